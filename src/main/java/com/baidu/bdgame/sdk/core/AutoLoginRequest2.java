@@ -1,0 +1,117 @@
+package com.baidu.bdgame.sdk.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ApiRequest;
+
+/**
+ * Command 36 logs in again with a saved token. On success the session gets a fresh token of the
+ * same type.
+ */
+public class AutoLoginRequest2 extends ApiRequest {
+
+    private static final short COMMAND_ID = 36;
+    private static final String URL = SdkSettings.gameApiUrl;
+    private String accountName;
+    private AuthToken token;
+
+    private AutoLoginRequest2(Context context, String url, SdkCore2 sdk) {
+        super(context, url, sdk);
+    }
+
+    public static AutoLoginRequest2 create(Context context, String accountName, AuthToken authToken) {
+        AutoLoginRequest2 request = new AutoLoginRequest2(context, URL, SdkCore2.getInstance());
+        request.setServiceType(2);
+        request.setCommandId(COMMAND_ID);
+        request.accountName = accountName;
+        request.token = authToken;
+
+        return request;
+    }
+
+    @Override
+    protected JSONObject buildBody(SdkCore2 sdk) throws JSONException {
+        JSONObject result = new JSONObject();
+
+        // The type is sent as a string, not a number.
+        result.put("AccountIDType", String.valueOf(token.getType()));
+        result.put("AccountIDValue", token.getUid());
+        result.put("AutoLoginSign", token.getSign());
+
+        return result;
+    }
+
+    @Override
+    protected ObjectPair parseResponse(UserSession session, JSONObject data) {
+        super.parseResponse(session, data);
+        // Stays true unless a required field is missing. In that case first becomes false and
+        // second holds the error.
+        boolean success = true;
+        ObjectPair response = new ObjectPair(success, null);
+
+        String aid = JsonUtil.getString(data, "AccountID");
+        if (TextUtils.isEmpty(aid)) {
+            success = false;
+            response.first = success;
+            response.second = missingFieldError("AccountID");
+        } else {
+            String sign = JsonUtil.getString(data, "AutoLoginSign");
+            if (TextUtils.isEmpty(sign)) {
+                success = false;
+                response.first = success;
+                response.second = missingFieldError("AutoLoginSign");
+            } else {
+                AuthToken token = new AuthToken();
+                // The type comes from the request token. The uid and sign come from the server
+                // response.
+                token.setType(this.token.getType());
+                token.setUid(aid);
+                token.setSign(sign);
+                session.setNickName(accountName);
+                session.setAuthInfo(token);
+            }
+        }
+
+        return response;
+    }
+
+    @Override
+    protected boolean handleResult(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
+        // Always returns true. Code 36005 starts payment. Code 36100 clears the extra data for
+        // type 0 tokens. For other types it stops payment and returns a LoginResult carrying the
+        // server alert.
+        switch (resultCode) {
+            case 36005:
+                sdk.startPayment(getContext(), token);
+                break;
+
+            case 36100:
+                if (token.getType() == 0) {
+                    response.second = null;
+                } else {
+                    sdk.stopPayment(getContext(), token);
+                    LoginResult result = new LoginResult();
+                    result.setAccessToken(JsonUtil.getString(data, "AccessToken"));
+                    // The account name is stored in the BDUSS slot of the result.
+                    result.setBduss(accountName);
+                    result.setType(token.getType());
+
+                    AlertMessage msg = new AlertMessage();
+                    msg.setTitle(JsonUtil.getString(data, "AlertMessageTitle"));
+                    msg.setBody(JsonUtil.getString(data, "AlertMessageBody"));
+                    result.setAlert(msg);
+                    response.second = result;
+                }
+                break;
+
+            default:
+                break;
+        }
+
+        return true;
+    }
+}

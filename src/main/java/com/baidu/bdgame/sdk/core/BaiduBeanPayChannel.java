@@ -1,0 +1,52 @@
+package com.baidu.bdgame.sdk.core;
+
+import unnamed.BeanPayCallback;
+
+/**
+ * The page comes from the constructor and is reused for every pay.
+ */
+public class BaiduBeanPayChannel extends NamedPayChannel {
+
+    private static final String CHANNEL_NAME = "BaiduBean";
+
+    private PayOrder2 payInfo;
+    private PayCenterController payView;
+
+    public BaiduBeanPayChannel(PayCenterController payCenterView) {
+        super(CHANNEL_NAME);
+        this.payView = payCenterView;
+    }
+
+    @Override
+    public PayResultStatus toResultStatus(int result) {
+        // Only result 0 counts as success.
+        return result == 0 ? PayResultStatus.success : PayResultStatus.fail;
+    }
+
+    @Override
+    public void doPay() {
+        payView.showLoading();
+        PayTipUtil.logPayOrder(getClass(), paySettings);
+        // Always uses the first amount range. An empty list throws IndexOutOfBoundsException
+        // before any request is sent.
+        if (!BdGameApi.dispatchRoleAction(payView.getContext(), (PayOption2) channelList.getAmountRanges().get(0),
+                paySettings, payParams, payCallback, new BeanPayCallback(this))) {
+            payView.hideLoading();
+            PayTipUtil.showRequestFailed(payView.getContext());
+        }
+    }
+
+    public static PayOrder2 setPayInfo(BaiduBeanPayChannel baiduBeanPayChannel,
+            PayOrder2 payInfo) {
+        baiduBeanPayChannel.payInfo = payInfo;
+        return payInfo;
+    }
+
+    public static PayCenterController getPayView(BaiduBeanPayChannel baiduBeanPayChannel) {
+        return baiduBeanPayChannel.payView;
+    }
+
+    public static PayOrder2 getPayInfo(BaiduBeanPayChannel baiduBeanPayChannel) {
+        return baiduBeanPayChannel.payInfo;
+    }
+}

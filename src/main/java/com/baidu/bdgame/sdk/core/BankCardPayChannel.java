@@ -1,0 +1,107 @@
+package com.baidu.bdgame.sdk.core;
+
+import unnamed.CardInputListener;
+import unnamed.CardPayOrderCallback;
+import unnamed.CardSendCallback;
+
+/**
+ * When paySettings.isPaid() is true the order is placed at once. Otherwise the amount page is
+ * shown with a CardInputListener.
+ */
+public class BankCardPayChannel extends NamedPayChannel {
+
+    private static final String CHANNEL_NAME = "BankCard";
+
+    private CardPayInfo payInfo;
+    private OtherCardPayPage payView;
+
+    public BankCardPayChannel() {
+        super(CHANNEL_NAME);
+    }
+
+    private void startFixFlow() {
+        resetCountdown();
+        launchPay();
+    }
+
+    private void startNonFixFlow() {
+        showCardInputPage();
+    }
+
+    private void launchPay() {
+        payView.showLoading();
+        PayTipUtil.logPayOrder(getClass(), paySettings);
+        // Ordering uses the view manager's activity, while the card request uses the page's
+        // activity.
+        if (!BdGameApi.dispatchVipAction(viewManager.getActivity(), selectedChannel, notifyCallback,
+                payParams, payCallback, paySettings, new CardPayOrderCallback(this))) {
+            payView.hideLoading();
+            PayTipUtil.showRequestFailed(payView.getContext());
+        }
+    }
+
+    private void showCardInputPage() {
+        payView.setListener(new CardInputListener(this));
+        payView.setAmounts(selectedChannel.getItems(),
+                selectedChannel.getMinAmount(),
+                selectedChannel.getMaxAmount());
+        payView.setAccount(paySettings);
+        payView.setHintText(channelList.getChannelId());
+        viewManager.showNext(payView, null);
+    }
+
+    private void sendPayRequest(String cardId) {
+        // Only the channel title is checked. cardId is passed on as given, with no null or empty
+        // check.
+        if (CHANNEL_NAME.equals(selectedChannel.getTitle())) {
+            CardPayTask.pay(payView.getActivity(), cardId, new CardSendCallback(this));
+        }
+    }
+
+    @Override
+    protected PayResultStatus toResultStatus(int result) {
+        switch (result) {
+            case 0:
+                return PayResultStatus.success;
+            default:
+                return PayResultStatus.fail;
+        }
+    }
+
+    @Override
+    public void doPay() {
+        // A new page is built per doPay, and getPayView returns the latest one.
+        payView = new OtherCardPayPage(viewManager);
+        StatsUploader.submit(payView.getContext(),
+                TagEntry.create(24));
+
+        if (paySettings.isPaid()) {
+            startFixFlow();
+        } else {
+            startNonFixFlow();
+        }
+    }
+
+    public static CardPayInfo setPayInfo(BankCardPayChannel bankCardPayChannel,
+            CardPayInfo payInfo) {
+        bankCardPayChannel.payInfo = payInfo;
+        return payInfo;
+    }
+
+    public static OtherCardPayPage getPayView(BankCardPayChannel bankCardPayChannel) {
+        return bankCardPayChannel.payView;
+    }
+
+    public static void triggerSendPayRequest(BankCardPayChannel bankCardPayChannel,
+            String cardId) {
+        bankCardPayChannel.sendPayRequest(cardId);
+    }
+
+    public static CardPayInfo getPayInfo(BankCardPayChannel bankCardPayChannel) {
+        return bankCardPayChannel.payInfo;
+    }
+
+    public static void triggerLaunchPay(BankCardPayChannel bankCardPayChannel) {
+        bankCardPayChannel.launchPay();
+    }
+}

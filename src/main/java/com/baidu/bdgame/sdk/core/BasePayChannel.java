@@ -1,0 +1,133 @@
+package com.baidu.bdgame.sdk.core;
+
+import android.widget.Toast;
+
+import com.baidu.platformsdk.controller.ViewControllerManager;
+
+import java.util.List;
+
+/**
+ * Base for pay channels. The setters must supply the view manager, order, channel list and
+ * callbacks before pay() runs.
+ */
+public abstract class BasePayChannel {
+
+    protected PayChannel channelList;
+    protected PayOption2 selectedChannel;
+    protected PayController callback;
+    protected PayResultPresenter payTask;
+    public ViewControllerManager viewManager;
+
+    public PayOrder paySettings;
+    protected MergePaymentInfo notifyCallback;
+    protected CallbackInfo payParams;
+    protected ActionInfo payCallback;
+
+    private boolean fixFlow;
+    protected long elapsedTime;
+
+    protected abstract void doPay();
+
+    protected abstract boolean checkChannelValid();
+
+    protected abstract PayResultStatus toResultStatus(int result);
+
+    /**
+     * Matches channelId against option titles and returns the first match. Returns null when none
+     * match or the list is empty. A null channelId throws on the first comparison.
+     */
+    protected PayOption2 findChannel(String channelId) {
+        List<PayOption2> payOptions = channelList.getAmountRanges();
+        if (0 == payOptions.size()) {
+            return null;
+        }
+        for (int i = 0; i < payOptions.size(); i++) {
+            if (channelId.equals(payOptions.get(i).getTitle())) {
+                return payOptions.get(i);
+            }
+        }
+        return null;
+    }
+
+    public void onReset() {
+    }
+
+    public void pay() {
+
+        // When checkChannelValid fails, only a short toast is shown and doPay is not called.
+        if (!checkChannelValid()) {
+            Toast.makeText(viewManager.getActivity(),
+                    "支付渠道信息验证失败!!", Toast.LENGTH_SHORT).show();
+        } else {
+            doPay();
+        }
+    }
+
+    public void startPayTask(int result, String orderId, String payInfo) {
+        // selectedChannel must be set here, since its sort order is passed on.
+        payTask = new PayResultPresenter(viewManager, toResultStatus(result),
+                paySettings, channelList, selectedChannel.getSortOrder(),
+                orderId, payInfo);
+        payTask.checkResult();
+    }
+
+    public void startDefaultPayTask(int result, String orderId, String payInfo) {
+        // Variant without a channel. It passes a null channel list and a fixed 30 in place of the
+        // sort order, so selectedChannel may be null.
+        payTask = new PayResultPresenter(viewManager, toResultStatus(result),
+                paySettings, null, 30, orderId,
+                payInfo);
+        payTask.checkResult();
+    }
+
+    public void setElapsedTime(long elapsedTime) {
+        this.elapsedTime = elapsedTime;
+    }
+
+    protected boolean isFixFlow() {
+        return fixFlow;
+    }
+
+    // Uses the elapsed time in the fixed flow, the order price otherwise.
+    protected void resetCountdown() {
+        // fixFlow starts false, so the order price in cents is written unless setFixFlow(true) was
+        // called.
+        if (isFixFlow()) {
+            paySettings.setExtra(elapsedTime);
+        } else {
+            paySettings.setExtra(paySettings.getPriceCent());
+        }
+    }
+
+    public void setPaySettings(PayOrder paySettings) {
+        this.paySettings = paySettings;
+    }
+
+    public void setPayParams(CallbackInfo payParams) {
+        this.payParams = payParams;
+    }
+
+    public void setCallback(PayController callback) {
+        this.callback = callback;
+    }
+
+    public void setPayCallback(ActionInfo payCallback) {
+        this.payCallback = payCallback;
+    }
+
+    public void setNotifyCallback(MergePaymentInfo notifyCallback) {
+        this.notifyCallback = notifyCallback;
+    }
+
+    public void setChannelList(PayChannel channelList) {
+        this.channelList = channelList;
+    }
+
+    public void setViewManager(ViewControllerManager viewManager) {
+        this.viewManager = viewManager;
+    }
+
+    public void setFixFlow(boolean fixFlow) {
+        this.fixFlow = fixFlow;
+    }
+}

@@ -1,0 +1,71 @@
+package com.baidu.bdgame.sdk.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CardPayRequest extends BasePayRequest {
+    private String bankId;
+    private String cardNo;
+    private String cardPwd;
+
+    private CardPayRequest(Context context, PayOption2 payOption, PayOrder payOrder) {
+        super(context, payOption, payOrder);
+    }
+
+    /**
+     * The pay option's payload must be a PayProductInfo, whose name becomes the bank id. Any other
+     * payload type throws ClassCastException, and a null option throws NullPointerException.
+     */
+    public static CardPayRequest create(Context context, PayOption2 payOption, PayOrder payOrder) {
+        CardPayRequest renamedClass = new CardPayRequest(context, payOption, payOrder);
+        renamedClass.setActionCode((short) 362);
+        renamedClass.setEncryptType(2);
+        renamedClass.bankId = ((PayProductInfo) payOption.getPayload()).getName();
+        renamedClass.setNotifyMode(2);
+        return renamedClass;
+    }
+
+    /**
+     * Card number and password come from setters called before sending. Any left unset are dropped
+     * by put with a null value.
+     */
+    @Override
+    protected JSONObject buildRequestBody(SdkCore2 sdkCore2) throws JSONException {
+        JSONObject buildRequestBody = super.buildRequestBody(sdkCore2);
+        buildRequestBody.put("BankId", this.bankId);
+        buildRequestBody.put("CardNo", this.cardNo);
+        buildRequestBody.put("CardPwd", this.cardPwd);
+        return buildRequestBody;
+    }
+
+    public void setCardNo(String str) {
+        this.cardNo = str;
+    }
+
+    public void setCardPwd(String str) {
+        this.cardPwd = str;
+    }
+
+    /**
+     * Code 0 needs a cash order serial. Any other code returns true with no result.
+     */
+    @Override
+    protected boolean handleResult(SdkCore2 sdkCore2, int i, ObjectPair objectPair, JSONObject jSONObject) {
+        boolean z = true;
+        if (i == 0) {
+            String cashOrderSerial = JsonUtil.getString(jSONObject, "CashOrderSerial");
+            if (TextUtils.isEmpty(cashOrderSerial)) {
+                objectPair.message = absentError("CashOrderSerial");
+                z = false;
+            } else {
+                CardPayResult renamedClass = new CardPayResult();
+                renamedClass.setCashOrderSerial(cashOrderSerial);
+                objectPair.result = renamedClass;
+            }
+        }
+        return z;
+    }
+}

@@ -1,0 +1,5 @@
+package com.baidu.bdgame.sdk.core;
+
+public interface Listener {
+    void onVoucherSelected(PayOrder3 voucher);
+}

@@ -1,0 +1,8 @@
+package com.baidu.bdgame.sdk.core;
+
+/**
+ * Confirmation callback for LoginTipController's OK action.
+ */
+public interface OnConfirmListener {
+    void onConfirm();
+}

@@ -1,0 +1,67 @@
+package com.baidu.bdgame.sdk.core;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+import unnamed.OrderFetchTask;
+import unnamed.OrderRequestTask;
+
+/**
+ * Reads and writes the pay JSON cache under the name "bdp_pay" and hands order work to runAsync.
+ */
+public class PayStorage extends JsonStorage
+{
+  private static final String CACHE_KEY = "bdp_pay";
+
+  private static JSONObject loadFromCache(Context context)
+  {
+    return readJsonFile(context, "bdp_pay");
+  }
+
+  public static JSONObject load(Context context)
+  {
+    return loadFromCache(context);
+  }
+
+  private static boolean saveToCache(Context context, JSONObject json)
+  {
+    return writeJsonFile(context, json, "bdp_pay");
+  }
+
+  public static boolean save(Context context, JSONObject json)
+  {
+    return saveToCache(context, json);
+  }
+
+  public void fetchOrders(Context context, ResultCallback resultCallback)
+  {
+    runAsync(new OrderFetchTask(this, context, resultCallback));
+  }
+
+  public int getStoredCount(Context context)
+  {
+    try
+    {
+      // A null or non-numeric stored value, or any other exception, gives 0.
+      int count = Integer.parseInt(SdkPrefs.getPreviousVersion(context));
+      return count;
+    }
+    catch (Exception e)
+    {
+    }
+    return 0;
+  }
+
+  public void requestOrder(Context context, String value)
+  {
+    runAsync(new OrderRequestTask(this, context, value));
+  }
+
+  public void saveValue(Context context, String value)
+  {
+    // Writes the preference getStoredCount parses, so only a decimal integer string reads back as
+    // a count.
+    SdkPrefs.setPreviousVersion(context, value);
+  }
+}

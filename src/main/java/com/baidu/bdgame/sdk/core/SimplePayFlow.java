@@ -1,0 +1,57 @@
+package com.baidu.bdgame.sdk.core;
+
+import unnamed.PaymentCallback;
+
+/**
+ * Flow with no channel name, started by PayController.startSimplePay.
+ */
+public class SimplePayFlow extends PayFlow {
+
+	private PayCenterController listener;
+	private PayRecord payRecord;
+
+	public SimplePayFlow(PayCenterController l) {
+		super(null);
+		listener = l;
+	}
+
+	/**
+	 * 获取支付业务的结果
+	 */
+	@Override
+	public PayResultStatus toStatus(int code) {
+		// Only code 0 is success. Every other code is a failure.
+		return code == 0 ? PayResultStatus.success : PayResultStatus.fail;
+	}
+
+	/**
+	 * 开始支付流程
+	 */
+	@Override
+	public void startPay() {
+		listener.showLoading();
+		SpanTextHelper.logPayOrder(this.getClass(), payOrder);
+		if (!BdGameApi.dispatchPayment(listener.getContext(), callback, action, payOrder, new PaymentCallback(this))) {
+			listener.hideLoading();
+			SpanTextHelper.showPayFailed(listener.getContext());
+		}
+	}
+
+	@Override
+	protected boolean isAsync() {
+		return true;
+	}
+
+	public static PayRecord setPayRecord(SimplePayFlow flow, PayRecord record) {
+		flow.payRecord = record;
+		return record;
+	}
+
+	public static PayCenterController getListener(SimplePayFlow flow) {
+		return flow.listener;
+	}
+
+	public static PayRecord getPayRecord(SimplePayFlow flow) {
+		return flow.payRecord;
+	}
+}

@@ -1,0 +1,150 @@
+package com.baidu.bdgame.sdk.core;
+
+import unnamed.WebPageListener;
+import unnamed.CreateOrderCallback;
+import unnamed.WebPayListener;
+
+/**
+ * Flow for the "TencentWap" channel: shows the amount page, creates the order, then opens the
+ * order's URL in a web page.
+ */
+public class TencentWapPayFlow extends PayFlow {
+
+	private static final String channelName = "TencentWap";
+	private OtherCardPayPage webView;
+	private PendingOrder pendingOrder;
+
+	public TencentWapPayFlow() {
+		super(channelName);
+	}
+
+	/**
+	 * Static accessors expose private fields and methods as static calls taking the flow.
+	 */
+	public static PendingOrder setPendingOrder(TencentWapPayFlow flow, PendingOrder order) {
+		flow.pendingOrder = order;
+		return order;
+	}
+
+	public static OtherCardPayPage getWebView(TencentWapPayFlow flow) {
+		return flow.webView;
+	}
+
+	public static void startPayTask(TencentWapPayFlow flow) {
+		flow.startPayTask();
+	}
+
+	public static void handleTencentResult(TencentWapPayFlow flow) {
+		flow.handleTencentResult();
+	}
+
+	public static PendingOrder getPendingOrder(TencentWapPayFlow flow) {
+		return flow.pendingOrder;
+	}
+
+	/**
+	 * An order already marked paid skips the amount page and creates the order straight away.
+	 */
+	private void restorePay() {
+		prepareChannel();
+		startPayTask();
+	}
+
+	private void startWebPay() {
+		showWebView();
+	}
+
+	private void showWebView() {
+		webView.setListener(new WebPageListener(this));
+		webView.setAmounts(payOption.getItems(), payOption.getMinAmount(),
+				payOption.getMaxAmount());
+		webView.setAccount(payOrder);
+		webView.setHintText(channel.getChannelId());
+		viewManager.showNext(webView, null);
+	}
+
+	private void startPayTask() {
+		webView.showLoading();
+		SpanTextHelper.logPayOrder(getClass(), payOrder);
+		if (!BdGameApi.dispatchCreateOrder(webView.getContext(), payOption,
+				mergePayInfo, callback, action, payOrder,
+				new CreateOrderCallback(this))) {
+			webView.hideLoading();
+			SpanTextHelper.showPayFailed(webView.getContext());
+		}
+	}
+	
+	/**
+	 * 处理腾讯WAP一网支付结果
+	 */
+	private void handleTencentResult() {
+		// The detail page opens only for an option titled "TencentWap". pendingOrder must be set
+		// before this runs.
+		if ("TencentWap".equals(payOption.getTitle())) {
+			showPayDetail();
+		}
+	}
+
+	/**
+	 * 显示网页交易详情页面
+	 */
+	private void showPayDetail() {
+		WebPayController temp = new WebPayController(viewManager);
+		temp.setInitialUrl(pendingOrder.getUrl());
+		temp.setListener(new WebPayListener(this));
+		viewManager.showNext(temp, null);
+	}
+
+	@Override
+	protected PayResultStatus toStatus(int code) {
+		PayResultStatus status;
+		// 1 is success and 0 is fail. 1000 and any other code count as submitted.
+		switch (code) {
+		case 1:
+			status = PayResultStatus.success;
+			break;
+		case 0:
+			status = PayResultStatus.fail;
+			break;
+		case 1000:
+			status = PayResultStatus.submit;
+			break;
+		default:
+			status = PayResultStatus.submit;
+			break;
+		}
+		return status;
+	}
+
+	/**
+	 * 开始支付流程
+	 */
+	@Override
+	public void startPay() {
+		// webView is created only here, so startPay must run before any method or accessor that
+		// uses it.
+		webView = new OtherCardPayPage(viewManager);
+		StatsUploader.submit(webView.getContext(),
+				TagEntry
+						.create(32));
+
+		if (payOrder.isPaid()) {
+			restorePay();
+		} else {
+			startWebPay();
+		}
+	}
+
+	@Override
+	public void onPayCallback(int resultCode, String title, String msg) {
+		// 1000 shows the submitted dialog at once instead of the parent's handling.
+		if (resultCode == 1000) {
+			resultPresenter = new PayResultPresenter(viewManager,
+					toStatus(resultCode), payOrder, channel,
+					payOption.getSortOrder(), title, msg);
+			resultPresenter.showSubmitResult();
+		} else {
+			super.onPayCallback(resultCode, title, msg);
+		}
+	}
+}
