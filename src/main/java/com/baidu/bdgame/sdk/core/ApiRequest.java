@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import com.baidu.platformsdk.BDPlatformSetting$Domain;
+import com.baidu.platformsdk.BDPlatformSetting;
 import com.baidu.platformsdk.jni.RootUtil;
 
 import java.io.ByteArrayInputStream;
@@ -222,7 +222,7 @@ public class ApiRequest {
 		addHeader("Jailbreak", String.valueOf(j), paramDPOHttpRequestBase);
 		String str2 = getChannelId(this.context);
 		addHeader("ChannelID", str2, paramDPOHttpRequestBase);
-		if (SdkSettings.domain == BDPlatformSetting$Domain.DOMAIN_DEBUG)
+		if (SdkSettings.domain == BDPlatformSetting.Domain.DOMAIN_DEBUG)
 			addHeader("Debug", String.valueOf(1), paramDPOHttpRequestBase);
 		int k = SdkType.get(this.context);
 		if (k != -1)

@@ -11,12 +11,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baidu.platformsdk.BDPlatformSetting$Domain;
+import com.baidu.platformsdk.BDPlatformSetting;
 import com.baidu.platformsdk.controller.OrientationViewController;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 import com.baidu.platformsdk.pay.view.unproguard.PayCenterLoadingView;
 import com.baidu.platformsdk.pay.view.unproguard.ScreenSizeObRelativeLayout;
-import com.baidu.platformsdk.pay.view.unproguard.ScreenSizeObRelativeLayout$OnSizeChangedListener;
+import com.baidu.platformsdk.pay.view.unproguard.ScreenSizeObRelativeLayout.OnSizeChangedListener;
 
 import unnamed.ClickRestoreRunnable;
 import unnamed.SizeChangedListenerWrapper;
@@ -172,7 +172,7 @@ public abstract class PayCenterBaseView extends OrientationViewController {
         if (!TextUtils.isEmpty(title)) {
             text = title;
         }
-        if (SdkSettings.domain == BDPlatformSetting$Domain.DOMAIN_DEBUG) {
+        if (SdkSettings.domain == BDPlatformSetting.Domain.DOMAIN_DEBUG) {
             text = text + "(DEBUG)";
         }
         if (titleView != null) {
@@ -204,7 +204,7 @@ public abstract class PayCenterBaseView extends OrientationViewController {
     /**
      * A null listener is ignored. mainFrame exists only after onCreateView.
      */
-    protected void setSizeListener(ScreenSizeObRelativeLayout$OnSizeChangedListener listener) {
+    protected void setSizeListener(ScreenSizeObRelativeLayout.OnSizeChangedListener listener) {
         if (listener != null) {
             mainFrame.setOnSizeChangedListener(new SizeChangedListenerWrapper(this, listener));
         }

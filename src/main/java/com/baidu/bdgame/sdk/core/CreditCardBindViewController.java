@@ -1,4 +1,4 @@
-package com.baidu.bdgame.sdk.obf;
+package com.baidu.bdgame.sdk.core;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import unnamed.SupportBankClickListener;
 /**
  * 信用卡充值
  */
-public class CreditCardPayView extends PayCenterView {
+public class CreditCardBindViewController extends PayCenterView {
 
     /**
      * The four edit fields are copied to the controller when the old orientation is left and
@@ -36,7 +36,7 @@ public class CreditCardPayView extends PayCenterView {
     private Button supportBankButton;
     private CreditCardBindController controller;
 
-    public CreditCardPayView(ViewControllerManager manager, CreditCardBindController controller) {
+    public CreditCardBindViewController(ViewControllerManager manager, CreditCardBindController controller) {
         super(manager, controller);
         this.controller = controller;
     }
@@ -45,7 +45,7 @@ public class CreditCardPayView extends PayCenterView {
      * These static accessors let the click listeners, which are built with this view and kept in
      * another package, reach its private fields and checks.
      */
-    public static int getSelectedIndex(CreditCardPayView payView) {
+    public static int getSelectedIndex(CreditCardBindViewController payView) {
         return payView.selectedIndex;
     }
 
@@ -53,28 +53,28 @@ public class CreditCardPayView extends PayCenterView {
      * Returns true only when every check in checkInputs passes. On failure a toast has already
      * been shown.
      */
-    public static boolean isInputValid(CreditCardPayView payView, String cardNo, String expires, String idNo,
+    public static boolean isInputValid(CreditCardBindViewController payView, String cardNo, String expires, String idNo,
             String phone) {
         return payView.checkInputs(cardNo, expires, idNo, phone);
     }
 
-    public static CreditCardBindController getController(CreditCardPayView payView) {
+    public static CreditCardBindController getController(CreditCardBindViewController payView) {
         return payView.controller;
     }
 
-    public static EditText getCardNumberEdit(CreditCardPayView payView) {
+    public static EditText getCardNumberEdit(CreditCardBindViewController payView) {
         return payView.cardNumberEdit;
     }
 
-    public static EditText getPhoneEdit(CreditCardPayView payView) {
+    public static EditText getPhoneEdit(CreditCardBindViewController payView) {
         return payView.phoneEdit;
     }
 
-    public static EditText getValidEdit(CreditCardPayView payView) {
+    public static EditText getValidEdit(CreditCardBindViewController payView) {
         return payView.validEdit;
     }
 
-    public static EditText getCodeEdit(CreditCardPayView payView) {
+    public static EditText getCodeEdit(CreditCardBindViewController payView) {
         return payView.codeEdit;
     }
 

@@ -1,4 +1,4 @@
-package com.baidu.bdgame.sdk.obf;
+package com.baidu.bdgame.sdk.core;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -25,7 +25,7 @@ import unnamed.SubmitCardPayClickListener;
 /**
  * 游戏卡充值界面
  */
-public class GameCardPayView extends PayCenterView {
+public class GameCardPayViewController extends PayCenterView {
 
     /**
      * Selection is held as two indices, selectedCardIndex and selectedAmountIndex. Each index is
@@ -50,7 +50,7 @@ public class GameCardPayView extends PayCenterView {
     private String[] amounts;
     private GameCardPayController controller;
 
-    public GameCardPayView(ViewControllerManager manager, GameCardPayController controller) {
+    public GameCardPayViewController(ViewControllerManager manager, GameCardPayController controller) {
         super(manager, controller);
         this.controller = controller;
     }
@@ -59,49 +59,49 @@ public class GameCardPayView extends PayCenterView {
      * Both static setters return the index they were given, so a listener can assign and use it in
      * one expression.
      */
-    public static int setSelectedCardIndex(GameCardPayView payView, int index) {
+    public static int setSelectedCardIndex(GameCardPayViewController payView, int index) {
         payView.selectedCardIndex = index;
         return index;
     }
 
-    public static EditText getCardNumberEdit(GameCardPayView payView) {
+    public static EditText getCardNumberEdit(GameCardPayViewController payView) {
         return payView.cardNumberEdit;
     }
 
-    public static void selectAmount(GameCardPayView payView, View view) {
+    public static void selectAmount(GameCardPayViewController payView, View view) {
         payView.onAmountSelected(view);
     }
 
-    public static void switchPanelMode(GameCardPayView payView, boolean fullscreen) {
+    public static void switchPanelMode(GameCardPayViewController payView, boolean fullscreen) {
         payView.setPanelMode(fullscreen);
     }
 
-    public static boolean isCardNumberValid(GameCardPayView payView, String text) {
+    public static boolean isCardNumberValid(GameCardPayViewController payView, String text) {
         return payView.checkCardNumber(text);
     }
 
-    public static int setSelectedAmountIndex(GameCardPayView payView, int index) {
+    public static int setSelectedAmountIndex(GameCardPayViewController payView, int index) {
         payView.selectedAmountIndex = index;
         return index;
     }
 
-    public static EditText getPasswordEdit(GameCardPayView payView) {
+    public static EditText getPasswordEdit(GameCardPayViewController payView) {
         return payView.passwordEdit;
     }
 
-    public static boolean isCardPasswordValid(GameCardPayView payView, String text) {
+    public static boolean isCardPasswordValid(GameCardPayViewController payView, String text) {
         return payView.checkCardPassword(text);
     }
 
-    public static int getSelectedCardIndex(GameCardPayView payView) {
+    public static int getSelectedCardIndex(GameCardPayViewController payView) {
         return payView.selectedCardIndex;
     }
 
-    public static int getSelectedAmountIndex(GameCardPayView payView) {
+    public static int getSelectedAmountIndex(GameCardPayViewController payView) {
         return payView.selectedAmountIndex;
     }
 
-    public static GameCardPayController getController(GameCardPayView payView) {
+    public static GameCardPayController getController(GameCardPayViewController payView) {
         return payView.controller;
     }
 

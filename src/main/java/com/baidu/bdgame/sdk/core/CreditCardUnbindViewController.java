@@ -1,4 +1,4 @@
-package com.baidu.bdgame.sdk.obf;
+package com.baidu.bdgame.sdk.core;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import unnamed.SupportBankClickListener2;
 /**
  * 选择信用卡充值界面
  */
-public class CreditCardChooseView extends PayCenterView {
+public class CreditCardUnbindViewController extends PayCenterView {
 
     /**
      * Pay screen for choosing one of the cards the controller returns from getCards().
@@ -34,7 +34,7 @@ public class CreditCardChooseView extends PayCenterView {
     private RelativeLayout otherCardLayout;
     private CreditCardUnbindController controller;
 
-    public CreditCardChooseView(ViewControllerManager manager, CreditCardUnbindController controller) {
+    public CreditCardUnbindViewController(ViewControllerManager manager, CreditCardUnbindController controller) {
         super(manager, controller);
         this.controller = controller;
         // The content layout is set in the constructor, before any layout is bound.
@@ -44,15 +44,15 @@ public class CreditCardChooseView extends PayCenterView {
     /**
      * Static accessors for the click listeners, which are built with this view.
      */
-    public static int getSelectedIndex(CreditCardChooseView payView) {
+    public static int getSelectedIndex(CreditCardUnbindViewController payView) {
         return payView.selectedIndex;
     }
 
-    public static CreditCardUnbindController getController(CreditCardChooseView payView) {
+    public static CreditCardUnbindController getController(CreditCardUnbindViewController payView) {
         return payView.controller;
     }
 
-    public static CreditCardChooseLayout getChooseLayout(CreditCardChooseView payView) {
+    public static CreditCardChooseLayout getChooseLayout(CreditCardUnbindViewController payView) {
         return payView.chooseLayout;
     }
 

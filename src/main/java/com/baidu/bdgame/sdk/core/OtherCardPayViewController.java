@@ -1,4 +1,4 @@
-package com.baidu.bdgame.sdk.obf;
+package com.baidu.bdgame.sdk.core;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +19,7 @@ import unnamed.SupportBankClickListener3;
 /**
  * 选择/填写金额界面
  */
-public class OtherCardPayView extends PayCenterView {
+public class OtherCardPayViewController extends PayCenterView {
 
     /**
      * Screen for picking a preset amount or typing another one. The preset labels come from
@@ -37,35 +37,35 @@ public class OtherCardPayView extends PayCenterView {
     private String[] cardNames;
     private OtherCardPayController controller;
 
-    public OtherCardPayView(ViewControllerManager manager, OtherCardPayController controller) {
+    public OtherCardPayViewController(ViewControllerManager manager, OtherCardPayController controller) {
         super(manager, controller);
         this.controller = controller;
     }
 
-    public static BDPFlowLayout getAmountLayout(OtherCardPayView payView) {
+    public static BDPFlowLayout getAmountLayout(OtherCardPayViewController payView) {
         return payView.amountLayout;
     }
 
     /**
      * Returns false after showing a message when the amount fails a limit, and true otherwise.
      */
-    public static boolean isAmountValid(OtherCardPayView payView, float price) {
+    public static boolean isAmountValid(OtherCardPayViewController payView, float price) {
         return payView.checkAmount(price);
     }
 
-    public static EditText getAmountEdit(OtherCardPayView payView) {
+    public static EditText getAmountEdit(OtherCardPayViewController payView) {
         return payView.amountEdit;
     }
 
-    public static OtherCardPayController getController(OtherCardPayView payView) {
+    public static OtherCardPayController getController(OtherCardPayViewController payView) {
         return payView.controller;
     }
 
-    public static String[] getCardNames(OtherCardPayView payView) {
+    public static String[] getCardNames(OtherCardPayViewController payView) {
         return payView.cardNames;
     }
 
-    public static int getSelectedIndex(OtherCardPayView payView) {
+    public static int getSelectedIndex(OtherCardPayViewController payView) {
         return payView.selectedIndex;
     }
 

@@ -1,4 +1,4 @@
-package com.baidu.bdgame.sdk.obf;
+package com.baidu.bdgame.sdk.core;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import unnamed.LoginRequest;
 
-public class BdussLoginRequest extends LoginRequest {
+public class GameLoginRequest extends LoginRequest {
 
   private static final short COMMAND_ID = 2;
   private static final String URL = SdkSettings.gameApiUrl;
@@ -16,13 +16,13 @@ public class BdussLoginRequest extends LoginRequest {
   private String bduss;
   private String accountName;
 
-  private BdussLoginRequest(Context context, String url, SdkCore2 core) {
+  private GameLoginRequest(Context context, String url, SdkCore2 core) {
     super(context, url, core);
   }
 
-  public static BdussLoginRequest create(Context context, String name, String bduss) {
-    BdussLoginRequest bdussLoginReq =
-        new BdussLoginRequest(context, URL, SdkCore2.getInstance());
+  public static GameLoginRequest create(Context context, String name, String bduss) {
+    GameLoginRequest bdussLoginReq =
+        new GameLoginRequest(context, URL, SdkCore2.getInstance());
     bdussLoginReq.setApiVersion(2);
     bdussLoginReq.setCommandId(COMMAND_ID);
 
