@@ -10,6 +10,9 @@ import android.os.Handler;
 
 import java.io.File;
 
+import com.baidu.bdgame.sdk.core.ResourceUtil;
+import com.baidu.bdgame.sdk.core.ToastUtil;
+
 import unnamed.ApkDownloadTask;
 import unnamed.DownloadThreadTask;
 

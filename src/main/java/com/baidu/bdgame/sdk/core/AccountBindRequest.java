@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginRequest;
+import unnamed.BaseRequest;
 
-public class AccountBindRequest extends LoginRequest {
+public class AccountBindRequest extends BaseRequest {
 
   private String accessToken;
   private String bindUserName;
@@ -26,8 +26,8 @@ public class AccountBindRequest extends LoginRequest {
       String bindCode,
       String password) {
     AccountBindRequest request = new AccountBindRequest(context);
-    request.setCommandId((short) 22);
-    request.setApiVersion(2);
+    request.setActionCode((short) 22);
+    request.setEncryptType(2);
 
     request.accessToken = accessToken;
     request.bindUserName = bindUserName;
@@ -43,8 +43,8 @@ public class AccountBindRequest extends LoginRequest {
       String bindCode,
       String password) {
     AccountBindRequest request = new AccountBindRequest(context);
-    request.setCommandId((short) 39);
-    request.setApiVersion(2);
+    request.setActionCode((short) 39);
+    request.setEncryptType(2);
 
     request.accessToken = accessToken;
     request.bindUserName = bindUserName;
@@ -73,26 +73,26 @@ public class AccountBindRequest extends LoginRequest {
   }
 
   @Override
-  protected ObjectPair parseLoginResponse(
+  protected ObjectPair parseLoginResult(
       UserSession session, JSONObject jsonResult) {
-    super.parseLoginResponse(session, jsonResult);
+    super.parseLoginResult(session, jsonResult);
 
     ObjectPair pair = new ObjectPair(true, null);
 
     String accountId = JsonUtil.getString(jsonResult, "AccountID");
     if (TextUtils.isEmpty(accountId)) {
       pair.first = false;
-      pair.second = missingFieldMessage("AccountID");
+      pair.second = absentError("AccountID");
     } else {
       String autoLoginSign = JsonUtil.getString(jsonResult, "AutoLoginSign");
       if (TextUtils.isEmpty(autoLoginSign)) {
         pair.first = false;
-        pair.second = missingFieldMessage("AutoLoginSign");
+        pair.second = absentError("AutoLoginSign");
       } else {
         AuthToken authToken = new AuthToken();
         authToken.setType(0);
-        authToken.setAccountId(accountId);
-        authToken.setAutoLoginSign("");
+        authToken.setUid(accountId);
+        authToken.setSign("");
 
         session.setNickName(this.bindUserName);
         session.setAuthInfo(authToken);
@@ -103,11 +103,11 @@ public class AccountBindRequest extends LoginRequest {
   }
 
   @Override
-  protected void onLoginFinished(
+  protected void onSessionResult(
       SdkCore2 sdkCore2, int resultCode,
       ObjectPair result, Object sessionObject,
       JSONObject jsonData) {
-    super.onLoginFinished(sdkCore2, resultCode, result, sessionObject, jsonData);
+    super.onSessionResult(sdkCore2, resultCode, result, sessionObject, jsonData);
 
     if (this.authInfo == null) {
       return;

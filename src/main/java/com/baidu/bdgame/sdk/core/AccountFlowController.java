@@ -91,7 +91,7 @@ public class AccountFlowController {
             Context activity = this.controllerManager.getActivity();
             upgradeTipController.loadStatusShow(ResourceUtil.getStringId(activity, "bdp_dialog_loading_upgrading"));
             UpgradeInitCallback callback = new UpgradeInitCallback(this, this.controllerManager.getActivity(), smsType);
-            PlatformApi.startInit(this.controllerManager.getActivity(), callback);
+            BdPlatform.startInitWithCallback(this.controllerManager.getActivity(), callback);
             return;
         }
         if (!TextUtils.isEmpty(this.sessionToken)) {
@@ -113,7 +113,7 @@ public class AccountFlowController {
         ViewController controller;
         // Type 1 opens the tabbed login and type 2 the account login. With auto-login, both are
         // told to start at index 0. Any other type gets an empty bundle.
-        switch (PlatformApi.getDefaultPlatformType(this.controllerManager.getActivity())) {
+        switch (BdPlatform.getDefaultPlatformType(this.controllerManager.getActivity())) {
             case 1:
                 controller = new LoginTabController(this.controllerManager);
                 if (isAutoLogin) {
@@ -138,9 +138,9 @@ public class AccountFlowController {
         // 1 equals SMS_TYPE_REGISTER and opens an account session. Every other value opens a guest
         // session.
         if (smsType == 1) {
-            PlatformApi.openAccountSession(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);
+            BdPlatform.openSessionWithSign(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);
         } else {
-            PlatformApi.openGuestSession(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);
+            BdPlatform.openGuestSession(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);
         }
     }
 
@@ -159,7 +159,7 @@ public class AccountFlowController {
         // Without an alert, the title and content stay empty strings.
         if (!(this.accountInfo == null || this.accountInfo.getAlert() == null)) {
             title = this.accountInfo.getAlert().getTitle();
-            content = this.accountInfo.getAlert().getContent();
+            content = this.accountInfo.getAlert().getBody();
         }
         LoginTipController controller = new LoginTipController(this.controllerManager, title, content);
         controller.setListener(new LoginTipConfirmListener(this));
@@ -172,7 +172,7 @@ public class AccountFlowController {
         String content = "";
         if (!(this.accountInfo == null || this.accountInfo.getAlert() == null)) {
             title = this.accountInfo.getAlert().getTitle();
-            content = this.accountInfo.getAlert().getContent();
+            content = this.accountInfo.getAlert().getBody();
         }
         // Kept in a field so sendSmsCode and the listeners can reach it. Each call replaces the
         // previous one.
@@ -187,7 +187,7 @@ public class AccountFlowController {
         String content = "";
         if (!(this.accountInfo == null || this.accountInfo.getAlert() == null)) {
             title = this.accountInfo.getAlert().getTitle();
-            content = this.accountInfo.getAlert().getContent();
+            content = this.accountInfo.getAlert().getBody();
         }
         // Same dialog as showUpgradeTip; only the listener differs.
         this.upgradeTip = new UpgradeTipController(this.controllerManager, title, content);

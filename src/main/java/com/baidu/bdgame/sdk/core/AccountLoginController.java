@@ -3,6 +3,7 @@ package com.baidu.bdgame.sdk.core;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import com.baidu.platformsdk.controller.ViewController;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 import com.baidu.platformsdk.widget.unproguard.PagerSlidingTabStrip;
 
-import unnamed.BasePagerAdapter;
 import unnamed.CloseClickListener;
 import unnamed.LoginPagerAdapter;
 
@@ -25,7 +25,7 @@ public class AccountLoginController extends ViewController {
     private ImageView closeButton;
     private PagerSlidingTabStrip tabStrip;
     private ViewPager viewPager;
-    private BasePagerAdapter pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
     private BaiduLoginView accountPage;
     private AccountLoginView phonePage;

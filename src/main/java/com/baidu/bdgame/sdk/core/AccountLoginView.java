@@ -37,7 +37,7 @@ import unnamed.TxWeiboLoginListener;
  */
 public class AccountLoginView {
 
-    private static final int REQUEST_CODE = 999;
+    public static final int REQUEST_CODE = 999;
     private ViewController controller;
     private View rootView;
     private TextView findPasswordText;

@@ -163,7 +163,7 @@ public class AccountManager {
         if (session != null && listenerRef != null) {
             SessionCallback listener = (SessionCallback) listenerRef.get();
             if (listener != null) {
-                listener.onNotify(context, message);
+                listener.notifyResult(context, message);
             }
         }
     }

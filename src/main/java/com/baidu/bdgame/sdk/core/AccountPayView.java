@@ -411,10 +411,10 @@ public class AccountPayView extends LinearLayout
     private void updateBeanPayText() {
         if (payFlowState.canUseBalance()) {
             String text = String.format(
-            ResourceColor.getString(getContext(), "bdp_paycenter_pay_amount"),
+            ResourceUtil.getString(getContext(), "bdp_paycenter_pay_amount"),
             payFlowState.getPaidText());
             SpanTextHelper
-            .setSpanColor(beanContent, text, ResourceColor.getColor(getContext(), "bdp_color_ff3300"), 2,
+            .setSpanColor(beanContent, text, ResourceUtil.getColor(getContext(), "bdp_color_ff3300"), 2,
             text.length());
         }
     }

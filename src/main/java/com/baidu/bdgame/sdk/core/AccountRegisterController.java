@@ -184,7 +184,7 @@ public class AccountRegisterController extends ViewController {
                     loadStatusShow(ResourceUtil.getStringId(getContext(), "bdp_dialog_loading_login"));
                     // The typed account and the new login token open the game session.
                     // RegisterLoginCallback receives the outcome.
-                    PlatformApi.openGameSession(getContext(), account, accountBean.getLoginToken(),
+                    BdPlatform.openGameSession(getContext(), account, accountBean.getLoginToken(),
                             new RegisterLoginCallback(this));
                 }
                 break;

@@ -36,13 +36,13 @@ public class AliKuaiPayChannel extends NamedPayChannel {
             return;
         }
         payView.showLoading();
-        PayTipUtil.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), paySettings);
         // On a false return, loading is hidden and a failure tip is shown. On true, the outcome is
         // left to AliKuaiOrderCallback.
         if (!BdGameApi.dispatchOrderAction(payView.getContext(), selectedChannel, notifyCallback,
                 payParams, payCallback, paySettings, new AliKuaiOrderCallback(this))) {
             payView.hideLoading();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 
@@ -52,18 +52,18 @@ public class AliKuaiPayChannel extends NamedPayChannel {
     }
 
     private void executePay() {
-        LogUtil.debug(AliKuaiPayChannel.class.getSimpleName(), "performPay .");
+        Logger.debug(AliKuaiPayChannel.class.getSimpleName(), "performPay .");
         // Pays only when the selected channel's title equals CHANNEL_NAME and setPayInfo has
         // stored order info. Otherwise it does nothing.
         if (CHANNEL_NAME
                 .equals(selectedChannel.getTitle()) && payInfo != null) {
-            LogUtil.debug(AliKuaiPayChannel.class.getSimpleName(), "paychannel id .AliKuai");
+            Logger.debug(AliKuaiPayChannel.class.getSimpleName(), "paychannel id .AliKuai");
             AlipayPayTask.pay(payView.getActivity(), payInfo.getOrderInfo(), new AliKuaiPayCallback(this));
         }
     }
 
     private void showPayMoneySelect() {
-        LogUtil.debug(AliKuaiPayChannel.class.getSimpleName(),
+        Logger.debug(AliKuaiPayChannel.class.getSimpleName(),
                 "showPayMoneySelectView .");
         payView.setListener(new AliKuaiListener(this));
         payView.setAmounts(selectedChannel.getItems(),
@@ -94,10 +94,10 @@ public class AliKuaiPayChannel extends NamedPayChannel {
                 TagEntry.create(20));
 
         if (paySettings.isPaid()) {
-            LogUtil.debug(AliKuaiPayChannel.class.getSimpleName(), "fix pay");
+            Logger.debug(AliKuaiPayChannel.class.getSimpleName(), "fix pay");
             startFixFlow();
         } else {
-            LogUtil.debug(AliKuaiPayChannel.class.getSimpleName(), "nofix pay");
+            Logger.debug(AliKuaiPayChannel.class.getSimpleName(), "nofix pay");
             startNonFixFlow();
         }
     }

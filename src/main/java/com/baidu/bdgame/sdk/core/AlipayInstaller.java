@@ -40,6 +40,34 @@ public class AlipayInstaller {
         this.callback = callback;
     }
 
+    public static void setRemoteService(AlipayInstaller installer, IAlixPay service) {
+        installer.remoteService = service;
+    }
+
+    public static Handler getHandler(AlipayInstaller installer) {
+        return installer.handler;
+    }
+
+    public static PayCallback getCallback(AlipayInstaller installer) {
+        return installer.callback;
+    }
+
+    public static PackageInfo getApkPackageInfo(AlipayInstaller installer, String filePath) {
+        return installer.getApkPackageInfo(installer.context, filePath);
+    }
+
+    public static String getUpdateUrl(AlipayInstaller installer, PackageInfo info) {
+        return installer.getUpdateUrl(info);
+    }
+
+    public static boolean downloadApk(AlipayInstaller installer, String downloadUrl, String filePath) {
+        return installer.downloadApk(installer.context, downloadUrl, filePath);
+    }
+
+    public static void showInstallDialog(AlipayInstaller installer, String filePath) {
+        installer.showInstallDialog(installer.context, filePath);
+    }
+
     /**
      * 增加文件执行权限
      *
@@ -135,7 +163,7 @@ public class AlipayInstaller {
 
         try {
             synchronized (networkManager) {
-                String url = "https://msp.alipay.com/x.htm";
+                String url = SdkSettings.alipayUpdateUrl;
                 response = new JSONObject(networkManager.postRequest(data, url));
             }
         } catch (Exception e) {

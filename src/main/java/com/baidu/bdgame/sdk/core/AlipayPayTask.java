@@ -24,6 +24,10 @@ public class AlipayPayTask {
         this.callback = callback;
     }
 
+    public static PayCallback getCallback(AlipayPayTask task) {
+        return task.callback;
+    }
+
     /**
      * 调起SDK支付
      */

@@ -28,6 +28,30 @@ public class AlipayRemotePayer {
     public AlipayRemotePayer() {
     }
 
+    public static Integer getLock(AlipayRemotePayer payer) {
+        return payer.state;
+    }
+
+    public static IAlixPay getRemoteService(AlipayRemotePayer payer) {
+        return payer.remoteService;
+    }
+
+    public static void setRemoteService(AlipayRemotePayer payer, IAlixPay service) {
+        payer.remoteService = service;
+    }
+
+    public static IRemoteServiceCallback getCallback(AlipayRemotePayer payer) {
+        return payer.callback;
+    }
+
+    public static ServiceConnection getConnection(AlipayRemotePayer payer) {
+        return payer.connection;
+    }
+
+    public static Activity getActivity(AlipayRemotePayer payer) {
+        return payer.activity;
+    }
+
     /**
      * 启动支付
      */

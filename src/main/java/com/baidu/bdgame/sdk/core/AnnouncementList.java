@@ -108,7 +108,7 @@ public class AnnouncementList {
 			for (int i = 0; i < announcements.size(); i++) {
 				Announcement a = (Announcement) announcements.get(i);
 				if (a.getStartTime() <= now && a.getEndTime() >= now) {
-					AnnouncementEntry entry = new AnnouncementEntry();
+					Announcement entry = new Announcement();
 					entry.setContent(a.getContent());
 					entry.setUrl(a.getUrl());
 					entries.add(entry);

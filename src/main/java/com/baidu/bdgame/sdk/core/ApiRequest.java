@@ -380,7 +380,7 @@ public class ApiRequest {
 			if (paramResultCallback != null) {
 				int i = resultCode;
 				String str = resultDesc;
-				paramResultCallback.callback(i, str, resultData);
+				paramResultCallback.onResult(i, str, resultData);
 			}
 			int j = resultCode;
 			String str = resultDesc;
@@ -491,7 +491,7 @@ public class ApiRequest {
 	final void onDispatched(ResultCallback paramResultCallback) {
 	}
 
-	public boolean handleResult(SdkCore2 paramSdkCore2, int paramInt,
+	protected boolean handleResult(SdkCore2 paramSdkCore2, int paramInt,
 			ObjectPair paramObjectPair,
 			JSONObject paramJSONObject) {
 		return false;

@@ -46,7 +46,7 @@ public class AppIconLoader implements IconLoader {
     }
 
     @Override
-    public Bitmap loadIcon(Context context) {
+    public Bitmap getBitmap(Context context) {
         Bitmap drawable = null;
         Reference reference = (Reference) iconCache.get(packageName);
         if (reference != null) {
@@ -69,7 +69,7 @@ public class AppIconLoader implements IconLoader {
     }
 
     @Override
-    public Bitmap loadIconIfAllowed(Context context, boolean allowed) {
+    public Bitmap getBitmap(Context context, boolean allowed) {
         Bitmap drawable = null;
         Reference reference = (Reference) iconCache.get(packageName);
         if (reference != null) {
@@ -96,7 +96,7 @@ public class AppIconLoader implements IconLoader {
     }
 
     @Override
-    public void setState(int state) {
+    public void setOrientation(int state) {
         
     }
 }

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-import unnamed.LoginApiRequest;
+import unnamed.BaseRequest;
 
 /**
  * Login request whose body is the JSON passed to create. A reply gives the session an auth token
  * only when both AccountID and AutoLoginSign are present.
  */
-public class AutoLoginRequest extends LoginApiRequest {
+public class AutoLoginRequest extends BaseRequest {
 
     private static final short commandCode = 0x001f;
     private static final String serviceUrl = SdkSettings.gameApiUrl;
@@ -39,13 +39,13 @@ public class AutoLoginRequest extends LoginApiRequest {
         boolean missing = TextUtils.isEmpty(id);
         if(missing){
             result.first = false;
-            result.second = this.missingField("AccountID");
+            result.second = this.absentError("AccountID");
         }else {
             String sign = JsonUtil.getString(json, "AutoLoginSign");
             missing = TextUtils.isEmpty(sign);
             if(missing){
                 result.first = false;
-                result.second = this.missingField("AutoLoginSign");
+                result.second = this.absentError("AutoLoginSign");
             }else{
                 AuthToken token = new AuthToken();
                 // AccountManager.setSession treats a session whose token type is 0 as the
@@ -60,7 +60,7 @@ public class AutoLoginRequest extends LoginApiRequest {
     }
 
     @Override
-    protected JSONObject buildParams(SdkCore2 core) {
+    protected JSONObject buildRequestBody(SdkCore2 core) {
         // The JSON is sent exactly as it was passed to create. The core argument is not used.
         return params;
     }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
+import unnamed.BaseRequest;
 
 /**
  * Command 36 logs in again with a saved token. On success the session gets a fresh token of the
  * same type.
  */
-public class AutoLoginRequest2 extends ApiRequest {
+public class AutoLoginRequest2 extends BaseRequest {
 
     private static final short COMMAND_ID = 36;
     private static final String URL = SdkSettings.gameApiUrl;
@@ -25,8 +25,8 @@ public class AutoLoginRequest2 extends ApiRequest {
 
     public static AutoLoginRequest2 create(Context context, String accountName, AuthToken authToken) {
         AutoLoginRequest2 request = new AutoLoginRequest2(context, URL, SdkCore2.getInstance());
-        request.setServiceType(2);
-        request.setCommandId(COMMAND_ID);
+        request.setEncryptType(2);
+        request.setActionCode(COMMAND_ID);
         request.accountName = accountName;
         request.token = authToken;
 
@@ -34,7 +34,7 @@ public class AutoLoginRequest2 extends ApiRequest {
     }
 
     @Override
-    protected JSONObject buildBody(SdkCore2 sdk) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 sdk) throws JSONException {
         JSONObject result = new JSONObject();
 
         // The type is sent as a string, not a number.
@@ -46,8 +46,8 @@ public class AutoLoginRequest2 extends ApiRequest {
     }
 
     @Override
-    protected ObjectPair parseResponse(UserSession session, JSONObject data) {
-        super.parseResponse(session, data);
+    protected ObjectPair parseLoginResult(UserSession session, JSONObject data) {
+        super.parseLoginResult(session, data);
         // Stays true unless a required field is missing. In that case first becomes false and
         // second holds the error.
         boolean success = true;
@@ -57,13 +57,13 @@ public class AutoLoginRequest2 extends ApiRequest {
         if (TextUtils.isEmpty(aid)) {
             success = false;
             response.first = success;
-            response.second = missingFieldError("AccountID");
+            response.second = absentError("AccountID");
         } else {
             String sign = JsonUtil.getString(data, "AutoLoginSign");
             if (TextUtils.isEmpty(sign)) {
                 success = false;
                 response.first = success;
-                response.second = missingFieldError("AutoLoginSign");
+                response.second = absentError("AutoLoginSign");
             } else {
                 AuthToken token = new AuthToken();
                 // The type comes from the request token. The uid and sign come from the server
@@ -80,7 +80,7 @@ public class AutoLoginRequest2 extends ApiRequest {
     }
 
     @Override
-    protected boolean handleResult(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
+    protected boolean handleResultCode(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
         // Always returns true. Code 36005 starts payment. Code 36100 clears the extra data for
         // type 0 tokens. For other types it stops payment and returns a LoginResult carrying the
         // server alert.

@@ -26,13 +26,13 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
     @Override
     public void doPay() {
         payView.showLoading();
-        PayTipUtil.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), paySettings);
         // Always uses the first amount range. An empty list throws IndexOutOfBoundsException
         // before any request is sent.
         if (!BdGameApi.dispatchRoleAction(payView.getContext(), (PayOption2) channelList.getAmountRanges().get(0),
                 paySettings, payParams, payCallback, new BeanPayCallback(this))) {
             payView.hideLoading();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 

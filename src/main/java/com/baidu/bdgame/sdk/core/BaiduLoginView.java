@@ -236,7 +236,7 @@ public class BaiduLoginView {
             viewController.setFinishActivityCallbackResult(0,
                     context.getString(ResourceUtil.getStringId(context, "bdp_passport_login")), null);
         } else if (resultCode == 20101) {
-            String nowDate = DateFormatUtil.format(new Date(), "yyyy-MM-dd");
+            String nowDate = DateUtils.format(new Date(), "yyyy-MM-dd");
             SdkPrefs.setDeviceMark(viewController.getContext(), nowDate);
             enableUsernameRegister();
             ToastUtil.show(viewController.getContext(), ResourceUtil.getStringId(
@@ -409,13 +409,13 @@ public class BaiduLoginView {
 
         loginButton.setOnClickListener(new LoginClickListener(this));
         // At a reported width of 640 or less, the one-key register button shows text only.
-        if (ScreenUtil.getScreenWidth(viewController.getContext()) <= 640) {
+        if (DeviceInfo2.getScreenWidth(viewController.getContext()) <= 640) {
             oneKeyRegisterButton.setCompoundDrawables(null, null, null, null);
         }
         oneKeyRegisterButton.setOnClickListener(new OneKeyRegisterListener(this));
 
         // Guest quota already used up today: offer username registration instead.
-        String nowDate = DateFormatUtil.format(new Date(), "yyyy-MM-dd");
+        String nowDate = DateUtils.format(new Date(), "yyyy-MM-dd");
         String deviceMark = SdkPrefs.getDeviceMark(viewController.getContext());
         // The mark and nowDate must use the same format, or the same-day match never hits. An
         // empty or absent mark keeps the default listener.

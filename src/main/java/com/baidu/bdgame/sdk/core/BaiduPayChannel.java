@@ -30,11 +30,11 @@ public class BaiduPayChannel extends NamedPayChannel {
 
     private void launchPay() {
         payView.showLoading();
-        PayTipUtil.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), paySettings);
         if (!BdGameApi.dispatchLevelAction(payView.getContext(), selectedChannel, notifyCallback,
                 payParams, payCallback, paySettings, new BaiduPayOrderCallback(this))) {
             payView.hideLoading();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 

@@ -29,6 +29,10 @@ public class BaiduPayManager {
         this.callback = callback;
     }
 
+    public static void handlePayResult(BaiduPayManager manager, int resultCode, String msg) {
+        manager.handlePayResult(resultCode, msg);
+    }
+
     /**
      * 构建支付参数
      */
@@ -52,15 +56,15 @@ public class BaiduPayManager {
                 int endIndex = msg.indexOf("};order_no=");
                 String codeString = msg.substring(startIndex + "statecode={".length(), endIndex);
                 if ("0".equals(codeString)) {
-                    callback.notifyResult(PayCallback.CODE_SUCCESS, ResourceColor.getString(context, "bdp_passport_pay"));
+                    callback.notifyResult(PayCallback.CODE_SUCCESS, ResourceUtil.getString(context, "bdp_passport_pay"));
                 } else if ("1".equals(codeString)) {
-                    callback.notifyResult(PayCallback.CODE_SUBMITTED, ResourceColor.getString(context, "bdp_passport_pay_submit"));
+                    callback.notifyResult(PayCallback.CODE_SUBMITTED, ResourceUtil.getString(context, "bdp_passport_pay_submit"));
                 } else if ("2".equals(codeString)) {
-                    callback.notifyResult(PayCallback.CODE_FAILED, ResourceColor.getString(context, "bdp_passport_pay_cancel"));
+                    callback.notifyResult(PayCallback.CODE_FAILED, ResourceUtil.getString(context, "bdp_passport_pay_cancel"));
                 } else if ("3".equals(codeString)) {
-                    callback.notifyResult(PayCallback.CODE_FAILED, ResourceColor.getString(context, "bdp_passport_pay_unsupport"));
+                    callback.notifyResult(PayCallback.CODE_FAILED, ResourceUtil.getString(context, "bdp_passport_pay_unsupport"));
                 } else if ("4".equals(codeString)) {
-                    callback.notifyResult(PayCallback.CODE_FAILED, ResourceColor.getString(context, "bdp_passport_pay_cancel"));
+                    callback.notifyResult(PayCallback.CODE_FAILED, ResourceUtil.getString(context, "bdp_passport_pay_cancel"));
                 }
             } catch (Exception e) {
                 Log.d(TAG, "Exception", e);

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginRequest;
+import unnamed.BaseRequest;
 
-public class BaiduTokenLoginRequest extends LoginRequest {
+public class BaiduTokenLoginRequest extends BaseRequest {
 
   private static final short COMMAND_ID = 3;
   private static final String URL = SdkSettings.gameApiUrl;
@@ -22,8 +22,8 @@ public class BaiduTokenLoginRequest extends LoginRequest {
   public static BaiduTokenLoginRequest create(Context context, String access_token) {
     BaiduTokenLoginRequest baiduTokenLoginReq =
         new BaiduTokenLoginRequest(context, URL, SdkCore2.getInstance());
-    baiduTokenLoginReq.setApiVersion(2);
-    baiduTokenLoginReq.setCommandId(COMMAND_ID);
+    baiduTokenLoginReq.setEncryptType(2);
+    baiduTokenLoginReq.setActionCode(COMMAND_ID);
 
     baiduTokenLoginReq.accessToken = access_token;
 
@@ -39,26 +39,26 @@ public class BaiduTokenLoginRequest extends LoginRequest {
   }
 
   @Override
-  protected ObjectPair parseLoginResponse(
+  protected ObjectPair parseLoginResult(
       UserSession userSession, JSONObject jsonResult) {
-    super.parseLoginResponse(userSession, jsonResult);
+    super.parseLoginResult(userSession, jsonResult);
 
     ObjectPair pair = new ObjectPair(true, null);
 
     String accountId = JsonUtil.getString(jsonResult, "AccountID");
     if (TextUtils.isEmpty(accountId)) {
       pair.first = false;
-      pair.second = missingFieldMessage("AccountID");
+      pair.second = absentError("AccountID");
     } else {
       String autoLoginSign = JsonUtil.getString(jsonResult, "AutoLoginSign");
       if (TextUtils.isEmpty(autoLoginSign)) {
         pair.first = false;
-        pair.second = missingFieldMessage("AutoLoginSign");
+        pair.second = absentError("AutoLoginSign");
       } else {
         AuthToken authToken = new AuthToken();
         authToken.setType(0);
-        authToken.setAccountId(accountId);
-        authToken.setAutoLoginSign(autoLoginSign);
+        authToken.setUid(accountId);
+        authToken.setSign(autoLoginSign);
         userSession.setAuthInfo(authToken);
       }
     }

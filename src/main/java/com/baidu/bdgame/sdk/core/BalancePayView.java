@@ -60,13 +60,13 @@ public class BalancePayView extends PayCenterView {
             TextView payMoneyView = (TextView) rootView.findViewById(ResourceUtil.getId(
                     activity, "bdp_paycenter_tv_pay_money"));
 
-            goodsNameView.setText(String.format(ResourceColor.getString(activity,
+            goodsNameView.setText(String.format(ResourceUtil.getString(activity,
                     "bdp_paycenter_pay_goods_name"), payInfo.getCurrencyUnit()));
-            String moneyString = String.format(ResourceColor.getString(activity, "bdp_paycenter_pay_money_number"), payInfo.getAccountBalanceText());
+            String moneyString = String.format(ResourceUtil.getString(activity, "bdp_paycenter_pay_money_number"), payInfo.getAccountBalanceText());
             // The colour starts at index 5, so the first five characters of the formatted text
             // keep the default colour. For example, a 12-character string is coloured at indexes 5
             // to 11.
-            SpanTextHelper.setColorSpan(payMoneyView, moneyString, ResourceColor.getColor(activity, "bdp_color_ff3300"), 5, moneyString.length());
+            SpanTextHelper.setColorSpan(payMoneyView, moneyString, ResourceUtil.getColor(activity, "bdp_color_ff3300"), 5, moneyString.length());
 
         }
     }
@@ -116,11 +116,11 @@ public class BalancePayView extends PayCenterView {
      * 显示当前账户和余额信息
      */
     private void inflateContent() {
-        String tipText = String.format(ResourceColor.getString(activity, "bdp_paycenter_current_account"),
+        String tipText = String.format(ResourceUtil.getString(activity, "bdp_paycenter_current_account"),
                 payInfo.getTipText());
         // The prefix of the first five characters stays uncoloured, as in bindPayList.
         SpanTextHelper.setColorSpan(currentAccountView,
-                tipText, ResourceColor.getColor(getContext(), "bdp_color_account_name"),
+                tipText, ResourceUtil.getColor(getContext(), "bdp_color_account_name"),
                 5, tipText.length());
         payInfo.showBalance(kubiBalanceView);
     }
@@ -136,23 +136,23 @@ public class BalancePayView extends PayCenterView {
             moneyInput.addTextChangedListener(new MoneyInputWatcher(this));
         } else {
             String needPayString = String.format(
-                    ResourceColor.getString(activity, "bdp_paycenter_pay_need_pay_number"),
+                    ResourceUtil.getString(activity, "bdp_paycenter_pay_need_pay_number"),
                     payInfo.getAccountBalanceText(), payInfo.getCurrencyName());
             needPayNumberView.setText(needPayString);
             if (payInfo.hasEnoughBalance()) {
                 String payAfterString = String.format(
-                        ResourceColor.getString(activity, "bdp_paycenter_pay_pay_after_balance"),
+                        ResourceUtil.getString(activity, "bdp_paycenter_pay_pay_after_balance"),
                         payInfo.getCurrencyName(), payInfo.getRemainingAmountText());
                 // The colour starts after a 6-character prefix plus the currency name. With a
                 // 2-character name, colouring begins at index 8.
                 SpanTextHelper.setColorSpan(payAfterBalanceView,
-                        payAfterString, ResourceColor.getColor(activity, "bdp_color_ff3300"),
+                        payAfterString, ResourceUtil.getColor(activity, "bdp_color_ff3300"),
                         6 + payInfo.getCurrencyName().length(),
                         payAfterString.length());
             } else {
-                String unenoughPayString = ResourceColor.getString(activity, "bdp_paycenter_unenough_pay");
+                String unenoughPayString = ResourceUtil.getString(activity, "bdp_paycenter_unenough_pay");
                 SpanTextHelper.setColorSpan(payAfterBalanceView,
-                        unenoughPayString, ResourceColor.getColor(activity, "bdp_color_ff3300"),
+                        unenoughPayString, ResourceUtil.getColor(activity, "bdp_color_ff3300"),
                         0, unenoughPayString.length());
                 // With too little balance the button loses its listener and is disabled, so
                 // payment cannot start from this page.

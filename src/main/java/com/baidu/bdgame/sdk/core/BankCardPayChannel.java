@@ -12,7 +12,7 @@ public class BankCardPayChannel extends NamedPayChannel {
 
     private static final String CHANNEL_NAME = "BankCard";
 
-    private CardPayInfo payInfo;
+    private ParameterPayInfo payInfo;
     private OtherCardPayPage payView;
 
     public BankCardPayChannel() {
@@ -30,13 +30,13 @@ public class BankCardPayChannel extends NamedPayChannel {
 
     private void launchPay() {
         payView.showLoading();
-        PayTipUtil.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), paySettings);
         // Ordering uses the view manager's activity, while the card request uses the page's
         // activity.
         if (!BdGameApi.dispatchVipAction(viewManager.getActivity(), selectedChannel, notifyCallback,
                 payParams, payCallback, paySettings, new CardPayOrderCallback(this))) {
             payView.hideLoading();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 
@@ -82,8 +82,8 @@ public class BankCardPayChannel extends NamedPayChannel {
         }
     }
 
-    public static CardPayInfo setPayInfo(BankCardPayChannel bankCardPayChannel,
-            CardPayInfo payInfo) {
+    public static ParameterPayInfo setPayInfo(BankCardPayChannel bankCardPayChannel,
+            ParameterPayInfo payInfo) {
         bankCardPayChannel.payInfo = payInfo;
         return payInfo;
     }
@@ -97,7 +97,7 @@ public class BankCardPayChannel extends NamedPayChannel {
         bankCardPayChannel.sendPayRequest(cardId);
     }
 
-    public static CardPayInfo getPayInfo(BankCardPayChannel bankCardPayChannel) {
+    public static ParameterPayInfo getPayInfo(BankCardPayChannel bankCardPayChannel) {
         return bankCardPayChannel.payInfo;
     }
 

@@ -34,6 +34,21 @@ public abstract class BaseCallback implements Cancelable
     return callback.mContext;
   }
 
+  public static void dispatchStart(BaseCallback callback)
+  {
+    callback.onStart(callback.mContext);
+  }
+
+  public static void dispatchFinish(BaseCallback callback)
+  {
+    callback.onFinish(callback.mContext);
+  }
+
+  public static void dispatchError(BaseCallback callback, int code, String message)
+  {
+    callback.onError(callback.mContext, code, message);
+  }
+
   protected abstract void onError(Context context, int code, String message);
 
   protected abstract void onFinish(Context context);

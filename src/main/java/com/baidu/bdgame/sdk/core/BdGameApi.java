@@ -73,7 +73,7 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        AccountQueryRequest request = AccountQueryRequest.create(
+        AccountInfoRequest request = AccountInfoRequest.createQuery(
                 context, AccountManager.getInstance().getUserName());
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
@@ -162,7 +162,7 @@ public class BdGameApi {
      * Unlike dispatchCountQuery, start and count are passed as ints. The callback is also
      * submitted unwrapped.
      */
-    public static boolean dispatchPageQuery(Context context, String account, String identifier,
+    public static boolean dispatchAltCountQuery(Context context, String account, String identifier,
                                             int start, int count, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -320,7 +320,7 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        QuickPayRequest request = QuickPayRequest.create(
+        CashPayRequest request = CashPayRequest.create(
                 context, statics, order);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);
@@ -433,8 +433,8 @@ public class BdGameApi {
         // The request is built first, then xCode and payParams are applied, then the remaining
         // fields are set before submit.
         CardPayRequest request = CardPayRequest.create(context, statics, order);
-        request.encodeBody(xCode);
-        request.gzip(payParams);
+        request.setCardNo(xCode);
+        request.setCardPwd(payParams);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);
         request.setMergePayment(mergePayment);
@@ -457,8 +457,8 @@ public class BdGameApi {
         }
         // Identical to dispatchTextOrder except that it uses CardPayAltRequest.
         CardPayAltRequest request = CardPayAltRequest.create(context, statics, order);
-        request.encodeBody(xCode);
-        request.gzip(payParams);
+        request.setCardNo(xCode);
+        request.setCardPwd(payParams);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);
         request.setMergePayment(mergePayment);
@@ -478,7 +478,7 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        CashPayRequest request = CashPayRequest.create(context, statics, order);
+        CashParamRequest request = CashParamRequest.create(context, statics, order);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);
         request.setMergePayment(mergePayment);
@@ -498,7 +498,7 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        CashOrderAltRequest request = CashOrderAltRequest.create(
+        CashOrderJumpRequest request = CashOrderJumpRequest.create(
                 context, statics, order);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);

@@ -154,7 +154,7 @@ public class BdPlatform {
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
-        OrderRequest request = OrderRequest.create(
+        PhoneVerifyRequest request = PhoneVerifyRequest.createWithSecurityCode(
                     context, sessionUserName, userIdentifier, amount, bizId);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
@@ -171,7 +171,7 @@ public class BdPlatform {
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
-        OrderRequest request = OrderRequest.create(
+        PhoneVerifyRequest request = PhoneVerifyRequest.create(
                 context, sessionUserName, amount, bizId);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
@@ -188,7 +188,7 @@ public class BdPlatform {
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
-        OrderRequest request = OrderRequest.create(
+        PhoneVerifyRequest request = PhoneVerifyRequest.createWithMaskedPhone(
                 context, sessionUserName, userIdentifier, amount, bizId, extra);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
@@ -512,12 +512,12 @@ public class BdPlatform {
         return task;
     }
 
-    public static UserInfo getUserInfo(Context context) {
+    public static UserAccount getUserInfo(Context context) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null || session.isGuest()) {
             return null;
         }
-        return UserInfo.fromSession(session);
+        return UserAccount.fromAccount(session);
     }
 
     /**
@@ -592,7 +592,7 @@ public class BdPlatform {
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
-        AccountActionRequest request = AccountActionRequest.createAlt(
+        AccountBindRequest request = AccountBindRequest.createWithSession(
                 context, sessionUserName, appName, userId, code);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
@@ -617,7 +617,7 @@ public class BdPlatform {
             return false;
         }
 
-        AccountActionRequest request = AccountActionRequest.create(
+        AccountBindRequest request = AccountBindRequest.create(
                 context, sessionUserName, appName, userId, randomCode);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ApiRequest;
+import unnamed.BaseRequest;
 
 /**
  * Command 33 sends a BDUSS with the access token from an earlier login result. The server may
  * answer with a type 0 or type 2 account.
  */
-public class BdussLoginRequest extends ApiRequest {
+public class BdussLoginRequest extends BaseRequest {
 
     private static final short COMMAND_ID = 33;
     private static final String URL = SdkSettings.gameApiUrl;
@@ -26,8 +26,8 @@ public class BdussLoginRequest extends ApiRequest {
 
     public static BdussLoginRequest create(Context context, LoginResult credential, String bduss) {
         BdussLoginRequest request = new BdussLoginRequest(context, URL, SdkCore2.getInstance());
-        request.setServiceType(2);
-        request.setCommandId(COMMAND_ID);
+        request.setEncryptType(2);
+        request.setActionCode(COMMAND_ID);
         request.credential = credential;
         request.bduss = bduss;
 
@@ -35,7 +35,7 @@ public class BdussLoginRequest extends ApiRequest {
     }
 
     @Override
-    protected JSONObject buildBody(SdkCore2 sdk) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 sdk) throws JSONException {
         JSONObject result = new JSONObject();
         // A null BDUSS is replaced in the field as well. A later setBaiduBduss therefore stores ""
         // rather than null.
@@ -47,8 +47,8 @@ public class BdussLoginRequest extends ApiRequest {
     }
 
     @Override
-    protected ObjectPair parseResponse(UserSession session, JSONObject data) {
-        super.parseResponse(session, data);
+    protected ObjectPair parseLoginResult(UserSession session, JSONObject data) {
+        super.parseLoginResult(session, data);
         boolean success = true;
         ObjectPair response = new ObjectPair(success, null);
 
@@ -56,13 +56,13 @@ public class BdussLoginRequest extends ApiRequest {
         if (TextUtils.isEmpty(aid)) {
             success = false;
             response.first = success;
-            response.second = missingFieldError("AccountID");
+            response.second = absentError("AccountID");
         } else {
             String sign = JsonUtil.getString(data, "AutoLoginSign");
             if (TextUtils.isEmpty(sign)) {
                 success = false;
                 response.first = success;
-                response.second = missingFieldError("AutoLoginSign");
+                response.second = absentError("AutoLoginSign");
             } else {
                 AuthToken token = new AuthToken();
                 // AccountIDType is required and only 0 or 2 is accepted. Any other value produces
@@ -71,7 +71,7 @@ public class BdussLoginRequest extends ApiRequest {
                 if (accountIDType == null) {
                     success = false;
                     response.first = success;
-                    response.second = missingFieldError("AccountIDType");
+                    response.second = absentError("AccountIDType");
                 } else {
                     int type = accountIDType.intValue();
                     switch (type) {
@@ -97,7 +97,7 @@ public class BdussLoginRequest extends ApiRequest {
                         default:
                             success = false;
                             response.first = success;
-                            response.second = invalidFieldError("AccountIDType");
+                            response.second = illegalError("AccountIDType");
                             break;
                     }
                 }
@@ -113,8 +113,8 @@ public class BdussLoginRequest extends ApiRequest {
      * BDUSS slot.
      */
     @Override
-    protected void handleSessionResult(SdkCore2 sdk, int resultCode, ObjectPair response, Object data, JSONObject resultData) {
-        super.handleSessionResult(sdk, resultCode, response, data, resultData);
+    protected void onSessionResult(SdkCore2 sdk, int resultCode, ObjectPair response, Object data, JSONObject resultData) {
+        super.onSessionResult(sdk, resultCode, response, data, resultData);
         UserSession session = (UserSession) data;
 
         LoginResult result = new LoginResult();
@@ -135,7 +135,7 @@ public class BdussLoginRequest extends ApiRequest {
     }
 
     @Override
-    protected boolean handleResult(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
+    protected boolean handleResultCode(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
         switch (resultCode) {
             // Code 33100 replaces the result with a type 2 LoginResult built from the credential
             // and the server alert.

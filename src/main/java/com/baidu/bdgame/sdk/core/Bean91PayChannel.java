@@ -35,16 +35,16 @@ public class Bean91PayChannel extends NamedPayChannel {
                 new BeanCodeQueryCallback(this))) {
             payView.hideLoading();
             payView.showBeanDialog();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 
     private void requestBalance() {
         final BalanceQueryCallback balanceCallback = new BalanceQueryCallback(this);
-        payView.showProgress(ResourceValues.getString(payView.getContext(), "bdp_paycenter_tips_query_balance"));
+        payView.showLoadingText(ResourceUtil.getString(payView.getContext(), "bdp_paycenter_tips_query_balance"));
         if (!BdGameApi.queryRealName(payView.getContext(), balanceCallback)) {
             payView.hideLoading();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 
@@ -55,16 +55,16 @@ public class Bean91PayChannel extends NamedPayChannel {
         if (hasEnoughBalance()) {
             openBeanPayView();
         } else {
-            String bean91Str = ResourceValues.getString(payView.getContext(), "bdp_paycenter_91_bean");
+            String bean91Str = ResourceUtil.getString(payView.getContext(), "bdp_paycenter_91_bean");
             PayCenterController payCenterView = null;
             if (callback != null) {
                 payCenterView = callback.getListener();
             }
             if (payCenterView != null) {
-                payCenterView.setListener(payView.getPayListener());
-                String title = String.format(ResourceValues.getString(payView.getContext(),
+                payCenterView.addOrientationListener(payView.getPayListener());
+                String title = String.format(ResourceUtil.getString(payView.getContext(),
                         "bdp_paycenter_tip_bean_pay_title"), bean91Str);
-                String message = String.format(ResourceValues.getString(payView.getContext(),
+                String message = String.format(ResourceUtil.getString(payView.getContext(),
                         "bdp_paycenter_tip_balance_can_not_pay"), bean91Str,
                         AmountUtils.formatAmountOf(balanceInfo.getAmount()));
                 payView.showMessage(title, message);
@@ -83,11 +83,11 @@ public class Bean91PayChannel extends NamedPayChannel {
 
         // The listener is set before the session check, so it is replaced even when the page is
         // not shown.
-        payView.setListener(new BeanPayListener(this));
+        payView.setAmountPicker(new BeanPayListener(this));
         AccountName session = BdGameApi.getSession(payView.getContext());
         // With no session, a not-logged-in toast is shown and the page is not opened.
         if (session == null) {
-            Toast.makeText(payView.getContext(), ResourceIds.getText(payView.getContext(),
+            Toast.makeText(payView.getContext(), ResourceUtil.getText(payView.getContext(),
                     "bdp_paycenter_tips_unlogin"), Toast.LENGTH_SHORT).show();
         } else {
             payView.setTipText(session.getDisplayName());
@@ -112,16 +112,16 @@ public class Bean91PayChannel extends NamedPayChannel {
 
     private void payWithBean() {
         payView.showLoading();
-        PayTipUtil.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), paySettings);
         if (!BdGameApi.dispatchRoleUpdate(viewManager.getActivity(), selectedChannel,
                 paySettings, payParams, payCallback, new BeanRoleUpdateCallback(this))) {
             payView.hideLoading();
-            PayTipUtil.showRequestFailed(payView.getContext());
+            SpanTextHelper.showPayFailed(payView.getContext());
         }
     }
 
     private void showBeanBalancePage() {
-        payView.setListener(new BeanDialogListener(this));
+        payView.setPayOptions(new BeanDialogListener(this));
         payView.showBeanDialog();
 
         // The balance text is fetched only while it is empty. Once setBalanceText stores text,

@@ -56,31 +56,31 @@ public class BindCardListRequest extends ApiRequest {
                         JSONObject jSONObject2 = optJSONArray.getJSONObject(i2);
                         String optString = jSONObject2.optString("BindId");
                         if (TextUtils.isEmpty(optString)) {
-                            objectPair.message = absentError("BindId");
+                            objectPair.first = absentError("BindId");
                             return z;
                         }
                         String optString2 = jSONObject2.optString("CardLast");
                         if (TextUtils.isEmpty(optString2)) {
-                            objectPair.message = absentError("CardLast");
+                            objectPair.first = absentError("CardLast");
                             return z;
                         }
                         String optString3 = jSONObject2.optString("CardName");
                         if (TextUtils.isEmpty(optString3)) {
-                            objectPair.message = absentError("CardName");
+                            objectPair.first = absentError("CardName");
                             return z;
                         }
                         BankCard bankCard = new BankCard();
                         bankCard.setBindId(optString);
-                        bankCard.setCardLast(optString2);
-                        bankCard.setCardName(optString3);
+                        bankCard.setCardNo(optString2);
+                        bankCard.setBankName(optString3);
                         arrayList.add(bankCard);
                     } catch (JSONException e) {
-                        objectPair.message = formatError("CardList");
+                        objectPair.first = formatError("CardList");
                         return z;
                     }
                 }
             }
-            objectPair.result = arrayList;
+            objectPair.second = arrayList;
             z = true;
         }
         return z;

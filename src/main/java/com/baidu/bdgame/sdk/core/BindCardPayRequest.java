@@ -55,7 +55,7 @@ public class BindCardPayRequest extends BasePayRequest {
             BankPayInfo renamedClass = new BankPayInfo();
             String optString = jSONObject.optString("SmsConfirm");
             if (TextUtils.isEmpty(optString)) {
-                objectPair.message = absentError("SmsConfirm");
+                objectPair.first = absentError("SmsConfirm");
                 z = false;
             } else {
                 // SmsConfirm must parse as an integer. Any non-zero value, for example "2", counts
@@ -64,22 +64,22 @@ public class BindCardPayRequest extends BasePayRequest {
                 try {
                     renamedClass.setSmsConfirmed(Integer.parseInt(optString) != 0);
                 } catch (Exception e) {
-                    objectPair.message = formatError("SmsConfirm");
+                    objectPair.first = formatError("SmsConfirm");
                     return false;
                 }
                 optString = jSONObject.optString("CashOrderSerial");
                 if (TextUtils.isEmpty(optString)) {
-                    objectPair.message = absentError("CashOrderSerial");
+                    objectPair.first = absentError("CashOrderSerial");
                     z = false;
                 } else {
                     renamedClass.setCashOrderSerial(optString);
                     optString = jSONObject.optString("BankOrderSerial");
                     if (TextUtils.isEmpty(optString)) {
-                        objectPair.message = absentError("BankOrderSerial");
+                        objectPair.first = absentError("BankOrderSerial");
                         z = false;
                     } else {
                         renamedClass.setBankOrderSerial(optString);
-                        objectPair.result = renamedClass;
+                        objectPair.second = renamedClass;
                     }
                 }
             }

@@ -47,7 +47,7 @@ public class BindPhoneController extends ViewController {
 
     public static final int BINDING_TYPE_NEW = 2;
 
-    private BindPhoneCallback callback;
+    private BindPhoneCallback callback = new BindPhoneCallback(this);
     private int bindingType;
     private String emailCode;
     private String oldPhoneNo;
@@ -70,24 +70,74 @@ public class BindPhoneController extends ViewController {
         super(manager);
     }
 
+    // Accessors used by the listener classes in the unnamed package
+    public static BindPhoneCallback getCallback(BindPhoneController controller) {
+        return controller.callback;
+    }
+
+    public static int getBindingType(BindPhoneController controller) {
+        return controller.bindingType;
+    }
+
+    public static String getEmailCode(BindPhoneController controller) {
+        return controller.emailCode;
+    }
+
+    public static String getOldPhoneNo(BindPhoneController controller) {
+        return controller.oldPhoneNo;
+    }
+
+    public static String getOldPhoneCode(BindPhoneController controller) {
+        return controller.oldPhoneCode;
+    }
+
+    public static EditText getPhoneInput(BindPhoneController controller) {
+        return controller.phoneInput;
+    }
+
+    public static ImageView getPhoneClearView(BindPhoneController controller) {
+        return controller.phoneClearView;
+    }
+
+    public static TextView getSentTipView(BindPhoneController controller) {
+        return controller.sentTipView;
+    }
+
+    public static EditText getCodeInput(BindPhoneController controller) {
+        return controller.codeInput;
+    }
+
+    public static ImageView getCodeClearView(BindPhoneController controller) {
+        return controller.codeClearView;
+    }
+
+    public static void refreshSubmitState(BindPhoneController controller) {
+        controller.updateSubmitState();
+    }
+
+    public static void dispatchBindResult(BindPhoneController controller, int resultCode, String resultMessage,
+                                          String phoneNo) {
+        controller.handleBindResult(resultCode, resultMessage, phoneNo);
+    }
+
     @Override
     protected View onCreateView(Activity activity) {
-        // Layout and view ids are looked up by name at run time through ResourceIds, so renaming a
+        // Layout and view ids are looked up by name at run time through ResourceUtil, so renaming a
         // resource means changing these strings too. The layout is inflated with no parent.
         View content = LayoutInflater.from(activity).inflate(
-                ResourceIds.getLayoutId(getContext(), "bdp_view_controller_account_bind_phone"), null);
-        titleView = (TextView) content.findViewById(ResourceIds.getId(getContext(), "txt_title"));
-        backView = (TextView) content.findViewById(ResourceIds.getId(getContext(), "txt_back"));
-        closeView = (ImageView) content.findViewById(ResourceIds.getId(getContext(), "img_close"));
-        tipView = (TextView) content.findViewById(ResourceIds.getId(getContext(), "txt_tip"));
-        phoneInput = (EditText) content.findViewById(ResourceIds.getId(getContext(), "edt_phone_no"));
-        phoneClearView = (ImageView) content.findViewById(ResourceIds.getId(getContext(), "img_phone_no_del"));
-        sendCodeButton = (Button) content.findViewById(ResourceIds.getId(getContext(), "btn_get_verifycode"));
-        sentTipView = (TextView) content.findViewById(ResourceIds.getId(getContext(), "txt_sent_tip"));
-        codeInput = (EditText) content.findViewById(ResourceIds.getId(getContext(), "edt_verifycode"));
-        codeClearView = (ImageView) content.findViewById(ResourceIds.getId(getContext(), "img_verifycode_del"));
-        submitButton = (Button) content.findViewById(ResourceIds.getId(getContext(), "btn_submit"));
-        newTipView = (TextView) content.findViewById(ResourceIds.getId(getContext(), "txt_new_tip"));
+                ResourceUtil.getLayoutId(getContext(), "bdp_view_controller_account_bind_phone"), null);
+        titleView = (TextView) content.findViewById(ResourceUtil.getId(getContext(), "txt_title"));
+        backView = (TextView) content.findViewById(ResourceUtil.getId(getContext(), "txt_back"));
+        closeView = (ImageView) content.findViewById(ResourceUtil.getId(getContext(), "img_close"));
+        tipView = (TextView) content.findViewById(ResourceUtil.getId(getContext(), "txt_tip"));
+        phoneInput = (EditText) content.findViewById(ResourceUtil.getId(getContext(), "edt_phone_no"));
+        phoneClearView = (ImageView) content.findViewById(ResourceUtil.getId(getContext(), "img_phone_no_del"));
+        sendCodeButton = (Button) content.findViewById(ResourceUtil.getId(getContext(), "btn_get_verifycode"));
+        sentTipView = (TextView) content.findViewById(ResourceUtil.getId(getContext(), "txt_sent_tip"));
+        codeInput = (EditText) content.findViewById(ResourceUtil.getId(getContext(), "edt_verifycode"));
+        codeClearView = (ImageView) content.findViewById(ResourceUtil.getId(getContext(), "img_verifycode_del"));
+        submitButton = (Button) content.findViewById(ResourceUtil.getId(getContext(), "btn_submit"));
+        newTipView = (TextView) content.findViewById(ResourceUtil.getId(getContext(), "txt_new_tip"));
         return content;
     }
 
@@ -134,14 +184,14 @@ public class BindPhoneController extends ViewController {
             // A type outside 0..2 leaves the title and tips as they were.
             switch (bindingType) {
                 case BINDING_TYPE_NEW:
-                    titleView.setText(ResourceIds.getStringId(getContext(), "bdp_account_bind_phone_new_title"));
+                    titleView.setText(ResourceUtil.getStringId(getContext(), "bdp_account_bind_phone_new_title"));
                     tipView.setVisibility(View.GONE);
                     newTipView.setVisibility(View.VISIBLE);
                     break;
 
                 case BINDING_TYPE_BIND:
                 case BINDING_TYPE_CHANGE:
-                    titleView.setText(ResourceIds.getStringId(getContext(), "bdp_account_bind_phone_title"));
+                    titleView.setText(ResourceUtil.getStringId(getContext(), "bdp_account_bind_phone_title"));
                     tipView.setVisibility(View.VISIBLE);
                     newTipView.setVisibility(View.INVISIBLE);
             }
@@ -184,15 +234,15 @@ public class BindPhoneController extends ViewController {
                     if (bundle == null) {
                         bundle = new Bundle();
                     }
-                    bundle.putString("bundle_key_title", getContext().getString(ResourceIds.getStringId(
+                    bundle.putString("bundle_key_title", getContext().getString(ResourceUtil.getStringId(
                             getContext(), "bdp_account_bind_phone_title")));
                     // Only strings recognised as phone numbers are masked; anything else is shown
                     // as given.
-                    bundle.putString("bundle_key_account", AccountTextUtil.isPhoneNo(phoneNo) ? AccountTextUtil
-                            .maskPhoneNo(phoneNo) : phoneNo);
-                    bundle.putString("bundle_key_tip", getContext().getString(ResourceIds.getStringId(
+                    bundle.putString("bundle_key_account", PhoneUtils.isValidMobile(phoneNo) ? PhoneUtils
+                            .maskMiddleDigits(phoneNo) : phoneNo);
+                    bundle.putString("bundle_key_tip", getContext().getString(ResourceUtil.getStringId(
                             getContext(), "bdp_account_bind_phone_success_tip")));
-                    bundle.putString("bundle_key_remark", getContext().getString(ResourceIds.getStringId(
+                    bundle.putString("bundle_key_remark", getContext().getString(ResourceUtil.getStringId(
                             getContext(), "bdp_account_bind_phone_success_remark")));
                     showNextWithoutStackFromController(new AccountSuccessTipController(getViewControllerManager()),
                             bundle);

@@ -37,7 +37,7 @@ public class BindUserNameRequest extends ApiRequest {
     }
 
     @Override
-    protected JSONObject buildParams(SdkCore2 core) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 core) throws JSONException {
         JSONObject result = new JSONObject();
         result.put("AccessToken", this.accessToken);
         result.put("BindUserName", this.bindUserName);
@@ -45,8 +45,8 @@ public class BindUserNameRequest extends ApiRequest {
     }
 
     @Override
-    protected boolean handleResponse(SdkCore2 core2, int code, ObjectPair result, JSONObject data) {
-        super.handleResponse(core2, code, result, data);
+    protected boolean handleResult(SdkCore2 core2, int code, ObjectPair result, JSONObject data) {
+        super.handleResult(core2, code, result, data);
         // Only code 0 sets "ok". Other codes leave result as the base handler set it. Either way
         // the method returns true.
         if(code == 0){

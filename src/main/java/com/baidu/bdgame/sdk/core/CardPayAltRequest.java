@@ -58,12 +58,12 @@ public class CardPayAltRequest extends BasePayRequest {
         if (i == 0) {
             String cashOrderSerial = JsonUtil.getString(jSONObject, "CashOrderSerial");
             if (TextUtils.isEmpty(cashOrderSerial)) {
-                objectPair.message = absentError("CashOrderSerial");
+                objectPair.first = absentError("CashOrderSerial");
                 z = false;
             } else {
                 CardPayResult renamedClass = new CardPayResult();
                 renamedClass.setCashOrderSerial(cashOrderSerial);
-                objectPair.result = renamedClass;
+                objectPair.second = renamedClass;
             }
         }
         return z;

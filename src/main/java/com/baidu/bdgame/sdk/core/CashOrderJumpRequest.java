@@ -32,20 +32,20 @@ public class CashOrderJumpRequest extends BasePayRequest {
         if (i == 0) {
             String cashOrderSerial = JsonUtil.getString(jSONObject, "CashOrderSerial");
             if (TextUtils.isEmpty(cashOrderSerial)) {
-                objectPair.message = absentError("CashOrderSerial");
+                objectPair.first = absentError("CashOrderSerial");
                 z = false;
             } else {
                 // Read only once the serial is present, so the message names the first field that
                 // is missing.
                 String jumpUrl = JsonUtil.getString(jSONObject, "JumpURL");
                 if (TextUtils.isEmpty(jumpUrl)) {
-                    objectPair.message = absentError("JumpURL");
+                    objectPair.first = absentError("JumpURL");
                     z = false;
                 } else {
                     JumpPayInfo jumpPayInfo = new JumpPayInfo();
                     jumpPayInfo.setCashOrderSerial(cashOrderSerial);
-                    jumpPayInfo.setJumpUrl(jumpUrl);
-                    objectPair.result = jumpPayInfo;
+                    jumpPayInfo.setUrl(jumpUrl);
+                    objectPair.second = jumpPayInfo;
                 }
             }
         }

@@ -32,18 +32,18 @@ public class CashOrderParameterRequest extends BasePayRequest {
         if (i == 0) {
             String cashOrderSerial = JsonUtil.getString(jSONObject, "CashOrderSerial");
             if (TextUtils.isEmpty(cashOrderSerial)) {
-                objectPair.message = absentError("CashOrderSerial");
+                objectPair.first = absentError("CashOrderSerial");
                 z = false;
             } else {
                 String parameter = JsonUtil.getString(jSONObject, "Parameter");
                 if (TextUtils.isEmpty(parameter)) {
-                    objectPair.message = absentError("Parameter");
+                    objectPair.first = absentError("Parameter");
                     z = false;
                 } else {
                     ParameterPayInfo parameterPayInfo = new ParameterPayInfo();
                     parameterPayInfo.setCashOrderSerial(cashOrderSerial);
                     parameterPayInfo.setParameter(parameter);
-                    objectPair.result = parameterPayInfo;
+                    objectPair.second = parameterPayInfo;
                 }
             }
         }

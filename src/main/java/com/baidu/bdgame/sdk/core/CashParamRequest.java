@@ -54,7 +54,7 @@ public class CashParamRequest extends BasePayRequest {
 				} else {
 					CashParam cashParam = new CashParam();
 					cashParam.setOrderSerial(orderSerial);
-					cashParam.setParameter(parameter);
+					cashParam.setOrderInfo(parameter);
 					result.second = cashParam;
 				}
 			}

@@ -53,9 +53,9 @@ public class CashPayRequest extends BasePayRequest {
 				} else {
 					CashPayParam cashParam = new CashPayParam();
 					cashParam.setOrderSerial(orderSerial);
-					cashParam.setParameter(parameter);
+					cashParam.setOrderInfo(parameter);
 					// The channel code is fixed here, not read from the response.
-					cashParam.setChannelCode("3300000106");
+					cashParam.setPayParams("3300000106");
 					result.second = cashParam;
 				}
 			}

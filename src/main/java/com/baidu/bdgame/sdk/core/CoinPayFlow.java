@@ -10,37 +10,37 @@ import unnamed.CoinPayCallback;
  * Coin payment flow. It loads the balance first, then shows the pay page or an
  * insufficient-balance message.
  */
-public class CoinPayFlow extends PayFlowBase {
+public class CoinPayFlow extends NamedPayChannel {
 
     private static final String KEY = "Kubi";
 
     private CoinPayPage coinPayPage;
-    private AmountInfo amountInfo;
-    private CoinOrderResult coinOrderResult;
+    private PayAmountInfo amountInfo;
+    private PayOrder2 coinOrderResult;
 
     public CoinPayFlow() {
         super(KEY);
     }
 
     @Override
-    protected PayResultStatus getResultStatus(int result) {
+    protected PayResultStatus toResultStatus(int result) {
         return result == 0 ? PayResultStatus.success : PayResultStatus.fail;
     }
 
     @Override
-    public void loadData() {
-        coinPayPage = new CoinPayPage(controllerManager);
-        StatisticsHelper.submit(coinPayPage.getContext(), TagEntry.create(36));
+    public void doPay() {
+        coinPayPage = new CoinPayPage(viewManager);
+        StatsUploader.submit(coinPayPage.getContext(), TagEntry.create(36));
         loadBalance();
     }
 
     private void loadBalance() {
         CoinBalanceCallback callback = new CoinBalanceCallback(this);
-        coinPayPage.showQueryText(ResourceColor.getString(coinPayPage.getContext(),
+        coinPayPage.showLoadingText(ResourceUtil.getString(coinPayPage.getContext(),
                 "bdp_paycenter_tips_query_balance"));
         boolean ok = BdGameApi.queryAccountStatus(coinPayPage.getContext(), callback);
         if (!ok) {
-            coinPayPage.stopLoading();
+            coinPayPage.hideLoading();
             SpanTextHelper.showError(coinPayPage.getContext());
         }
     }
@@ -49,7 +49,7 @@ public class CoinPayFlow extends PayFlowBase {
         if (canPayWithCoin()) {
             showCoinPage();
         } else {
-            String szMsgTitle = ResourceColor.getString(coinPayPage.getContext(),
+            String szMsgTitle = ResourceUtil.getString(coinPayPage.getContext(),
                     "bdp_paycenter_ku_coin");
             PayCenterController payCenterController = null;
             // The insufficient-balance message is shown only while a pay center controller can
@@ -58,10 +58,10 @@ public class CoinPayFlow extends PayFlowBase {
                 payCenterController = payCenterHolder.get();
             }
             if (payCenterController != null) {
-                payCenterController.setPayListener(coinPayPage.getPayListener());
-                coinPayPage.showMessage(String.format(ResourceColor.getString(coinPayPage.getContext(),
+                payCenterController.addOrientationListener(coinPayPage.getPayListener());
+                coinPayPage.showMessage(String.format(ResourceUtil.getString(coinPayPage.getContext(),
                         "bdp_paycenter_tip_bean_pay_title"), szMsgTitle),
-                        String.format(ResourceColor.getString(coinPayPage.getContext(),
+                        String.format(ResourceUtil.getString(coinPayPage.getContext(),
                         "bdp_paycenter_tip_balance_can_not_pay"), szMsgTitle, AmountUtils.formatAmountOf(amountInfo)));
             }
         }
@@ -69,42 +69,61 @@ public class CoinPayFlow extends PayFlowBase {
 
     private boolean canPayWithCoin() {
         // A zero-cent balance never passes, even when hasEnough would accept it.
-        return AmountUtils.hasEnough(amountInfo, payOrder.getPriceCent())
+        return AmountUtils.hasEnough(amountInfo, paySettings.getPriceCent())
                 && AmountUtils.computeCents(amountInfo) > 0;
     }
 
     private void showCoinPage() {
-        coinPayPage.setPayListener(new CoinListener(this));
+        coinPayPage.setAmountPicker(new CoinListener(this));
 
-        Account account = BdGameApi.getSession(coinPayPage.getContext());
+        AccountName account = BdGameApi.getSession(coinPayPage.getContext());
         // Without a session only a toast is shown and the page is not opened.
         if (account == null) {
-            Toast.makeText(coinPayPage.getContext(), ResourceIds.getStringId(coinPayPage.getContext(),
+            Toast.makeText(coinPayPage.getContext(), ResourceUtil.getStringId(coinPayPage.getContext(),
                     "bdp_paycenter_tips_unlogin"), Toast.LENGTH_SHORT).show();
         } else {
-            coinPayPage.setHintText(account.getDisplayName());
-            coinPayPage.setAccount(payOrder);
+            coinPayPage.setTipText(account.getDisplayName());
+            coinPayPage.setAccount(paySettings);
             coinPayPage.setBalance(amountInfo);
             coinPayPage.setCurrencyType(2);
-            controllerManager.showNext(coinPayPage, null);
+            viewManager.showNext(coinPayPage, null);
         }
     }
 
     private void payWithCoin() {
-        String title = option.getTitle();
+        String title = selectedChannel.getTitle();
 
         // Dispatches only when the option title equals KEY. Any other title does nothing and shows
         // no loading.
         if (KEY.equals(title)) {
-            coinPayPage.startLoading();
-            SpanTextHelper.recordOrder(getClass(), payOrder);
-            boolean ok = BdGameApi.dispatchRoleCreate(controllerManager.getActivity(), option, payOrder,
-                    callbackInfo, actionInfo, new CoinPayCallback(this));
+            coinPayPage.showLoading();
+            SpanTextHelper.recordOrder(getClass(), paySettings);
+            boolean ok = BdGameApi.dispatchRoleCreate(viewManager.getActivity(), selectedChannel, paySettings,
+                    payParams, payCallback, new CoinPayCallback(this));
             if (!ok) {
-                coinPayPage.stopLoading();
+                coinPayPage.hideLoading();
                 SpanTextHelper.showError(coinPayPage.getContext());
             }
         }
     }
 
+    public static CoinPayPage getCoinPayPage(CoinPayFlow flow) {
+        return flow.coinPayPage;
+    }
+
+    public static PayAmountInfo setAmountInfo(CoinPayFlow flow, PayAmountInfo amountInfo) {
+        return flow.amountInfo = amountInfo;
+    }
+
+    public static PayOrder2 setCoinOrderResult(CoinPayFlow flow, PayOrder2 result) {
+        return flow.coinOrderResult = result;
+    }
+
+    public static void triggerRefreshBalance(CoinPayFlow flow) {
+        flow.refreshBalance();
+    }
+
+    public static void triggerPayWithCoin(CoinPayFlow flow) {
+        flow.payWithCoin();
+    }
 }

@@ -17,14 +17,14 @@ public class CoinPayPage extends PayCenterController2 {
     public static final int TYPE_91_BEAN = 1;
     public static final int TYPE_KU_COIN = 2;
 
-    private AmountPicker amountPicker;
+    private AmountSelectListener amountPicker;
     private int currencyType = 0;
     private BalanceDialog payDialog;
     private PayPwdListener payOptions;
     private String tipText;
     private String hintText;
     private PayOrder account;
-    private AmountPayInfo balance;
+    private PayAmountInfo balance;
     private VerifyPayPwdDialog beanDialog;
     private OrientationListener payListener = new PayOrientationListener(this, null);
 
@@ -59,14 +59,14 @@ public class CoinPayPage extends PayCenterController2 {
 
     @Override
     protected void loadData() {
-        start0(null);
+        start(null);
     }
 
     public void setProgress(float totalPrice) {
         if (amountPicker != null) {
             // Converts to hundredths and drops the fraction, so 12.345 becomes 1234. Does nothing
             // until an amount picker is set.
-            amountPicker.setAmount((long) (totalPrice * 100));
+            amountPicker.onAmountSelected((long) (totalPrice * 100));
         }
     }
 
@@ -81,17 +81,17 @@ public class CoinPayPage extends PayCenterController2 {
         switch (currencyType) {
             case TYPE_91_BEAN:
                 indexColor = 6;
-                content = String.format(ResourceColor.getString(getContext(), "bdp_paycenter_91bean_balance"), getBalanceText());
+                content = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_91bean_balance"), getBalanceText());
                 break;
             case TYPE_KU_COIN:
                 indexColor = 5;
-                content = String.format(ResourceColor.getString(getContext(), "bdp_paycenter_kucoin_balance"), getBalanceText());
+                content = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_kucoin_balance"), getBalanceText());
                 break;
             default:
                 break;
         }
         if (content != null) {
-            int color = ResourceColor.getColor(getContext(), "bdp_color_account_balance");
+            int color = ResourceUtil.getColor(getContext(), "bdp_color_account_balance");
             // The colour span runs from indexColor to the end of the text.
             SpanTextHelper.setColorSpan(tvBalance, content, color, indexColor, content.length());
         }
@@ -122,10 +122,10 @@ public class CoinPayPage extends PayCenterController2 {
         String currencyName = "";
         switch (currencyType) {
             case TYPE_91_BEAN:
-                currencyName = ResourceColor.getString(getContext(), "bdp_paycenter_91_bean");
+                currencyName = ResourceUtil.getString(getContext(), "bdp_paycenter_91_bean");
                 break;
             case TYPE_KU_COIN:
-                currencyName = ResourceColor.getString(getContext(), "bdp_paycenter_ku_coin");
+                currencyName = ResourceUtil.getString(getContext(), "bdp_paycenter_ku_coin");
                 break;
             default:
                 break;
@@ -134,7 +134,7 @@ public class CoinPayPage extends PayCenterController2 {
     }
 
     public String getExchangeRatioText() {
-        String format = ResourceColor.getString(getContext(), "bdp_paycenter_exchange_ratio_unit");
+        String format = ResourceUtil.getString(getContext(), "bdp_paycenter_exchange_ratio_unit");
         return String.format(format, getCurrencyName(), account.getRatio(), account.getProductName());
     }
 
@@ -154,7 +154,7 @@ public class CoinPayPage extends PayCenterController2 {
         this.account = account;
     }
 
-    public void setAmountPicker(AmountPicker amountPicker) {
+    public void setAmountPicker(AmountSelectListener amountPicker) {
         this.amountPicker = amountPicker;
     }
 
@@ -162,7 +162,7 @@ public class CoinPayPage extends PayCenterController2 {
         this.payOptions = payOptions;
     }
 
-    public void setBalance(AmountPayInfo balance) {
+    public void setBalance(PayAmountInfo balance) {
         this.balance = balance;
     }
 
@@ -203,7 +203,7 @@ public class CoinPayPage extends PayCenterController2 {
         if (beanDialog == null) {
             beanDialog = new VerifyPayPwdDialog(getActivity());
             beanDialog.setListener(payOptions);
-            beanDialog.setHintArg(ResourceColor.getString(getContext(), "bdp_paycenter_91_bean"));
+            beanDialog.setHintArg(ResourceUtil.getString(getContext(), "bdp_paycenter_91_bean"));
         }
         beanDialog.show();
     }
@@ -211,7 +211,7 @@ public class CoinPayPage extends PayCenterController2 {
     public void startBeanDialogLoading(){
         // Both loading helpers do nothing until showBeanDialog has created the dialog.
         if (beanDialog != null) {
-            beanDialog.initContentView();
+            beanDialog.restoreInput();
         }
     }
 
@@ -234,9 +234,9 @@ public class CoinPayPage extends PayCenterController2 {
         // initHandler() dereferences account, so account must be set before views are created. The
         // same flag also picks the content layout.
         int asid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_layout_accountinfo_fix_landscape" : "bdp_paycenter_layout_accountinfo_nofix_landscape");
-        view.setHeaderLayout(asid);
+        view.setListLayoutId(asid);
         int psid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
-        view.setContentLayout(psid);
+        view.setContentLayoutId(psid);
         return view;
     }
 
@@ -245,9 +245,9 @@ public class CoinPayPage extends PayCenterController2 {
         BalancePayView view = new BalancePayView(vcm, this);
         view.setLandscape(false);
         int asid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_layout_accountinfo_fix" : "bdp_paycenter_layout_accountinfo_nofix");
-        view.setHeaderLayout(asid);
+        view.setListLayoutId(asid);
         int psid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
-        view.setContentLayout(psid);
+        view.setContentLayoutId(psid);
         return view;
     }
 
@@ -266,7 +266,7 @@ public class CoinPayPage extends PayCenterController2 {
 
         // After rotation, only a dialog that is currently showing is re-laid out.
         if (beanDialog != null && beanDialog.isShowing()) {
-            beanDialog.updateLayout();
+            beanDialog.applyDialogWidth();
         }
     }
 

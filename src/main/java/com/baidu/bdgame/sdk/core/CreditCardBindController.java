@@ -24,11 +24,11 @@ public class CreditCardBindController extends PayCenterController2 {
     private String idNo;
     private String phone;
     private long amount;
-    private CardListListener cardListListener;
+    private CardSelectListener cardListListener;
     private CreditCardBindListener callback;
     private long fee;
     private LoadingDialog loadingDialog;
-    private CreditCardListDialog unbindDialog;
+    private CreditManageDialog unbindDialog;
 
     public CreditCardBindController(ViewControllerManager viewControllerManager) {
         super(viewControllerManager);
@@ -47,12 +47,12 @@ public class CreditCardBindController extends PayCenterController2 {
     }
 
     /**
-     * The dialog is built once with the orientation of the first call, and later orientation
-     * arguments are ignored. Rotation is handled in onScreenOrientationChanged instead.
+     * The dialog is built once and the orientation argument is not used. Rotation is handled in
+     * onScreenOrientationChanged instead.
      */
     public void showProgress(int orientation) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity(), orientation);
+            loadingDialog = new LoadingDialog(getActivity());
         }
         loadingDialog.show();
     }
@@ -61,7 +61,7 @@ public class CreditCardBindController extends PayCenterController2 {
         this.callback = callback;
     }
 
-    public void setCardListListener(CardListListener cardListListener) {
+    public void setCardListListener(CardSelectListener cardListListener) {
         this.cardListListener = cardListListener;
     }
 
@@ -144,7 +144,7 @@ public class CreditCardBindController extends PayCenterController2 {
         return fee;
     }
 
-    public CardListListener getCardListListener() {
+    public CardSelectListener getCardListListener() {
         return cardListListener;
     }
 
@@ -170,7 +170,7 @@ public class CreditCardBindController extends PayCenterController2 {
      */
     public void showUnbindDialog() {
         if (unbindDialog == null) {
-            unbindDialog = new CreditCardListDialog(getActivity());
+            unbindDialog = new CreditManageDialog(getActivity());
             unbindDialog.setCards(getCards());
             unbindDialog.setListener(getCardListListener());
         }
@@ -183,7 +183,7 @@ public class CreditCardBindController extends PayCenterController2 {
         // Type 1 is paired with landscape here, and 0 with portrait below.
         controller.setOrientationType(1);
         controller.setLandscape(true);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit_land"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit_land"));
         controller.setContentLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_credit_bind_land"));
         return controller;
     }
@@ -193,7 +193,7 @@ public class CreditCardBindController extends PayCenterController2 {
         CreditCardBindViewController controller = new CreditCardBindViewController(viewControllerManager, this);
         controller.setOrientationType(0);
         controller.setLandscape(false);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit"));
         controller.setContentLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_credit_bind"));
         return controller;
     }
@@ -212,7 +212,7 @@ public class CreditCardBindController extends PayCenterController2 {
         // Only dialogs that are showing get their width re-applied after the superclass handles
         // the rotation.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.applyDialogWidth();
+            loadingDialog.adjustDialogWidth();
         }
         if (unbindDialog != null && unbindDialog.isShowing()) {
             unbindDialog.applyDialogWidth();

@@ -10,7 +10,6 @@ import android.widget.Toast;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 
 import unnamed.CardManageClickListener;
-import unnamed.LandCardManageClickListener;
 import unnamed.SubmitPayClickListener;
 import unnamed.SupportBankClickListener;
 
@@ -122,7 +121,7 @@ public class CreditCardBindViewController extends PayCenterView {
             bigTipText.setText(activity.getString(ResourceUtil.getStringId(activity,
                     "bdp_paycenter_pay_big_tips"), getPayAmountText()));
             bigTipText.setVisibility(View.GONE);
-            landCardManageButton.setOnClickListener(new LandCardManageClickListener(this));
+            landCardManageButton.setOnClickListener(new CardManageClickListener(this));
         } else {
             cardManageButton = (Button) viewGroup
                     .findViewById(ResourceUtil.getId(activity, "btn_content_card_manage"));

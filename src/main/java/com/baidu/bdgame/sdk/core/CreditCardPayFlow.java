@@ -25,7 +25,7 @@ import unnamed.UnbindListener;
  * unbind pages. Unpaid orders go straight to the other-card page. Saved records let a repeated
  * submit for the same card reuse its token.
  */
-public class CreditCardPayFlow extends PayFlowBase {
+public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private static final String CREDIT_CARD_KEY = "CreditCard";
 
@@ -52,19 +52,19 @@ public class CreditCardPayFlow extends PayFlowBase {
     }
 
     @Override
-    protected PayResultStatus getResultStatus(int result) {
+    protected PayResultStatus toResultStatus(int result) {
         // Only 0 counts as success; every other code is a failure.
         return result == 0 ? PayResultStatus.success : PayResultStatus.fail;
     }
 
     @Override
-    public void loadData() {
+    public void doPay() {
         // Created before the branch because submitBindCard and submitCardPay also take its context
         // for statistics.
-        otherCardPage = new OtherCardPayController(controllerManager);
-        StatisticsHelper.submit(otherCardPage.getContext(), TagEntry.create(34));
+        otherCardPage = new OtherCardPayController(viewManager);
+        StatsUploader.submit(otherCardPage.getContext(), TagEntry.create(34));
 
-        if (payOrder.isPaid()) {
+        if (paySettings.isPaid()) {
             loadPaidData();
         } else {
             showOtherCardPage();
@@ -74,7 +74,7 @@ public class CreditCardPayFlow extends PayFlowBase {
     private void loadPaidData() {
         // queryCards runs initPages. The pages, dispatchers and record lists that the other
         // methods use exist only after this path has run.
-        checkPassport();
+        resetCountdown();
         queryCards();
     }
 
@@ -105,7 +105,7 @@ public class CreditCardPayFlow extends PayFlowBase {
     }
 
     private void submitBindCard(String name, String no, String month, String year) {
-        StatisticsHelper.submit(otherCardPage.getContext(), TagEntry.create(35));
+        StatsUploader.submit(otherCardPage.getContext(), TagEntry.create(35));
 
         // A record with the same name, number and expiry is resubmitted with its stored token and
         // a recomputed delay instead of placing a new order. Only the first match is used.
@@ -123,37 +123,37 @@ public class CreditCardPayFlow extends PayFlowBase {
             }
         }
 
-        bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchDetailedOrder(bindPage.getContext(), option, name, no, month, year,
-                listener, callbackInfo, actionInfo, payOrder,
+        bindPage.showLoading();
+        boolean ok = BdGameApi.dispatchDetailedOrder(bindPage.getContext(), selectedChannel, name, no, month, year,
+                notifyCallback, payParams, payCallback, paySettings,
                 new CardBindOrderCallback(this, name, no, month, year));
         if (!ok) {
-            bindPage.stopLoading();
+            bindPage.hideLoading();
         }
     }
 
     private void startUnbind(BankCard card) {
-        unbindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(unbindPage.getContext(), option, card,
+        unbindPage.showLoading();
+        boolean ok = BdGameApi.dispatchProductQuery(unbindPage.getContext(), selectedChannel, card,
                 new CardUnbindCallback(this, card));
         if (!ok) {
-            unbindPage.stopLoading();
+            unbindPage.hideLoading();
             SpanTextHelper.showError(bindPage.getContext());
         }
     }
 
     private void submitUnbindCard(BankCard card) {
-        bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), option, card, new UnbindCallback(this,
+        bindPage.showLoading();
+        boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
                 card));
         if (!ok) {
-            bindPage.stopLoading();
+            bindPage.hideLoading();
             SpanTextHelper.showError(bindPage.getContext());
         }
     }
 
     private void submitCardPay(BankCard card) {
-        StatisticsHelper.submit(otherCardPage.getContext(), TagEntry.create(35));
+        StatsUploader.submit(otherCardPage.getContext(), TagEntry.create(35));
 
         // Same reuse rule as submitBindCard, matched by card.
         if (unbindRecords.size() > 0) {
@@ -170,11 +170,11 @@ public class CreditCardPayFlow extends PayFlowBase {
             }
         }
 
-        unbindPage.startLoading();
-        boolean ok = BdGameApi.dispatchCardOrder(unbindPage.getContext(), option, card, listener,
-                callbackInfo, actionInfo, payOrder, new CardOrderCallback(this, card));
+        unbindPage.showLoading();
+        boolean ok = BdGameApi.dispatchItemAction(unbindPage.getContext(), selectedChannel, card, notifyCallback,
+                payParams, payCallback, paySettings, new CardOrderCallback(this, card));
         if (!ok) {
-            unbindPage.stopLoading();
+            unbindPage.hideLoading();
             SpanTextHelper.showError(bindPage.getContext());
         }
     }
@@ -202,14 +202,14 @@ public class CreditCardPayFlow extends PayFlowBase {
     private void queryCards() {
         initPages();
 
-        SpanTextHelper.recordOrder(getClass(), payOrder);
+        SpanTextHelper.recordOrder(getClass(), paySettings);
 
-        unbindPage.setLoadingText(ResourceColor.getString(
+        unbindPage.showLoadingText(ResourceUtil.getString(
                 unbindPage.getContext(), "bdp_paycenter_tips_query_card_info"));
-        boolean ok = BdGameApi.dispatchSimpleQuery(controllerManager.getActivity(), option,
+        boolean ok = BdGameApi.dispatchSimpleQuery(viewManager.getActivity(), selectedChannel,
                 new CardQueryCallback(this));
         if (!ok) {
-            unbindPage.stopLoading();
+            unbindPage.hideLoading();
             SpanTextHelper.showError(unbindPage.getContext());
         }
     }
@@ -218,72 +218,70 @@ public class CreditCardPayFlow extends PayFlowBase {
         // Both record lists are recreated, so tokens saved by an earlier query are dropped each
         // time queryCards runs.
         unbindRecords = new ArrayList();
-        unbindPage = new CreditCardUnbindController(controllerManager);
+        unbindPage = new CreditCardUnbindController(viewManager);
         unbindPage.setListener(new CardBindDispatchListener(this));
         unbindDispatcher = new PayDispatcher(unbindPage, this);
-        // configureDispatcher also calls setListener, so the order of these two calls decides
-        // which listener is set last. Here the last one is configureDispatcher's.
-        unbindDispatcher.setListener(new CardDispatchListener(this));
+        // The dialog reports the entered code and its countdown, which the card's record keeps.
+        unbindDispatcher.setPayParams(new CardDispatchListener(this));
         configureDispatcher(unbindDispatcher);
 
-        bindPage = new CreditCardBindController(controllerManager);
-        bindPage.setInputRules((PayChannelGroups) option.getPayload());
+        bindPage = new CreditCardBindController(viewManager);
+        bindPage.setInputRules((PayChannelGroups) selectedChannel.getPayload());
         bindRecords = new ArrayList();
         bindDispatcher = new PayDispatcher(bindPage, this);
         configureDispatcher(bindDispatcher);
-        // Set after configureDispatcher, so this is the last setListener call on bindDispatcher.
-        bindDispatcher.setListener(new CardBindListener(this));
+        bindDispatcher.setPayParams(new CardBindListener(this));
     }
 
     private void configureDispatcher(PayDispatcher dispatcher) {
-        dispatcher.setPayOrder(payOrder);
-        dispatcher.setChannel(option);
-        dispatcher.setListener(listener);
-        dispatcher.setRecord(actionInfo);
-        dispatcher.setCallback(callbackInfo);
+        dispatcher.setPayOrder(paySettings);
+        dispatcher.setChannel(selectedChannel);
+        dispatcher.setListener(notifyCallback);
+        dispatcher.setRecord(payCallback);
+        dispatcher.setCallback(payParams);
     }
 
     private void showUnbindDialog() {
-        unbindPage.setListener(new CardUnbindListener(this));
-        unbindPage.setActionListener(new UnbindListener(this));
+        unbindPage.setCallback(new CardUnbindListener(this));
+        unbindPage.setCardListListener(new UnbindListener(this));
         unbindPage.setCards(cards);
 
-        if (listener != null) {
-            unbindPage.setLoadingDialog(fixedAmount);
+        if (notifyCallback != null) {
+            unbindPage.setAmount(elapsedTime);
         } else {
-            unbindPage.setLoadingDialog(payOrder.getPriceCent());
+            unbindPage.setAmount(paySettings.getPriceCent());
         }
 
-        unbindPage.setFee(option.getMaxAmount());
-        controllerManager.showNext(unbindPage, null);
+        unbindPage.setFee(selectedChannel.getMaxAmount());
+        viewManager.showNext(unbindPage, null);
     }
 
     private void showOtherCardPage() {
         otherCardPage.setListener(new OtherCardListener(this));
-        otherCardPage.setRateInfo(payOrder);
-        otherCardPage.setOptions(option.getItems(), option.getMinAmount(), option.getMaxAmount());
-        controllerManager.showNext(otherCardPage, null);
+        otherCardPage.setRateInfo(paySettings);
+        otherCardPage.setOptions(selectedChannel.getItems(), selectedChannel.getMinAmount(), selectedChannel.getMaxAmount());
+        viewManager.showNext(otherCardPage, null);
     }
 
     private void showBindPageDirect() {
-        bindPage.setListener(new BankCardListener(this));
-        bindPage.setActionListener(new BankCardActionListener(this));
+        bindPage.setCallback(new BankCardListener(this));
+        bindPage.setCardListListener(new BankCardActionListener(this));
         bindPage.setCards(cards);
 
-        if (isFixedAmount()) {
-            bindPage.setSelectedIndex(fixedAmount);
+        if (isFixFlow()) {
+            bindPage.setAmount(elapsedTime);
         } else {
-            bindPage.setSelectedIndex(payOrder.getPriceCent());
+            bindPage.setAmount(paySettings.getPriceCent());
         }
 
-        bindPage.setFee(option.getMaxAmount());
-        controllerManager.showNext(bindPage, null);
+        bindPage.setFee(selectedChannel.getMaxAmount());
+        viewManager.showNext(bindPage, null);
     }
 
     public void notifyResult(int result, String data) {
         // The token is empty when no bank card info has been selected.
         String token = selectedBankInfo == null ? "" : selectedBankInfo.getCashOrderSerial();
-        onPayResult(result, data, token);
+        startPayTask(result, data, token);
     }
 
     /**
@@ -305,4 +303,72 @@ public class CreditCardPayFlow extends PayFlowBase {
         }
     }
 
+    public static CreditCardBindController getBindPage(CreditCardPayFlow flow) {
+        return flow.bindPage;
+    }
+
+    public static CreditCardUnbindController getUnbindPage(CreditCardPayFlow flow) {
+        return flow.unbindPage;
+    }
+
+    public static PayDispatcher getBindDispatcher(CreditCardPayFlow flow) {
+        return flow.bindDispatcher;
+    }
+
+    public static PayDispatcher getUnbindDispatcher(CreditCardPayFlow flow) {
+        return flow.unbindDispatcher;
+    }
+
+    public static List getBindRecords(CreditCardPayFlow flow) {
+        return flow.bindRecords;
+    }
+
+    public static List getUnbindRecords(CreditCardPayFlow flow) {
+        return flow.unbindRecords;
+    }
+
+    public static List setCards(CreditCardPayFlow flow, List cards) {
+        return flow.cards = cards;
+    }
+
+    public static BankPayInfo setSelectedBankInfo(CreditCardPayFlow flow, BankPayInfo info) {
+        return flow.selectedBankInfo = info;
+    }
+
+    public static void triggerShowUnbindDialog(CreditCardPayFlow flow) {
+        flow.showUnbindDialog();
+    }
+
+    public static void triggerShowBindPage(CreditCardPayFlow flow) {
+        flow.showBindPageDirect();
+    }
+
+    public static void triggerLoadPaidData(CreditCardPayFlow flow) {
+        flow.loadPaidData();
+    }
+
+    public static void triggerRemoveCard(CreditCardPayFlow flow, BankCard card) {
+        flow.removeCard(card);
+    }
+
+    public static void triggerStartUnbind(CreditCardPayFlow flow, BankCard card) {
+        flow.startUnbind(card);
+    }
+
+    public static void triggerSubmitUnbindCard(CreditCardPayFlow flow, BankCard card) {
+        flow.submitUnbindCard(card);
+    }
+
+    public static void triggerSubmitCardPay(CreditCardPayFlow flow, BankCard card) {
+        flow.submitCardPay(card);
+    }
+
+    public static void triggerSubmitBindCard(CreditCardPayFlow flow, String name, String no, String month, String year) {
+        flow.submitBindCard(name, no, month, year);
+    }
+
+    public static void triggerUpdateBindRecord(CreditCardPayFlow flow, BankPayInfo payInfo, String token, int retries,
+            long sentTime) {
+        flow.updateBindRecord(payInfo, token, retries, sentTime);
+    }
 }

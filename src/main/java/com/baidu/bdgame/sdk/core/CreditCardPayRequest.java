@@ -64,26 +64,26 @@ public class CreditCardPayRequest extends BasePayRequest {
                 try {
                     renamedClass.setSmsConfirmed(Integer.parseInt(optString2) != 0);
                 } catch (Exception e) {
-                    objectPair.message = formatError("SmsConfirm");
+                    objectPair.first = formatError("SmsConfirm");
                     return false;
                 }
                 String optString3 = jSONObject.optString("CashOrderSerial");
                 if (TextUtils.isEmpty(optString3)) {
-                    objectPair.message = absentError("CashOrderSerial");
+                    objectPair.first = absentError("CashOrderSerial");
                     z = false;
                 } else {
                     renamedClass.setCashOrderSerial(optString3);
                     String optString = jSONObject.optString("BankOrderSerial");
                     if (TextUtils.isEmpty(optString)) {
-                        objectPair.message = absentError("BankOrderSerial");
+                        objectPair.first = absentError("BankOrderSerial");
                         z = false;
                     } else {
                         renamedClass.setBankOrderSerial(optString);
-                        objectPair.result = renamedClass;
+                        objectPair.second = renamedClass;
                     }
                 }
             } else {
-                objectPair.message = absentError("SmsConfirm");
+                objectPair.first = absentError("SmsConfirm");
                 z = false;
             }
         }

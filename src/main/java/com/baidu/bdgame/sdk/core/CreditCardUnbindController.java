@@ -19,17 +19,18 @@ public class CreditCardUnbindController extends PayCenterController2 {
     public static final int UNBIND_LIST_CODE = 888;
     public static final int UNBIND_DONE_CODE = 889;
     /**
-     * Defaults to 0. This class only stores and returns it.
+     * Position of the card picked on the page, kept across a rotation. Defaults to 0. This class
+     * only stores and returns it.
      */
     private int mode = 0;
     private List cards;
     private long amount;
-    private CardListListener cardListListener;
+    private CardSelectListener cardListListener;
     private UnbindResultListener listener;
     private UnbindCallback callback;
     private long fee;
     private LoadingDialog loadingDialog;
-    private CreditCardListDialog unbindDialog;
+    private CreditManageDialog unbindDialog;
 
     public CreditCardUnbindController(ViewControllerManager viewControllerManager) {
         super(viewControllerManager);
@@ -59,7 +60,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
         }
     }
 
-    public void setCardListListener(CardListListener cardListListener) {
+    public void setCardListListener(CardSelectListener cardListListener) {
         this.cardListListener = cardListListener;
     }
 
@@ -81,7 +82,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
 
     public void showProgress(int orientation) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity(), orientation);
+            loadingDialog = new LoadingDialog(getActivity());
         }
         loadingDialog.show();
     }
@@ -139,7 +140,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
         }
     }
 
-    public CardListListener getCardListListener() {
+    public CardSelectListener getCardListListener() {
         return cardListListener;
     }
 
@@ -149,7 +150,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
      */
     public void showUnbindDialog() {
         if (unbindDialog == null) {
-            unbindDialog = new CreditCardListDialog(getActivity());
+            unbindDialog = new CreditManageDialog(getActivity());
             unbindDialog.setCards(getCards());
             unbindDialog.setListener(getCardListListener());
         }
@@ -162,7 +163,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
         CreditCardUnbindViewController controller = new CreditCardUnbindViewController(viewControllerManager, this);
         controller.setOrientationType(1);
         controller.setLandscape(true);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit_land"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit_land"));
         return controller;
     }
 
@@ -171,7 +172,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
         CreditCardUnbindViewController controller = new CreditCardUnbindViewController(viewControllerManager, this);
         controller.setOrientationType(0);
         controller.setLandscape(false);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit"));
         return controller;
     }
 
@@ -198,7 +199,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
     protected void onScreenOrientationChanged() {
         super.onScreenOrientationChanged();
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.applyDialogWidth();
+            loadingDialog.adjustDialogWidth();
         }
         if (unbindDialog != null && unbindDialog.isShowing()) {
             unbindDialog.applyDialogWidth();

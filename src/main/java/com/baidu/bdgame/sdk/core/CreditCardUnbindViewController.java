@@ -9,11 +9,10 @@ import android.widget.TextView;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 import com.baidu.platformsdk.pay.view.unproguard.CreditCardChooseLayout;
 
-import unnamed.CardManageClickListener2;
-import unnamed.LandCardManageClickListener2;
+import unnamed.CardManageClickListener;
 import unnamed.OtherCardClickListener;
 import unnamed.SubmitPayClickListener2;
-import unnamed.SupportBankClickListener2;
+import unnamed.SupportBankClickListener;
 
 /**
  * 选择信用卡充值界面
@@ -100,16 +99,16 @@ public class CreditCardUnbindViewController extends PayCenterView {
                     getFormattedAmountText()));
             bigTipText.setVisibility(View.GONE);
             cardManageButton.setVisibility(View.INVISIBLE);
-            landCardManageButton.setOnClickListener(new LandCardManageClickListener2(this));
+            landCardManageButton.setOnClickListener(new CardManageClickListener(this));
         } else {
             cardManageButton = (Button) viewGroup.findViewById(ResourceUtil.getId(activity, "btn_content_card_manage"));
-            cardManageButton.setOnClickListener(new CardManageClickListener2(this));
+            cardManageButton.setOnClickListener(new CardManageClickListener(this));
         }
     }
 
     @Override
     protected void bindEvents() {
-        supportBankButton.setOnClickListener(new SupportBankClickListener2(this));
+        supportBankButton.setOnClickListener(new SupportBankClickListener(this));
         payButton.setOnClickListener(new SubmitPayClickListener2(this));
         otherCardLayout.setOnClickListener(new OtherCardClickListener(this));
     }
@@ -141,14 +140,17 @@ public class CreditCardUnbindViewController extends PayCenterView {
         super.onEnterNewScreenOrientation();
         // The list for the new layout is filled from the controller. onExitOldScreenOrientation
         // stored the selection before the old layout went away.
-        chooseLayout.refresh(controller.initHandler());
+        chooseLayout.refresh(controller.getCards());
+        if (controller.getMode() > 0) {
+            chooseLayout.check(chooseLayout.getChildAt(controller.getMode()).getId());
+        }
     }
 
     @Override
     protected void onExitOldScreenOrientation() {
         super.onExitOldScreenOrientation();
-        // Keeps the picked card in the controller so it outlives the old layout.
-        controller.setSelectedCard(chooseLayout.getSelection());
+        // Keeps the picked card's position in the controller so it outlives the old layout.
+        controller.setMode(controller.getCards().indexOf(chooseLayout.getSelection()));
     }
 
     @Override

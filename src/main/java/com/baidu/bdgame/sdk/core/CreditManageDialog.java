@@ -14,7 +14,7 @@ import java.util.List;
 
 import unnamed.CardItemHolder;
 import unnamed.CardRemoveListener;
-import unnamed.ClickResetTask;
+import unnamed.DelayedClickRunnable;
 
 /**
  * 信用卡管理对话框
@@ -164,10 +164,10 @@ public class CreditManageDialog extends BaseDialog {
                 CardItemHolder holder = (CardItemHolder) itemViews.get(i);
                 Button button = holder.button;
                 if (button == clickItem) {
-                    button.setTextColor(ResourceColor.getColor(context, "bdp_dark_gray"));
+                    button.setTextColor(ResourceUtil.getColor(context, "bdp_dark_gray"));
                     button.setEnabled(false);
                 } else {
-                    button.setTextColor(ResourceColor.getColor(context, "bdp_color_orangeyellow"));
+                    button.setTextColor(ResourceUtil.getColor(context, "bdp_color_orangeyellow"));
                     button.setEnabled(true);
                 }
             }
@@ -206,7 +206,7 @@ public class CreditManageDialog extends BaseDialog {
                     .findViewById(ResourceUtil.getId(context, "bdp_paycenter_credit_remove_bind"));
             bankName.setText(card.getBankName());
             cardNum.setText(String.format(
-                    ResourceColor.getString(context, "bdp_paycenter_credit_cardno"), card.getCardNo()));
+                    ResourceUtil.getString(context, "bdp_paycenter_credit_cardno"), card.getCardNo()));
             removeBind.setOnClickListener(new CardRemoveListener(
                     this, card
             ));
@@ -235,7 +235,7 @@ public class CreditManageDialog extends BaseDialog {
             for (int i = 0; i < itemViews.size(); i++) {
                 CardItemHolder holder = (CardItemHolder) itemViews.get(i);
                 Button button = holder.button;
-                button.setTextColor(ResourceColor.getColor(context, "bdp_color_orangeyellow"));
+                button.setTextColor(ResourceUtil.getColor(context, "bdp_color_orangeyellow"));
                 button.setEnabled(true);
             }
         }
@@ -273,10 +273,10 @@ public class CreditManageDialog extends BaseDialog {
 
     @Override
     public void onClick(View v) {
-        // Each click turns the view unclickable and posts a ClickResetTask for it 1000 ms later on
-        // the main-thread handler.
+        // Each click turns the view unclickable and posts a DelayedClickRunnable for it 1000 ms
+        // later on the main-thread handler.
         v.setClickable(false);
-        handler.postDelayed(new ClickResetTask(this, v), 1000);
+        handler.postDelayed(new DelayedClickRunnable(this, v), 1000);
         if (v == closeButton || v == unbindCloseButton || v == closeIcon) {
             dismiss();
         } else if (v == cancelButton) {

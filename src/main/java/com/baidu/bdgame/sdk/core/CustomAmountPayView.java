@@ -83,7 +83,7 @@ public class CustomAmountPayView extends PayCenterView {
 			// params.
 			TextView amountButton = (TextView) inflater.inflate(ResourceUtil.getLayoutId(activity, "bdp_paycenter_item_game_amount"),null);
 			amountButton
-					.setText(String.format(ResourceColor.getString(activity, "bdp_paycenter_pay_money_unit"),amounts[i]));
+					.setText(String.format(ResourceUtil.getString(activity, "bdp_paycenter_pay_money_unit"),amounts[i]));
 			amountButton.setOnClickListener(new CustomAmountItemClickListener(this));
 
 			amountPanel.addView(amountButton);
@@ -127,7 +127,7 @@ public class CustomAmountPayView extends PayCenterView {
 	@Override
 	protected void bindEvents() {
 		payButton.setOnClickListener(new CustomAmountPayClickListener(this));
-		showOutMoneyTip(String.format(ResourceColor.getString(activity,"bdp_paycenter_pay_big_tips"), payInfo.getMaxAmountText()));
+		showOutMoneyTip(String.format(ResourceUtil.getString(activity,"bdp_paycenter_pay_big_tips"), payInfo.getMaxAmountText()));
 	}
 
 	/**
@@ -144,13 +144,13 @@ public class CustomAmountPayView extends PayCenterView {
 			validated = payInfo.exceedsMaxAmount(payNumber);
 			if (validated) {
 				String maxAmountText = payInfo.getMaxAmountText();
-				SpanTextHelper.showTipText(activity,String.format(ResourceColor.getString(activity,
+				SpanTextHelper.showTipText(activity,String.format(ResourceUtil.getString(activity,
 								"bdp_paycenter_pay_upper_limit_tips1") , maxAmountText));
 			} else {
 				validated = payInfo.belowMinAmount(payNumber); 
 				if (validated) {
 					String minAmountText = payInfo.getMinAmountText();
-					SpanTextHelper.showTipText(activity,String.format(ResourceColor.getString(activity,
+					SpanTextHelper.showTipText(activity,String.format(ResourceUtil.getString(activity,
 									"bdp_paycenter_pay_lower_limit_tips1") , minAmountText));
 					
 				}

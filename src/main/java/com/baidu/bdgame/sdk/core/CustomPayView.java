@@ -49,11 +49,11 @@ public class CustomPayView extends LinearLayout {
     private void bindViews(View view) {
         TextView payUseWay = (TextView) view.findViewById(ResourceUtil.getId(getContext(),
         "bdp_paycenter_tv_use_balance_type"));
-        payUseWay.setText(ResourceColor.getString(getContext(), "bdp_paycenter_pay_use_pay"));
+        payUseWay.setText(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_use_pay"));
         amountInput = (EditText) view.findViewById(ResourceUtil.getId(getContext(),
         "bdp_paycenter_et_input_number"));
         amountInput.setHint(hintText);
-        amountInput.setHintTextColor(ResourceColor.getColor(getContext(), "bdp_color_text_hint"));
+        amountInput.setHintTextColor(ResourceUtil.getColor(getContext(), "bdp_color_text_hint"));
         amountInput.addTextChangedListener(new TextWatcherAdapter(this));
         Button balancePay =
         (Button) view.findViewById(ResourceUtil.getId(getContext(),

@@ -7,7 +7,7 @@ public class FixedKeyAes {
 	public static String encryptToBase64(String paramString) {
 		String result=null;
 		try {
-			result = Base64Encoder.encode(AesCipher.encryptAes("AES_KEY_16_BYTES",
+			result = Base64Util.encode(AesCipher.encryptAes("AES_KEY_16_BYTES",
 					"AES_KEY_16_BYTES", paramString.getBytes("utf-8")));
 		} catch (Exception localException) {
 		}
@@ -26,7 +26,7 @@ public class FixedKeyAes {
 	}
 
 	public static String decryptBase64(String paramString) {
-		byte[] arrayOfByte1 = Base64Encoder.decode(paramString);
+		byte[] arrayOfByte1 = Base64Util.decode(paramString);
 		String str = null;
 		try {
 			byte[] arrayOfByte2 = AesCipher.decryptAes("AES_KEY_16_BYTES",

@@ -7,6 +7,7 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.bdgame.sdk.core.PayInfoDialog.CardType;
 
 import unnamed.GameCardPayCancelListener;
 import unnamed.GameCardPayConfirmListener;
@@ -39,7 +40,7 @@ public class GameCardPayController extends PayCenterController2 {
 
     // Accessors used by the dialog listeners in the unnamed package
     public static void closeDialog(GameCardPayController controller) {
-        controller.dismissPayDialog();
+        controller.runUiUpdate();
     }
 
     public static void notifyListener(GameCardPayController controller, int idx, int pos, String textAmount, String tag) {
@@ -47,7 +48,7 @@ public class GameCardPayController extends PayCenterController2 {
     }
 
     public static void dismissDialog(GameCardPayController controller) {
-        controller.dismissPayDialog();
+        controller.runUiUpdate();
     }
 
     /**
@@ -114,7 +115,7 @@ public class GameCardPayController extends PayCenterController2 {
     }
 
     private double getRate(int idx) {
-        return ((CardPayload) getItem(idx).getPayload()).getRate();
+        return ((PayProductInfo) getItem(idx).getPayload()).getAmount();
     }
 
     private PayOption2 getItem(int position) {
@@ -126,7 +127,7 @@ public class GameCardPayController extends PayCenterController2 {
      */
     private List getVisibleAmounts(int position) {
         List avail = new ArrayList();
-        List amountInfo = ((CardPayload) getItem(position).getPayload()).getItems();
+        List amountInfo = ((PayProductInfo) getItem(position).getPayload()).getItems();
         for (int i = 0; i < amountInfo.size(); i++) {
             long val = (Long) amountInfo.get(i);
             if (val >= minAmount) {
@@ -240,11 +241,11 @@ public class GameCardPayController extends PayCenterController2 {
     }
 
     public List getAmountOptions(int idx) {
-        return ((CardPayload) getItem(idx).getPayload()).getOptions();
+        return ((PayProductInfo) getItem(idx).getPayload()).getOptions();
     }
 
     public List getIds(int idx) {
-        return ((CardPayload) getItem(idx).getPayload()).getExtras();
+        return ((PayProductInfo) getItem(idx).getPayload()).getExtras();
     }
 
     public int getCount() {
@@ -286,10 +287,10 @@ public class GameCardPayController extends PayCenterController2 {
 
     public String getMoneyText(int type) {
         if (isSelectMode()) {
-            return String.format(ResourceColor.getString(getContext(), "bdp_paycenter_pay_money_unit"),
+            return String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_money_unit"),
                     AmountUtils.formatAmount(minAmount));
         } else {
-            return String.format(ResourceColor.getString(getContext(), "bdp_paycenter_exchange_ratio"), rateInfo.getRatio(),
+            return String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_exchange_ratio"), rateInfo.getRatio(),
                     rateInfo.getProductName());
         }
     }
@@ -299,9 +300,9 @@ public class GameCardPayController extends PayCenterController2 {
      */
     public String getHintText(int type) {
         if (isSelectMode()) {
-            return ResourceColor.getString(getContext(), "bdp_paycenter_current_consume_pay");
+            return ResourceUtil.getString(getContext(), "bdp_paycenter_current_consume_pay");
         } else {
-            return String.format(ResourceColor.getString(getContext(), "bdp_paycenter_pay_select_card_amount_tips"), getItemTag(type));
+            return String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_select_card_amount_tips"), getItemTag(type));
         }
     }
 
@@ -314,7 +315,7 @@ public class GameCardPayController extends PayCenterController2 {
         GameCardPayViewController controller = new GameCardPayViewController(viewControllerManager, this);
         // Unlike the other pay controllers, no orientation type is set.
         controller.setLandscape(true);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_game_card_land"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_game_card_land"));
         controller.setContentLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_game"));
         return controller;
     }
@@ -323,7 +324,7 @@ public class GameCardPayController extends PayCenterController2 {
     protected OrientationViewController onCreatePortraitViewController(ViewControllerManager viewControllerManager) {
         GameCardPayViewController controller = new GameCardPayViewController(viewControllerManager, this);
         controller.setLandscape(false);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_game_card"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_game_card"));
         controller.setContentLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_game"));
         return controller;
     }

@@ -3,62 +3,74 @@ package com.baidu.bdgame.sdk.core;
 import unnamed.GameCardListener;
 import unnamed.GameCardPayCallback;
 
-public class GameCardPayFlow extends OrderPayFlowBase {
+public class GameCardPayFlow extends NamedPayChannel {
 
     private GameCardPayController gameCardPage;
-    public ExchangeInfo exchangeInfo;
+    public CardPayResult exchangeInfo;
+
+    public GameCardPayFlow() {
+        super("GameCardPay");
+    }
 
     @Override
-    protected PayResultStatus getResultStatus(int result) {
+    protected PayResultStatus toResultStatus(int result) {
         // A 0 result maps to submit, not success; any other code is a failure.
         return result == 0 ? PayResultStatus.submit : PayResultStatus.fail;
     }
 
     @Override
-    public void loadData() {
-        gameCardPage = new GameCardPayController(controllerManager);
-        StatisticsHelper.submit(gameCardPage.getContext(), TagEntry.create(26));
+    public void doPay() {
+        gameCardPage = new GameCardPayController(viewManager);
+        StatsUploader.submit(gameCardPage.getContext(), TagEntry.create(26));
         showGameCardPage();
     }
 
     public void showGameCardPage() {
         // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
         // any amount from 0.
-        if (payOrder.isPaid()) {
-            if (isFixedAmount()) {
-                gameCardPage.setMinAmount(fixedAmount);
+        if (paySettings.isPaid()) {
+            if (isFixFlow()) {
+                gameCardPage.setMinAmount(elapsedTime);
             } else {
-                gameCardPage.setMinAmount(payOrder.getPriceCent());
+                gameCardPage.setMinAmount(paySettings.getPriceCent());
             }
         } else {
             gameCardPage.setMinAmount(0L);
         }
 
-        gameCardPage.setData(payType, payOrder);
-        gameCardPage.setSelectMode(payOrder.isPaid());
+        gameCardPage.setData(channelList, paySettings);
+        gameCardPage.setSelectMode(paySettings.isPaid());
         gameCardPage.setListener(new GameCardListener(this));
-        controllerManager.showNext(gameCardPage, null);
+        viewManager.showNext(gameCardPage, null);
     }
 
-    private void submitGameCard(PayOption option, long amount, String name, String password) {
+    private void submitGameCard(PayOption2 option, long amount, String name, String password) {
         // Only unpaid orders take the entered amount as their price, while extra always records
         // it. Example: a paid 1000-cent order with amount 1500 keeps price 1000 and extra 1500.
-        if (!payOrder.isPaid()) {
-            payOrder.setPriceCent(amount);
+        if (!paySettings.isPaid()) {
+            paySettings.setPriceCent(amount);
         }
 
         // The option chosen on the page replaces the field before dispatch.
-        this.option = option;
-        payOrder.setExtra(amount);
-        gameCardPage.startLoading();
+        this.selectedChannel = option;
+        paySettings.setExtra(amount);
+        gameCardPage.showLoading();
 
-        SpanTextHelper.recordOrder(getClass(), payOrder);
-        boolean ok = BdGameApi.dispatchAltTextOrder(controllerManager.getActivity(), option, listener,
-                callbackInfo, actionInfo, payOrder, name, password, new GameCardPayCallback(this));
+        SpanTextHelper.recordOrder(getClass(), paySettings);
+        boolean ok = BdGameApi.dispatchTextOrder(viewManager.getActivity(), option, notifyCallback,
+                payParams, payCallback, paySettings, name, password, new GameCardPayCallback(this));
         if (!ok) {
-            gameCardPage.stopLoading();
+            gameCardPage.hideLoading();
             SpanTextHelper.showError(gameCardPage.getContext());
         }
     }
 
+    public static GameCardPayController getGameCardPage(GameCardPayFlow flow) {
+        return flow.gameCardPage;
+    }
+
+    public static void triggerSubmitGameCard(GameCardPayFlow flow, PayOption2 option, long amount, String name,
+            String password) {
+        flow.submitGameCard(option, amount, name, password);
+    }
 }

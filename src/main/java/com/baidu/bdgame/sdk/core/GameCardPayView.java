@@ -140,7 +140,7 @@ public class GameCardPayView extends PayCenterView {
 			// Each child's id equals its position. bindViews compares that id with cardIndex to
 			// mark the selected issuer.
 			itemView.setId(i);
-			itemView.setText(payInfo.getCardItem(i));
+			itemView.setText(payInfo.getCardTitle(i));
 			itemView.setOnClickListener(new GameCardItemClickListener(this));
 			listLayout.addView(itemView);
 		}
@@ -218,7 +218,7 @@ public class GameCardPayView extends PayCenterView {
 			TextView amountButton = (TextView) inflater.inflate(ResourceUtil.getLayoutId(activity, "bdp_paycenter_item_game_amount"),null);
 			// The id is the amount's position, and selectAmount copies it into amountIndex.
 			amountButton.setId(i);
-			amountButton.setText(String.format(ResourceColor.getString(activity, "bdp_paycenter_pay_money_unit"),amounts[i]));
+			amountButton.setText(String.format(ResourceUtil.getString(activity, "bdp_paycenter_pay_money_unit"),amounts[i]));
 			amountButton.setOnClickListener(new GameCardAmountClickListener(this));
 			amountPanel.addView(amountButton);
 
@@ -294,24 +294,24 @@ public class GameCardPayView extends PayCenterView {
 
 		// The button id equals amountIndex, which was just set.
 		if (payInfo.isAmountSufficient(cardIndex, amountButton.getId())) {
-			info = ResourceColor.getString(activity,"bdp_paycenter_tip_pay_info_inaccount");
+			info = ResourceUtil.getString(activity,"bdp_paycenter_tip_pay_info_inaccount");
 		} else {
-			info = ResourceColor.getString(activity,
+			info = ResourceUtil.getString(activity,
 					"bdp_paycenter_tip_unpay_info_inaccount");
 		}
 		// 除首尾字符外着色
-		SpanTextHelper.setHighlightSpan(surplusInfoView, info, ResourceColor.getColor(activity, "bdp_color_666666"), 1, info.length() - 1);
+		SpanTextHelper.setHighlightSpan(surplusInfoView, info, ResourceUtil.getColor(activity, "bdp_color_666666"), 1, info.length() - 1);
 	}
 
 	/**
 	 * 判断游戏卡类型提示信息
 	 */
 	private void showCardInfoTitle(int paycode) {
-		String tipInfo = ResourceColor.getString(activity,"bdp_paycenter_tip_card_info_title");
+		String tipInfo = ResourceUtil.getString(activity,"bdp_paycenter_tip_card_info_title");
 		String info = tipInfo + payInfo.getSubtitle(paycode);
 		// Only the title prefix is coloured. For a 5-character title, indexes 0 to 4 are coloured
 		// and the subtitle is not.
-		SpanTextHelper.setColorSpan(sweetInfoView, info, ResourceColor.getColor(activity, "bdp_color_ff3300"), 0,tipInfo.length());
+		SpanTextHelper.setColorSpan(sweetInfoView, info, ResourceUtil.getColor(activity, "bdp_color_ff3300"), 0,tipInfo.length());
 	}
 
 	private boolean isSingleItem(List amountList) {
@@ -326,15 +326,15 @@ public class GameCardPayView extends PayCenterView {
 	private void resetCardNumberInput() {
 		cardNumberInput.setText("");
 		List amountList = payInfo.getPriceList(cardIndex);
-		StringBuffer buffer = new StringBuffer(ResourceColor.getString(activity,"bdp_paycenter_pay_card_number_limit"));
+		StringBuffer buffer = new StringBuffer(ResourceUtil.getString(activity,"bdp_paycenter_pay_card_number_limit"));
 		// The single entry is cast to Integer, so the list must hold Integer values.
 		if (isSingleItem(amountList)) {
 			buffer.append("("
-					+ String.format(ResourceColor.getString(activity,"bdp_paycenter_tip_card_number"),
+					+ String.format(ResourceUtil.getString(activity,"bdp_paycenter_tip_card_number"),
 							(Integer) amountList.get(0)) + ")");
 		}
 		cardNumberInput.setHint(buffer);
-		cardNumberInput.setHintTextColor(ResourceColor.getColor(activity,
+		cardNumberInput.setHintTextColor(ResourceUtil.getColor(activity,
 				"bdp_color_text_hint"));
 	}
 
@@ -344,14 +344,14 @@ public class GameCardPayView extends PayCenterView {
 	private void resetCardPasswordInput() {
 		cardPasswordInput.setText("");
 		List amountList = payInfo.getDiscountList(cardIndex);
-		StringBuffer buffer = new StringBuffer(ResourceColor.getString(activity,"bdp_paycenter_pay_card_pwd_limit"));
+		StringBuffer buffer = new StringBuffer(ResourceUtil.getString(activity,"bdp_paycenter_pay_card_pwd_limit"));
 		if (isSingleItem(amountList)) {
 			buffer.append("("
-					+ String.format(ResourceColor.getString(activity,"bdp_paycenter_tip_card_pass"),
+					+ String.format(ResourceUtil.getString(activity,"bdp_paycenter_tip_card_pass"),
 							(Integer) amountList.get(0)) + ")");
 		}
 		cardPasswordInput.setHint(buffer);
-		cardPasswordInput.setHintTextColor(ResourceColor.getColor(activity,
+		cardPasswordInput.setHintTextColor(ResourceUtil.getColor(activity,
 				"bdp_color_text_hint"));
 	}
 

@@ -249,8 +249,8 @@ public class GameCardPayViewController extends PayCenterView {
     }
 
     private void updatePayPartVisibility() {
-        // The surplus info line is shown only when the controller's initHandler() returns true.
-        if (!controller.initHandler()) {
+        // The surplus info line is shown only when the controller's isSelectMode() returns true.
+        if (!controller.isSelectMode()) {
             surplusInfoLayout.setVisibility(View.GONE);
         } else {
             surplusInfoLayout.setVisibility(View.VISIBLE);
@@ -280,7 +280,7 @@ public class GameCardPayViewController extends PayCenterView {
             // The id is the index into amounts, and onAmountSelected reads it back as
             // selectedAmountIndex.
             item.setId(i);
-            String format = ResourceColor.getString(activity, "bdp_paycenter_pay_money_unit");
+            String format = ResourceUtil.getString(activity, "bdp_paycenter_pay_money_unit");
             item.setText(String.format(format, amounts[i]));
             item.setOnClickListener(new AmountItemClickListener2(this));
             amountLayout.addView(item);
@@ -303,18 +303,18 @@ public class GameCardPayViewController extends PayCenterView {
         // against. Only a list with exactly one entry is added to the hint; a single length of 16,
         // for example, appends the formatted tip for 16 in parentheses.
         List<Integer> ids = controller.getAmountOptions(selectedCardIndex);
-        StringBuffer hint = new StringBuffer(ResourceColor.getString(activity,
+        StringBuffer hint = new StringBuffer(ResourceUtil.getString(activity,
                 "bdp_paycenter_pay_card_number_limit"));
         if (isSingleLimit(ids)) {
             StringBuffer extension = new StringBuffer("(");
-            String format = ResourceColor
+            String format = ResourceUtil
                     .getString(activity, "bdp_paycenter_tip_card_number");
             extension.append(String.format(format, ids.get(0)));
             extension.append(")");
             hint.append(extension);
         }
         cardNumberEdit.setHint(hint);
-        cardNumberEdit.setHintTextColor(ResourceColor
+        cardNumberEdit.setHintTextColor(ResourceUtil
                 .getColor(activity, "bdp_color_text_hint"));
     }
 
@@ -322,18 +322,18 @@ public class GameCardPayViewController extends PayCenterView {
         passwordEdit.setText("");
         // Same rule as the card number hint, using the password length list from getIds.
         List<Integer> indexs = controller.getIds(selectedCardIndex);
-        StringBuffer hint = new StringBuffer(ResourceColor.getString(activity,
+        StringBuffer hint = new StringBuffer(ResourceUtil.getString(activity,
                 "bdp_paycenter_pay_card_pwd_limit"));
         if (isSingleLimit(indexs)) {
             StringBuffer extension = new StringBuffer("(");
-            String format = ResourceColor.getString(activity,
+            String format = ResourceUtil.getString(activity,
                     "bdp_paycenter_tip_card_pass");
             extension.append(String.format(format, indexs.get(0)));
             extension.append(")");
             hint.append(extension);
         }
         passwordEdit.setHint(hint);
-        passwordEdit.setHintTextColor(ResourceColor
+        passwordEdit.setHintTextColor(ResourceUtil
                 .getColor(activity, "bdp_color_text_hint"));
     }
 
@@ -349,21 +349,21 @@ public class GameCardPayViewController extends PayCenterView {
         // The info text depends on whether the controller finds the chosen amount affordable for
         // this card type.
         if (controller.isAffordable(selectedCardIndex, view.getId())) {
-            message = ResourceColor.getString(activity,
+            message = ResourceUtil.getString(activity,
                     "bdp_paycenter_tip_pay_info_inaccount");
         } else {
-            message = ResourceColor.getString(activity,
+            message = ResourceUtil.getString(activity,
                     "bdp_paycenter_tip_unpay_info_inaccount");
         }
         SpanTextHelper.setStyledSpan(surplusInfoText, message,
-                ResourceColor.getColor(activity,
+                ResourceUtil.getColor(activity,
                         "bdp_color_666666"), 1,
                 message.length() - 1);
 
     }
 
     private void showCardInfo(int cardIndex) {
-        String warningTitle = ResourceColor.getString(activity,
+        String warningTitle = ResourceUtil.getString(activity,
                 "bdp_paycenter_tip_card_info_title");
         String msg = controller.getItemTag(cardIndex);
         StringBuffer warning = new StringBuffer(warningTitle);
@@ -372,7 +372,7 @@ public class GameCardPayViewController extends PayCenterView {
         // The colour span runs from 0 to the title's length, so only the title prefix is coloured
         // and the appended tag keeps the default colour.
         SpanTextHelper.setColorSpan(sweetInfoText, warningText,
-                ResourceColor.getColor(activity,
+                ResourceUtil.getColor(activity,
                         "bdp_color_ff3300"), 0, warningTitle.length());
 
     }

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginRequest;
+import unnamed.BaseRequest;
 
-public class GameLoginRequest extends LoginRequest {
+public class GameLoginRequest extends BaseRequest {
 
   private static final short COMMAND_ID = 2;
   private static final String URL = SdkSettings.gameApiUrl;
@@ -23,8 +23,8 @@ public class GameLoginRequest extends LoginRequest {
   public static GameLoginRequest create(Context context, String name, String bduss) {
     GameLoginRequest bdussLoginReq =
         new GameLoginRequest(context, URL, SdkCore2.getInstance());
-    bdussLoginReq.setApiVersion(2);
-    bdussLoginReq.setCommandId(COMMAND_ID);
+    bdussLoginReq.setEncryptType(2);
+    bdussLoginReq.setActionCode(COMMAND_ID);
 
     bdussLoginReq.bduss = bduss;
     bdussLoginReq.accountName = name;
@@ -41,26 +41,26 @@ public class GameLoginRequest extends LoginRequest {
   }
 
   @Override
-  protected ObjectPair parseLoginResponse(
+  protected ObjectPair parseLoginResult(
       UserSession userSession, JSONObject jsonResult) {
-    super.parseLoginResponse(userSession, jsonResult);
+    super.parseLoginResult(userSession, jsonResult);
 
     ObjectPair pair = new ObjectPair(true, null);
 
     String accountId = JsonUtil.getString(jsonResult, "AccountID");
     if (TextUtils.isEmpty(accountId)) {
       pair.first = false;
-      pair.second = missingFieldMessage("AccountID");
+      pair.second = absentError("AccountID");
     } else {
       String autoLoginSign = JsonUtil.getString(jsonResult, "AutoLoginSign");
       if (TextUtils.isEmpty(autoLoginSign)) {
         pair.first = false;
-        pair.second = missingFieldMessage("AutoLoginSign");
+        pair.second = absentError("AutoLoginSign");
       } else {
         AuthToken authToken = new AuthToken();
         authToken.setType(0);
-        authToken.setAccountId(accountId);
-        authToken.setAutoLoginSign(autoLoginSign);
+        authToken.setUid(accountId);
+        authToken.setSign(autoLoginSign);
 
         userSession.setNickName(accountName);
 

@@ -40,7 +40,7 @@ public class InitRequest extends ApiRequest {
 
     private void putEncrypted(SdkCore2 sdk, JSONObject json, DesCipher cipher, String name, String value) {
         try {
-            json.put(name, Base64Encoder.encode(cipher.encryptString(TextUtils.isEmpty(value) ? "" : value)));
+            json.put(name, Base64Util.encode(cipher.encryptString(TextUtils.isEmpty(value) ? "" : value)));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
         } catch (NoSuchPaddingException e) {
@@ -216,7 +216,7 @@ public class InitRequest extends ApiRequest {
         DesCipher cipher = new DesCipher(sessionKey);
         byte[] sign = SignUtil.encrypt(sdk.getRsaPublicKey(getContext()), sessionKey);
 
-        body.put("Sign", Base64Encoder.encode(sign));
+        body.put("Sign", Base64Util.encode(sign));
 
         putEncrypted(sdk, body, cipher, "AppKey", sdk.getAppKey());
         putEncrypted(sdk, body, cipher, "IMSI", getImsi(context));
@@ -243,7 +243,7 @@ public class InitRequest extends ApiRequest {
         return sessionKey;
     }
 
-    public boolean getPrimaryKey() {
+    public boolean canRetry() {
         return keyReceived;
     }
 
@@ -287,7 +287,7 @@ public class InitRequest extends ApiRequest {
             sdk.setSession(getContext(), sessionKeys);
             error.first = "ok";
 
-            StatsUploader.flush(getContext());
+            StatsUploader.upload(getContext());
 
             if(!applyBasicConfigVersion(sdk, getContext(), json)) {
                 Logger.debug("BaiduPlatformSDK", "format BasicConfigVer");

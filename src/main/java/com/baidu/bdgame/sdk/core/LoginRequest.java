@@ -7,14 +7,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AltLoginRequest;
-import unnamed.ApiRequest;
+import unnamed.BaseRequest;
 import unnamed.PasswordLoginRequest;
 
 /**
  * Base for password login (command 32) and token login (command 42). Both always produce type 2
  * tokens.
  */
-public abstract class LoginRequest extends ApiRequest {
+public abstract class LoginRequest extends BaseRequest {
 
     private static final String URL = SdkSettings.gameApiUrl;
 
@@ -34,8 +34,8 @@ public abstract class LoginRequest extends ApiRequest {
      */
     public static LoginRequest newLoginRequest(Context context, String account, String password) {
         LoginRequest request = new PasswordLoginRequest(context, URL, SdkCore2.getInstance(), account, password);
-        request.setServiceType(2);
-        request.setCommandId((short) 32);
+        request.setEncryptType(2);
+        request.setActionCode((short) 32);
         request.account = account;
 
         return request;
@@ -48,16 +48,16 @@ public abstract class LoginRequest extends ApiRequest {
      */
     public static LoginRequest newAltLoginRequest(Context context, String account, String token) {
         LoginRequest request = new AltLoginRequest(context, URL, SdkCore2.getInstance(), account, token);
-        request.setServiceType(2);
-        request.setCommandId((short) 42);
+        request.setEncryptType(2);
+        request.setActionCode((short) 42);
         request.account = account;
 
         return request;
     }
 
     @Override
-    protected ObjectPair parseResponse(UserSession session, JSONObject data) {
-        super.parseResponse(session, data);
+    protected ObjectPair parseLoginResult(UserSession session, JSONObject data) {
+        super.parseLoginResult(session, data);
         boolean success = true;
         ObjectPair response = new ObjectPair(success, null);
 
@@ -65,13 +65,13 @@ public abstract class LoginRequest extends ApiRequest {
         if (TextUtils.isEmpty(aid)) {
             success = false;
             response.first = success;
-            response.second = missingFieldError("AccountID");
+            response.second = absentError("AccountID");
         } else {
             String sign = JsonUtil.getString(data, "AutoLoginSign");
             if (TextUtils.isEmpty(sign)) {
                 success = false;
                 response.first = success;
-                response.second = missingFieldError("AutoLoginSign");
+                response.second = absentError("AutoLoginSign");
             } else {
                 AuthToken token = new AuthToken();
                 token.setType(2);
@@ -89,7 +89,7 @@ public abstract class LoginRequest extends ApiRequest {
     }
 
     @Override
-    protected JSONObject buildBody(SdkCore2 sdk) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 sdk) throws JSONException {
         return buildParams(sdk);
     }
 
@@ -99,7 +99,7 @@ public abstract class LoginRequest extends ApiRequest {
     protected abstract JSONObject buildParams(SdkCore2 sdk) throws JSONException;
 
     @Override
-    protected boolean handleResult(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
+    protected boolean handleResultCode(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
         switch (resultCode) {
             // Codes 32100 and 42100 first report event 2 for the account. They then fall through
             // to build the same LoginResult as 32101 and 42101.

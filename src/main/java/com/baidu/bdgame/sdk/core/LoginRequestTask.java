@@ -40,11 +40,11 @@ public class LoginRequestTask implements Cancelable {
                 needRetry = request.canRetry();
                 if (needRetry) {
                     if (++retry > 3) {
-                        notifyError(statusCode, request.getResultMessage());
+                        notifyError(statusCode, request.getResultDesc());
                         break;
                     }
                 } else {
-                    notifyError(statusCode, request.getResultMessage());
+                    notifyError(statusCode, request.getResultDesc());
                     break;
                 }
             }

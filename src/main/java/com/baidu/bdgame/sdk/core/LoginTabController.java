@@ -3,6 +3,7 @@ package com.baidu.bdgame.sdk.core;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.baidu.platformsdk.widget.unproguard.PagerSlidingTabStrip;
 
 import unnamed.CloseClickListener;
 import unnamed.LoginPagerAdapter;
-import unnamed.TabPagerAdapter;
 
 /**
  * Login screen with two tabbed pages in a ViewPager: DkLoginView first and BaiduLoginView second.
@@ -28,7 +28,7 @@ public class LoginTabController extends ViewController {
     private PagerSlidingTabStrip tabStrip;
     private ImageView closeButton;
     private ViewPager viewPager;
-    private TabPagerAdapter adapter;
+    private PagerAdapter adapter;
     
     private DkLoginView firstPage;
     private BaiduLoginView secondPage;

@@ -41,12 +41,12 @@ public class MergePayRequest extends BasePayRequest {
         if (i == 0) {
             String cashOrderSerial = JsonUtil.getString(jSONObject, "CashOrderSerial");
             if (TextUtils.isEmpty(cashOrderSerial)) {
-                objectPair.message = absentError("CashOrderSerial");
+                objectPair.first = absentError("CashOrderSerial");
                 z2 = false;
             } else {
                 MergePayInfo renamedClass = new MergePayInfo();
                 renamedClass.setCashOrderSerial(cashOrderSerial);
-                objectPair.result = renamedClass;
+                objectPair.second = renamedClass;
             }
         }
         return z2;

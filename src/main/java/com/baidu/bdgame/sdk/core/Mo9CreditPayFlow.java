@@ -4,19 +4,19 @@ import unnamed.Mo9CreditCallback;
 import unnamed.Mo9CreditListener;
 import unnamed.Mo9CreditPageListener;
 
-public class Mo9CreditPayFlow extends PayFlowBase {
+public class Mo9CreditPayFlow extends NamedPayChannel {
 
     private static final String KEY = "Mo9Credit";
 
     private OtherAmountPayPage otherAmountPage;
-    private MoCreditConfig moCreditConfig;
+    private JumpPayInfo moCreditConfig;
 
     public Mo9CreditPayFlow() {
         super(KEY);
     }
 
     @Override
-    protected PayResultStatus getResultStatus(int result) {
+    protected PayResultStatus toResultStatus(int result) {
         // 1 is success and 0 is failure. 1000 and every other code count as submitted, so an
         // unknown code never reports failure.
         switch (result) {
@@ -35,12 +35,12 @@ public class Mo9CreditPayFlow extends PayFlowBase {
     }
 
     @Override
-    public void loadData() {
-        otherAmountPage = new OtherAmountPayPage(controllerManager);
-        StatisticsHelper.submit(otherAmountPage.getContext(), TagEntry.create(30));
+    public void doPay() {
+        otherAmountPage = new OtherAmountPayPage(viewManager);
+        StatsUploader.submit(otherAmountPage.getContext(), TagEntry.create(30));
 
         // Paid orders skip the amount page and submit straight away.
-        if (payOrder.isPaid()) {
+        if (paySettings.isPaid()) {
             loadPaidData();
         } else {
             showAmountPage();
@@ -48,22 +48,22 @@ public class Mo9CreditPayFlow extends PayFlowBase {
     }
 
     private void loadPaidData() {
-        checkPassport();
+        resetCountdown();
         submitOrder();
     }
 
     private void showAmountPage() {
         otherAmountPage.setListener(new Mo9CreditPageListener(this));
-        otherAmountPage.setAccount(payOrder);
-        otherAmountPage.setAmounts(option.getItems(), option.getMinAmount(), option.getMaxAmount());
-        controllerManager.showNext(otherAmountPage, null);
+        otherAmountPage.setAccount(paySettings);
+        otherAmountPage.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(), selectedChannel.getMaxAmount());
+        viewManager.showNext(otherAmountPage, null);
     }
 
     private void submitOrder() {
         otherAmountPage.startLoading();
-        SpanTextHelper.recordOrder(getClass(), payOrder);
-        boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), option, listener,
-                callbackInfo, actionInfo, payOrder, new Mo9CreditCallback(this));
+        SpanTextHelper.recordOrder(getClass(), paySettings);
+        boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), selectedChannel, notifyCallback,
+                payParams, payCallback, paySettings, new Mo9CreditCallback(this));
         if (!ok) {
             otherAmountPage.stopLoading();
             SpanTextHelper.showError(otherAmountPage.getContext());
@@ -71,7 +71,7 @@ public class Mo9CreditPayFlow extends PayFlowBase {
     }
 
     private void checkWebPay() {
-        String type = option.getTitle();
+        String type = selectedChannel.getTitle();
         // The web page opens only for an option titled KEY.
         if (KEY.equals(type)) {
             showWebPay();
@@ -79,25 +79,46 @@ public class Mo9CreditPayFlow extends PayFlowBase {
     }
 
     private void showWebPay() {
-        WebPayController webPay = new WebPayController(controllerManager);
+        WebPayController webPay = new WebPayController(viewManager);
         // moCreditConfig must be set before this runs.
         webPay.setInitialUrl(moCreditConfig.getUrl());
         webPay.setListener(new Mo9CreditListener(this));
-        controllerManager.showNext(webPay, null);
+        viewManager.showNext(webPay, null);
     }
 
     @Override
-    public void onPayResult(int result, String data, String cashOrderSerial) {
+    public void startPayTask(int result, String data, String cashOrderSerial) {
         // 1000 bypasses the base handling and shows the submitted result directly, using the
         // option's sort order.
         if (result == 1000) {
-            PayResultStatus status = getResultStatus(result);
-            resultPresenter = new PayResultPresenter(controllerManager, status, payOrder,
-                    payType, option.getSortOrder(), data, cashOrderSerial);
-            resultPresenter.showSubmitResult();
+            PayResultStatus status = toResultStatus(result);
+            payTask = new PayResultPresenter(viewManager, status, paySettings,
+                    channelList, selectedChannel.getSortOrder(), data, cashOrderSerial);
+            payTask.showSubmitResult();
         } else {
-            super.onPayResult(result, data, cashOrderSerial);
+            super.startPayTask(result, data, cashOrderSerial);
         }
+    }
+
+    public static OtherAmountPayPage getOtherAmountPage(Mo9CreditPayFlow flow) {
+        return flow.otherAmountPage;
+    }
+
+    public static JumpPayInfo setMoCreditConfig(Mo9CreditPayFlow flow, JumpPayInfo config) {
+        flow.moCreditConfig = config;
+        return config;
+    }
+
+    public static JumpPayInfo getMoCreditConfig(Mo9CreditPayFlow flow) {
+        return flow.moCreditConfig;
+    }
+
+    public static void triggerSubmitOrder(Mo9CreditPayFlow flow) {
+        flow.submitOrder();
+    }
+
+    public static void triggerCheckWebPay(Mo9CreditPayFlow flow) {
+        flow.checkWebPay();
     }
 
 }

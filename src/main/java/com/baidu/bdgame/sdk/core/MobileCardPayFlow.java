@@ -3,65 +3,81 @@ package com.baidu.bdgame.sdk.core;
 import unnamed.MobileCardCallback;
 import unnamed.MobileCardListener;
 
-public class MobileCardPayFlow extends OrderPayFlowBase {
+public class MobileCardPayFlow extends NamedPayChannel {
 
     private MobileCardPayPage mobileCardPage;
-    private ExchangeInfo exchangeInfo;
+    private CardPayResult exchangeInfo;
+
+    public MobileCardPayFlow() {
+        super("RechargeCardPay");
+    }
 
     @Override
-    protected PayResultStatus getResultStatus(int result) {
+    protected PayResultStatus toResultStatus(int result) {
         // A 0 result maps to submit, not success; any other code is a failure.
         return result == 0 ? PayResultStatus.submit : PayResultStatus.fail;
     }
 
     @Override
-    public void loadData() {
-        mobileCardPage = new MobileCardPayPage(controllerManager);
-        StatisticsHelper.submit(mobileCardPage.getContext(), TagEntry.create(22));
+    public void doPay() {
+        mobileCardPage = new MobileCardPayPage(viewManager);
+        StatsUploader.submit(mobileCardPage.getContext(), TagEntry.create(22));
         showMobileCardPage();
     }
 
     private void showMobileCardPage() {
         mobileCardPage.setListener(new MobileCardListener(this));
-        mobileCardPage.setTradeMode(payOrder.isPaid());
+        mobileCardPage.setTradeMode(paySettings.isPaid());
 
         // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
         // any amount from 0.
-        if (payOrder.isPaid()) {
-            if (isFixedAmount()) {
-                mobileCardPage.setMinAmount(fixedAmount);
+        if (paySettings.isPaid()) {
+            if (isFixFlow()) {
+                mobileCardPage.setMinAmount(elapsedTime);
             } else {
-                mobileCardPage.setMinAmount(payOrder.getPriceCent());
+                mobileCardPage.setMinAmount(paySettings.getPriceCent());
             }
         } else {
             mobileCardPage.setMinAmount(0L);
         }
 
-        mobileCardPage.setCardData(payType, payOrder);
-        controllerManager.showNext(mobileCardPage, null);
+        mobileCardPage.setCardData(channelList, paySettings);
+        viewManager.showNext(mobileCardPage, null);
     }
 
-    private void submitMobileCard(PayOption option, String username, String password,
+    private void submitMobileCard(PayOption2 option, String username, String password,
                                   long amount) {
         // Only unpaid orders take the entered amount as their price, while extra always records
         // it.
-        if (!payOrder.isPaid()) {
-            payOrder.setPriceCent(amount);
+        if (!paySettings.isPaid()) {
+            paySettings.setPriceCent(amount);
         }
 
         // The option chosen on the page replaces the field before dispatch.
-        this.option = option;
-        payOrder.setExtra(amount);
-        mobileCardPage.startLoading();
+        this.selectedChannel = option;
+        paySettings.setExtra(amount);
+        mobileCardPage.showLoading();
 
-        SpanTextHelper.recordOrder(getClass(), payOrder);
-        boolean ok = BdGameApi.dispatchTextOrder(mobileCardPage.getContext(), option, listener,
-                callbackInfo, actionInfo, payOrder, username, password, new MobileCardCallback(this));
+        SpanTextHelper.recordOrder(getClass(), paySettings);
+        boolean ok = BdGameApi.dispatchAltTextOrder(mobileCardPage.getContext(), option, notifyCallback,
+                payParams, payCallback, paySettings, username, password, new MobileCardCallback(this));
 
         if (!ok) {
-            mobileCardPage.stopLoading();
+            mobileCardPage.hideLoading();
             SpanTextHelper.showError(mobileCardPage.getContext());
         }
     }
 
+    public static MobileCardPayPage getMobileCardPage(MobileCardPayFlow flow) {
+        return flow.mobileCardPage;
+    }
+
+    public static CardPayResult setExchangeInfo(MobileCardPayFlow flow, CardPayResult info) {
+        return flow.exchangeInfo = info;
+    }
+
+    public static void triggerSubmitMobileCard(MobileCardPayFlow flow, PayOption2 option, String username,
+            String password, long amount) {
+        flow.submitMobileCard(option, username, password, amount);
+    }
 }

@@ -7,6 +7,7 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.baidu.bdgame.sdk.core.PayInfoDialog.CardType;
 
 import unnamed.CancelPayAction;
 import unnamed.ConfirmPayAction;
@@ -121,7 +122,7 @@ public class MobileCardPayPage extends PayCenterController2 {
     @Override
     protected void loadData() {
         if (isDataReady()) {
-            start0(null);
+            start(null);
         } else {
             SpanTextHelper.prepareLeave(getActivity());
             getViewControllerManager().onBackPressed();
@@ -256,10 +257,10 @@ public class MobileCardPayPage extends PayCenterController2 {
         String amountUnit;
         // Trade mode shows minAmount; otherwise the text shows the ratio from header.
         if (initHandler()) {
-            amountUnit = String.format(ResourceColor.getString(getContext(), "bdp_paycenter_pay_money_unit"),
+            amountUnit = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_money_unit"),
                     AmountUtils.formatAmount(minAmount));
         } else {
-            amountUnit = String.format(ResourceColor.getString(getContext(), "bdp_paycenter_exchange_ratio"),
+            amountUnit = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_exchange_ratio"),
                     header.getRatio(), header.getProductName());
         }
         return amountUnit;
@@ -268,9 +269,9 @@ public class MobileCardPayPage extends PayCenterController2 {
     public String getTipText(int cardIndex) {
         String text;
         if (initHandler()) {
-            text = ResourceColor.getString(getContext(), "bdp_paycenter_current_consume_pay");
+            text = ResourceUtil.getString(getContext(), "bdp_paycenter_current_consume_pay");
         } else {
-            text = String.format(ResourceColor.getString(getContext(), "bdp_paycenter_pay_select_card_amount_tips"),
+            text = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_select_card_amount_tips"),
                     getCardTitle(cardIndex));
         }
         return text;
@@ -286,9 +287,9 @@ public class MobileCardPayPage extends PayCenterController2 {
         GameCardPayView view = new GameCardPayView(vcm, this);
         view.setLandscape(true);
         int asid = ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_czcard_land");
-        view.setHeaderLayout(asid);
+        view.setListLayoutId(asid);
         int psid = ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_chongzhi");
-        view.setContentLayout(psid);
+        view.setContentLayoutId(psid);
         return view;
     }
 
@@ -297,9 +298,9 @@ public class MobileCardPayPage extends PayCenterController2 {
         GameCardPayView view = new GameCardPayView(vcm, this);
         view.setLandscape(false);
         int asid = ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_czcard");
-        view.setHeaderLayout(asid);
+        view.setListLayoutId(asid);
         int psid = ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_chongzhi");
-        view.setContentLayout(psid);
+        view.setContentLayoutId(psid);
         return view;
     }
 

@@ -139,7 +139,7 @@ public class ModifyPasswordController extends ViewController {
         if (isFirstTime && extraData != null) {
             UserAccount user = (UserAccount) extraData.getParcelable("bundle_key_user");
             if (user != null) {
-                newPasswordInput.setHintTextColor(ResourceColor.getColor(getContext(), "bdp_color_text_hint"));
+                newPasswordInput.setHintTextColor(ResourceUtil.getColor(getContext(), "bdp_color_text_hint"));
                 if (user.isTypeOther()) {
                     newPasswordInput.setHint(ResourceUtil.getStringId(getContext(),
                             "bdp_account_pwd_modify_hint_new_pwd_91"));

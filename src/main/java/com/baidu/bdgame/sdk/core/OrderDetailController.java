@@ -92,7 +92,7 @@ public class OrderDetailController extends ViewController
     this.adapter.setListener(new OrderItemClickListener(this));
     // Data loads after the adapter is attached and its listener set, so loaded items are clickable
     // at once.
-    this.adapter.loadData();
+    this.adapter.refresh();
     super.onInitView(activity, view);
   }
 

@@ -15,7 +15,7 @@ public class OtherCardPayController extends PayCenterController2 {
 
     private List options;
     private PayOrder rateInfo;
-    private AmountChangeListener listener;
+    private AmountSelectListener listener;
     private String[] amountTexts;
     private int cardType;
     private String cardName;
@@ -56,7 +56,7 @@ public class OtherCardPayController extends PayCenterController2 {
 
     public void notifyAmountChanged(long amount) {
         if (listener != null) {
-            listener.onAmountChanged(amount);
+            listener.onAmountSelected(amount);
         }
     }
 
@@ -64,7 +64,7 @@ public class OtherCardPayController extends PayCenterController2 {
         this.rateInfo = rateInfo;
     }
 
-    public void setListener(AmountChangeListener listener) {
+    public void setListener(AmountSelectListener listener) {
         this.listener = listener;
     }
 
@@ -85,7 +85,7 @@ public class OtherCardPayController extends PayCenterController2 {
 
     public void showProgress(int orientation) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity(), orientation);
+            loadingDialog = new LoadingDialog(getActivity());
         }
         loadingDialog.show();
     }
@@ -112,7 +112,7 @@ public class OtherCardPayController extends PayCenterController2 {
      * setRateInfo must have been called first, or this throws NullPointerException.
      */
     public String getRatioText() {
-        return String.format(ResourceColor.getString(getContext(), "bdp_paycenter_exchange_ratio"),
+        return String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_exchange_ratio"),
                 rateInfo.getRatio(), rateInfo.getProductName());
     }
 
@@ -148,7 +148,7 @@ public class OtherCardPayController extends PayCenterController2 {
         OtherCardPayViewController controller = new OtherCardPayViewController(viewControllerManager, this);
         controller.setOrientationType(1);
         controller.setLandscape(true);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit_land"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit_land"));
         controller.setContentLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_other"));
         return controller;
     }
@@ -158,7 +158,7 @@ public class OtherCardPayController extends PayCenterController2 {
         OtherCardPayViewController controller = new OtherCardPayViewController(viewControllerManager, this);
         controller.setOrientationType(0);
         controller.setLandscape(false);
-        controller.setLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit"));
+        controller.setListLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_credit"));
         controller.setContentLayoutId(ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_other"));
         return controller;
     }
@@ -177,7 +177,7 @@ public class OtherCardPayController extends PayCenterController2 {
         // Only the loading dialog needs resizing here, because this controller has no card list
         // dialog.
         if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.applyDialogWidth();
+            loadingDialog.adjustDialogWidth();
         }
     }
 

@@ -129,7 +129,7 @@ public class OtherCardPayPage extends PayCenterController2 {
 
     public String getRatioText() {
         // Requires account to be set.
-        return String.format(ResourceColor.getString(getContext(), "bdp_paycenter_exchange_ratio"),
+        return String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_exchange_ratio"),
                 account.getRatio(), account.getProductName());
     }
 

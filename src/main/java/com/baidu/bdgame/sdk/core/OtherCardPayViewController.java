@@ -14,7 +14,7 @@ import com.baidu.platformsdk.pay.view.unproguard.BDPFlowLayout;
 import unnamed.AmountItemClickListener;
 import unnamed.AmountTextWatcher;
 import unnamed.SubmitPayClickListener3;
-import unnamed.SupportBankClickListener3;
+import unnamed.SupportBankClickListener;
 
 /**
  * 选择/填写金额界面
@@ -23,7 +23,7 @@ public class OtherCardPayViewController extends PayCenterView {
 
     /**
      * Screen for picking a preset amount or typing another one. The preset labels come from
-     * controller.getCardNames() in findViews.
+     * controller.getAmountTexts() in findViews.
      */
     private int selectedIndex;
     private EditText amountEdit;
@@ -99,7 +99,7 @@ public class OtherCardPayViewController extends PayCenterView {
             View child = inflater.inflate(ResourceUtil.getLayoutId(activity,
                     "bdp_paycenter_item_game_amount"), null);
             TextView item = (TextView) child;
-            String msg = ResourceColor.getString(activity,
+            String msg = ResourceUtil.getString(activity,
                     "bdp_paycenter_pay_money_unit");
             item.setText(String.format(msg, cardNames[i]));
             item.setOnClickListener(new AmountItemClickListener(this));
@@ -141,14 +141,14 @@ public class OtherCardPayViewController extends PayCenterView {
 
     @Override
     protected void bindEvents() {
-        supportBankButton.setOnClickListener(new SupportBankClickListener3(this));
+        supportBankButton.setOnClickListener(new SupportBankClickListener(this));
         payButton.setOnClickListener(new SubmitPayClickListener3(this));
     }
 
     @Override
     protected void findViews() {
         // This must run before bindPayContent, which loops over cardNames.
-        cardNames = controller.getCardNames();
+        cardNames = controller.getAmountTexts();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class OtherCardPayViewController extends PayCenterView {
         super.onEnterNewScreenOrientation();
         // Restores the typed text and the preset position that onExitOldScreenOrientation stored.
         amountEdit.setText(controller.getCardName());
-        amountLayout.setSelection(controller.initHandler());
+        amountLayout.setSelection(controller.getCardType());
     }
 
     /**
@@ -195,13 +195,13 @@ public class OtherCardPayViewController extends PayCenterView {
         } else if (controller.isAboveMax(price)) {
             // The controller's max or min text is filled into the tip's format string.
             String unitString = controller.getMaxText();
-            String message = ResourceColor.getString(activity,
+            String message = ResourceUtil.getString(activity,
                     "bdp_paycenter_pay_upper_limit_tips1");
             Toast.makeText(activity, String.format(message, unitString),
                     Toast.LENGTH_SHORT).show();
         } else if (controller.isBelowMin(price)) {
             String unitString = controller.getMinText();
-            String message = ResourceColor.getString(activity,
+            String message = ResourceUtil.getString(activity,
                     "bdp_paycenter_pay_lower_limit_tips1");
             Toast.makeText(activity, String.format(message, unitString),
                     Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class OutMoneyPayView extends PayCenterView {
     protected void bindPayList(ViewGroup rootView) {
         paymodeNameView = (TextView) rootView.findViewById(ResourceUtil.getId(
                 activity, "bdp_paycenter_tv_paymode_name"));
-        paymodeNameView.setText(ResourceColor.getString(activity, "bdp_paycenter_mo9_card"));
+        paymodeNameView.setText(ResourceUtil.getString(activity, "bdp_paycenter_mo9_card"));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class OutMoneyPayView extends PayCenterView {
             // amountPanel.addView adds it.
             TextView amountButton = (TextView) inflater.inflate(ResourceUtil.getLayoutId(activity, "bdp_paycenter_item_game_amount"),
                     null);
-            amountButton.setText(String.format(ResourceColor.getString(activity, "bdp_paycenter_pay_money_unit"),
+            amountButton.setText(String.format(ResourceUtil.getString(activity, "bdp_paycenter_pay_money_unit"),
                     amounts[i]));
             // Every button shares the same kind of listener, which holds this view. The selection
             // itself is tracked by amountPanel.
@@ -110,7 +110,7 @@ public class OutMoneyPayView extends PayCenterView {
     protected void bindEvents() {
         payButton.setOnClickListener(new OutMoneyPayClickListener(this));
         tipView.setText(String.format(
-                ResourceColor.getString(activity, "bdp_paycenter_pay_big_tips"), payInfo.getMaxAmountText()));
+                ResourceUtil.getString(activity, "bdp_paycenter_pay_big_tips"), payInfo.getMaxAmountText()));
     }
 
     // 在切换屏幕之后恢复选中状态

@@ -24,23 +24,23 @@ import unnamed.DialogDismissListener;
 public class PayCenterController extends PayCenterController2 {
 
     //百度币信息
-    private BalanceInfo mBalanceInfo;
+    private PayOrder mBalanceInfo;
     //代金券信息
-    private VoucherInfo mVoucherInfo;
+    private CallbackInfo mVoucherInfo;
     //优惠券信息
-    private PayItem mCouponInfo;
+    private ActionInfo mCouponInfo;
     //支付信息
-    private PayItem mMainPayItem;
+    private ActionInfo mMainPayItem;
     //百度币，代金券已选择列表
     private List mBeanPayItems;
     //订单信息
-    private OrderInfo mOrderInfo;
+    private AccountName mOrderInfo;
     //订单支付总金额
-    private AmountInfo mAmountInfo;
+    private PayAmountInfo mAmountInfo;
     //选择的支付方式
-    private PayType mSelectedPayType;
+    private PayChannel mSelectedPayType;
     //记录最后的支付方式
-    private PayType mLastPayType;
+    private PayChannel mLastPayType;
     //支付管理类
     private PayChannelManager mPaySelector;
     //支付流处理
@@ -173,7 +173,7 @@ public class PayCenterController extends PayCenterController2 {
     protected void onResume(boolean isFirst, Bundle savedInstanceState) {
         super.onResume(isFirst, savedInstanceState);
         if (isFirst) {
-            StatsUploader.upload(getContext(), TagEntry.create(19));
+            StatsUploader.submit(getContext(), TagEntry.create(19));
             mPayChannelManager = new PayPresenter(this, mViewControllerMgr);
             mPaySelector = new PayChannelManager(this);
             mPaySelector.loadChannels();
@@ -184,23 +184,23 @@ public class PayCenterController extends PayCenterController2 {
         }
     }
 
-    public void setBalanceInfo(BalanceInfo info) {
+    public void setBalanceInfo(PayOrder info) {
         this.mBalanceInfo = info;
     }
 
-    public void setVoucherInfo(VoucherInfo info) {
+    public void setVoucherInfo(CallbackInfo info) {
         this.mVoucherInfo = info;
     }
 
-    public void setCouponInfo(PayItem info) {
+    public void setCouponInfo(ActionInfo info) {
         this.mCouponInfo = info;
     }
 
-    public void setOrderInfo(OrderInfo info) {
+    public void setOrderInfo(AccountName info) {
         this.mOrderInfo = info;
     }
 
-    public void setAmountInfo(AmountInfo info) {
+    public void setAmountInfo(PayAmountInfo info) {
         this.mAmountInfo = info;
     }
 
@@ -212,15 +212,15 @@ public class PayCenterController extends PayCenterController2 {
         mPayTypes = payTypes;
     }
 
-    public void setSelectedPayType(PayType type) {
+    public void setSelectedPayType(PayChannel type) {
         this.mSelectedPayType = type;
     }
 
-    public void setLastPayType(PayType type) {
+    public void setLastPayType(PayChannel type) {
         this.mLastPayType = type;
     }
 
-    public void setMainPayItem(PayItem item) {
+    public void setMainPayItem(ActionInfo item) {
         this.mMainPayItem = item;
     }
 
@@ -281,7 +281,7 @@ public class PayCenterController extends PayCenterController2 {
         if (mVerifyPayPwdDialog == null) {
             mVerifyPayPwdDialog = new VerifyPayPwdDialog(getActivity());
             mVerifyPayPwdDialog
-           .setHintArg(ResourceColor.getString(getActivity(), "bdp_paycenter_baidu_bean"));
+           .setHintArg(ResourceUtil.getString(getActivity(), "bdp_paycenter_baidu_bean"));
             mVerifyPayPwdDialog.setListener(new DialogClickListener(this));
             mVerifyPayPwdDialog.setOnDismissListener(new DialogDismissListener(this));
         }
@@ -293,7 +293,7 @@ public class PayCenterController extends PayCenterController2 {
         }
     }
 
-    public boolean canPayWith(PayType type) {
+    public boolean canPayWith(PayChannel type) {
         return mPaySelector.isPayable(type);
     }
 
@@ -305,7 +305,7 @@ public class PayCenterController extends PayCenterController2 {
     /**
      * The free-bean type never reaches the presenter, so choosing it does nothing here.
      */
-    public void choosePayType(PayType type) {
+    public void choosePayType(PayChannel type) {
         if (!PayChannelHelper.isFreeBaiduBean(getContext(), type)) {
             mPayChannelManager.pay(type);
         }
@@ -377,15 +377,15 @@ public class PayCenterController extends PayCenterController2 {
         return controller.mStateListener;
     }
 
-    public VoucherInfo getVoucherInfo() {
+    public CallbackInfo getVoucherInfo() {
         return mVoucherInfo;
     }
 
-    public PayItem getCouponInfo() {
+    public ActionInfo getCouponInfo() {
         return mCouponInfo;
     }
 
-    public PayType getLastPayType() {
+    public PayChannel getLastPayType() {
         return mLastPayType;
     }
 
@@ -400,7 +400,7 @@ public class PayCenterController extends PayCenterController2 {
     /**
      * Returns null for channels missing from the icon map.
      */
-    public String getPayIconKey(PayType type) {
+    public String getPayIconKey(PayChannel type) {
         String typeName = type.getChannelName();
         return (String) mPayIconMap.get(typeName);
     }
@@ -412,7 +412,7 @@ public class PayCenterController extends PayCenterController2 {
         return mBalanceInfo == null ? false : mBalanceInfo.isPaid();
     }
 
-    public String getPayTypeName(PayType type) {
+    public String getPayTypeName(PayChannel type) {
         return type.getChannelId();
     }
 
@@ -431,7 +431,7 @@ public class PayCenterController extends PayCenterController2 {
         return mSelectedPayType != null;
     }
 
-    public PayType getSelectedPayType() {
+    public PayChannel getSelectedPayType() {
         return mSelectedPayType;
     }
 
@@ -451,7 +451,7 @@ public class PayCenterController extends PayCenterController2 {
         return mPayFlow;
     }
 
-    public PayItem getMainPayItem() {
+    public ActionInfo getMainPayItem() {
         return mMainPayItem;
     }
 
@@ -481,12 +481,12 @@ public class PayCenterController extends PayCenterController2 {
         return AmountUtils.formatAmount(getDiffAmount());
     }
 
-    public BalanceInfo getBalanceInfo() {
+    public PayOrder getBalanceInfo() {
         return mBalanceInfo;
     }
 
     public String getExchangeRateText() {
-        return String.format(ResourceColor.getString(getContext(),
+        return String.format(ResourceUtil.getString(getContext(),
         "bdp_paycenter_baidubean_exchange_ratio_unit"),
         mBalanceInfo.getRatio(), mBalanceInfo.getProductName());
     }
@@ -495,7 +495,7 @@ public class PayCenterController extends PayCenterController2 {
         return AmountUtils.computeCents(mAmountInfo);
     }
 
-    public AmountInfo getAmountInfo() {
+    public PayAmountInfo getAmountInfo() {
         return mAmountInfo;
     }
 

@@ -58,8 +58,16 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     }
 
     public void showLoading() {
-        String text = ResourceColor.getString(activity, "bdp_dialog_loading_paycenter_tips");
+        String text = ResourceUtil.getString(activity, "bdp_dialog_loading_paycenter_tips");
         loadStatusShow(text);
+    }
+
+    public void startLoading() {
+        showLoading();
+    }
+
+    public void stopLoading() {
+        hideLoading();
     }
 
     public void refreshData() {
@@ -112,18 +120,18 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
         if (tipsDialog == null)
             tipsDialog = new PayInfoDialog.Builder(this.getActivity()).build();
         if (!TextUtils.isEmpty(description)) {
-            tipsDialog.setDescription(type, description);
+            tipsDialog.setCardInfo(type, description);
         }
         if (!TextUtils.isEmpty(order)) {
-            tipsDialog.setOrder(order);
+            tipsDialog.setGoodPrice(order);
         }
         if (!TextUtils.isEmpty(payResult)) {
-            tipsDialog.setPayResult(payResult);
+            tipsDialog.setBeanSave(payResult);
         }
         if (!TextUtils.isEmpty(exchangeTips)) {
             tipsDialog.setExchangeTips(exchangeTips);
         }
-        tipsDialog.setSureListener(sureObserver);
+        tipsDialog.setEnsureListener(sureObserver);
         tipsDialog.setCancelListener(cancelObserver);
         handler.post(new ShowTipsRunnable(this));
     }
@@ -134,6 +142,10 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     protected synchronized void start(Object paras) {
         startRefresh(paras);
         started = true;
+    }
+
+    protected void start0(Object paras) {
+        start(paras);
     }
 
     public void post(Runnable runnable) {
@@ -152,18 +164,18 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
         if (tipsDialog == null)
             tipsDialog = new PayInfoDialog.Builder(this.getActivity()).build();
         if (!TextUtils.isEmpty(description)) {
-            tipsDialog.setDescription(type, description);
+            tipsDialog.setCardInfo(type, description);
         }
         if (!TextUtils.isEmpty(order)) {
-            tipsDialog.setOrder(order);
+            tipsDialog.setGoodPrice(order);
         }
         if (!TextUtils.isEmpty(payResult)) {
-            tipsDialog.setResultTips(payResult);
+            tipsDialog.setFailBean(payResult);
         }
         if (!TextUtils.isEmpty(tips)) {
             tipsDialog.setExchangeTips(tips);
         }
-        tipsDialog.setSureListener(sureObserver);
+        tipsDialog.setEnsureListener(sureObserver);
         tipsDialog.setCancelListener(cancelObserver);
         handler.post(new ShowConfirmRunnable(this));
     }
@@ -203,9 +215,9 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     protected void onScreenOrientationChanged() {
         super.onScreenOrientationChanged();
         if (tipsDialog != null && tipsDialog.isShowing())
-            tipsDialog.close();
+            tipsDialog.dismiss();
         if (confirmDialog != null && confirmDialog.isShowing())
-            confirmDialog.close();
+            confirmDialog.dismiss();
     }
 
 }

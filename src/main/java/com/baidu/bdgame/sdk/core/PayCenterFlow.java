@@ -20,7 +20,7 @@ public class PayCenterFlow {
     private PayPasswordController payPasswordController;
     private PayCenterController payCenterController;
     private PayOrder payOrder;
-    private Account account;
+    private AccountName account;
     private CallbackInfo callbackInfo;
     private PayResult payResult;
     private Activity activity;
@@ -63,12 +63,12 @@ public class PayCenterFlow {
     private void ensurePayCenter() {
         if (payCenterController == null) {
             payCenterController = new PayCenterController(manager);
-            payCenterController.setBalanceInfo(actionInfo);
+            payCenterController.setCouponInfo(actionInfo);
             payCenterController.setVoucherInfo(callbackInfo);
-            payCenterController.setPayOrder(payOrder);
-            payCenterController.setAmountInfo(account);
-            payCenterController.setResultInfo(payResult.getInfo());
-            payCenterController.setCouponInfo(payState);
+            payCenterController.setBalanceInfo(payOrder);
+            payCenterController.setOrderInfo(account);
+            payCenterController.setAmountInfo(payResult.getInfo());
+            payCenterController.setPayState(payState);
         }
     }
 
@@ -77,7 +77,7 @@ public class PayCenterFlow {
      */
     private void checkPassport() {
         if (!BdGameApi.queryAccountInfo(activity, new PassportCheckCallback(this))) {
-            payPasswordController.setErrorText(ResourceColor.getString(
+            payPasswordController.showBackPart(ResourceUtil.getString(
                     activity, "bdp_paycenter_tips_passport_invalid_passport"));
         }
     }
@@ -161,6 +161,28 @@ public class PayCenterFlow {
 
     public void setActionInfo(ActionInfo actionInfo) {
         this.actionInfo = actionInfo;
+    }
+
+    public static PayPasswordController getPasswordPage(PayCenterFlow flow) {
+        return flow.payPasswordController;
+    }
+
+    public static void verifyPassword(PayCenterFlow flow, String password) {
+        flow.verifyPassword(password);
+    }
+
+    public static void checkPassport(PayCenterFlow flow) {
+        flow.checkPassport();
+    }
+
+    public static void handlePayState(PayCenterFlow flow, PayResult result) {
+        flow.payResult = result;
+        flow.handlePayState();
+    }
+
+    public static void showPayCenter(PayCenterFlow flow, int state) {
+        flow.payState = state;
+        flow.showPayCenter();
     }
 
 }

@@ -30,7 +30,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
     public PayCenterView(ViewControllerManager manager, PayCenterController2 controller) {
         super(manager, controller);
         this.controller = controller;
-        setTitle(ResourceColor.getString(activity, "bdp_paycenter_title"));
+        setTitle(ResourceUtil.getString(activity, "bdp_paycenter_title"));
     }
 
     public void setContentLayoutId(int id) {
@@ -50,12 +50,12 @@ public abstract class PayCenterView extends PayCenterBaseView {
     }
 
     private void showCustomerNumber(TextView tvCustomerNumber) {
-        String customerFormat = ResourceColor.getString(activity, "bdp_paycenter_customer_service_title");
+        String customerFormat = ResourceUtil.getString(activity, "bdp_paycenter_customer_service_title");
         // The colour span covers only the number. A 5-character prefix and an 8-character number
         // give the range 5 to 13.
         SpanTextHelper.setColorSpan(tvCustomerNumber,
                 customerFormat + customerNumber,
-                ResourceColor.getColor(activity, "bdp_color_custom_hotline"),
+                ResourceUtil.getColor(activity, "bdp_color_custom_hotline"),
                 customerFormat.length(),
                 customerFormat.length() + customerNumber.length());
         tvCustomerNumber.setOnClickListener(new CustomerNumberClickListener(this));
@@ -63,6 +63,18 @@ public abstract class PayCenterView extends PayCenterBaseView {
 
     public void setListLayoutId(int id) {
         this.listLayoutId = id;
+    }
+
+    public void setHeaderLayout(int id) {
+        setListLayoutId(id);
+    }
+
+    public void setLayoutId(int id) {
+        setListLayoutId(id);
+    }
+
+    public void setContentLayout(int id) {
+        setContentLayoutId(id);
     }
 
     private void addListPart(LinearLayout container, ViewGroup rootView) {
@@ -81,7 +93,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
 
     private void showBackTips() {
         loadingBar.setTipsText(controller.getPendingOption());
-        loadingBar.setButtonText(ResourceColor.getString(activity, "bdp_paycenter_tips_back"));
+        loadingBar.setButtonText(ResourceUtil.getString(activity, "bdp_paycenter_tips_back"));
         loadingBar.setOnActionListener(new BackTipsListener(this));
     }
 

@@ -26,7 +26,7 @@ public final class PayChannelHelper {
 	public static void startChannelPayment(Context cxt,PayChannel pc){
 		// Free Baidu Bean payments are never remembered as the last used channel.
 		if(!isFreeBaiduBean(cxt,pc)){
-			SdkPrefs.saveLastPayChannel(cxt,pc.getChannelName());
+			SdkPrefs.setLastUpdateGuid(cxt,pc.getChannelName());
 		}
 	}
 	/**

@@ -47,7 +47,7 @@ public class PayChannelManager {
         if (channel == null) {
             result = null;
         } else {
-            long balance = host.getBalanceInfo().getAmount();
+            long balance = host.getBalanceInfo().getPriceCent();
             if (PayChannelHelper.isMo9AmountAllowed(host.getContext(), channel, balance)) {
                 result = channel;
             }
@@ -60,7 +60,7 @@ public class PayChannelManager {
      */
     private void reloadChannels() {
         filterAvailable();
-        host.notifyPayTypesChanged();
+        host.initHandler();
     }
 
     /**
@@ -72,7 +72,7 @@ public class PayChannelManager {
             host.setPayTypes(new ArrayList());
             for (int index = 0; index < host.getBeanPayItems().size(); index++) {
                 PayChannel item = (PayChannel) host.getBeanPayItems().get(index);
-                long balance = host.getBalanceInfo().getAmount();
+                long balance = host.getBalanceInfo().getPriceCent();
                 if (PayChannelHelper.isMo9AmountAllowed(host.getContext(), item, balance)) {
                     host.getPayTypes().add(item);
                 }
@@ -105,7 +105,7 @@ public class PayChannelManager {
                     result = PayChannelHelper.isAmountInRange(host.getContext(), channel, balance);
                 }
             } else {
-                long balance = host.getBalanceInfo().getAmount();
+                long balance = host.getBalanceInfo().getPriceCent();
                 result = PayChannelHelper.isAmountInRange(host.getContext(), channel, balance);
             }
         }
@@ -145,7 +145,7 @@ public class PayChannelManager {
         return manager.listener;
     }
 
-    public PayChannelAdapter createAdapter(Context context, List pay_list, int row_layout_resid, PayCenterController controller) {
+    public PayChannelAdapter createChannelItems(Context context, List pay_list, int row_layout_resid, PayCenterController controller) {
         return new PayChannelAdapter(this, context, pay_list, row_layout_resid, controller);
     }
 
@@ -165,7 +165,7 @@ public class PayChannelManager {
         host.setBeanPayItems(optionsGroup.getChannels());
         // Only while a payment is waiting does the selected channel go to the front of the bean
         // items. No check is made for it already being in the list.
-        if (host.getPayPresenter().isWaitingPayment() && (host.getSelectedPayType() != null)) {
+        if (host.getPayChannelManager().isWaitingPayment() && (host.getSelectedPayType() != null)) {
             host.getBeanPayItems().add(0, host.getSelectedPayType());
         }
         reloadChannels();

@@ -52,11 +52,11 @@ public class PayChannelPage extends PayCenterController2 {
         return accountName;
     }
 
-    public String getOrderId() {
+    public String getSerialNumber() {
         return orderId;
     }
 
-    public String getCallbackUrl() {
+    public String getResultDesc() {
         return callbackUrl;
     }
 

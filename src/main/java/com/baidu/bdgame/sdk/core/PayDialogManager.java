@@ -42,15 +42,15 @@ public class PayDialogManager {
     }
 
     /**
-     * State is reset and the content rebuilt before show(), so a reused dialog does not show the
-     * previous bank's input.
+     * State is reset and the countdown requested before show(), so a reused dialog does not show
+     * the previous bank's input.
      */
     public void showPayDialog(BankPayInfo bank, PayRequest request, PayDataCallback dataCallback,
                               PayResultListener listener) {
         ensureDialog(bank, request, dataCallback);
         dialog.setListener(listener);
         dialog.resetState();
-        dialog.initContentView();
+        dialog.requestTimerOnBind();
         dialog.show();
     }
 

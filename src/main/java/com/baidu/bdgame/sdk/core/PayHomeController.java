@@ -145,10 +145,10 @@ public class PayHomeController extends PayCenterView {
 			channelListLayout.setChannelItems(data.getPaySelector().createChannelItems(context, payTypes, payMode, data));
 			recommendContentLayout.addView(channelListLayout, params);
 			recommendLayout.setVisibility(View.VISIBLE);
-			paymentModeText.setText(ResourceColor.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
+			paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
 			switchMode(false);
 		} else {
-        	paymentModeText.setText(ResourceColor.getString(context, "bdp_paycenter_pay_mode_select"));
+        	paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_pay_mode_select"));
         	recommendLayout.setVisibility(View.GONE);
         }
         	// The full channel list is built from every pay type whether or not voucher mode
@@ -174,7 +174,7 @@ public class PayHomeController extends PayCenterView {
         // The previous marquee is stopped before it is replaced, and the notice layout is emptied,
         // so only one marquee is attached and running. A null or empty list hides the whole
         // activity area.
-        activities = data.getPaySelector().getActivities();
+        activities = data.getPaySelector().getChannels();
         if (activities != null && activities.size() != 0) {
         	if (marqueeView != null) {
 				marqueeView.stopMarquee();
@@ -229,11 +229,11 @@ public class PayHomeController extends PayCenterView {
 
     @Override
     public boolean onBackPressed() {
-        // shouldInterceptBack always returns true here, so onHomeBack always runs and back is
+        // shouldInterceptBack always returns true here, so showConfirmDialog always runs and back is
         // always consumed.
         boolean processed = shouldInterceptBack();
         if (processed) {
-            data.onHomeBack();
+            data.showConfirmDialog();
         }
         return processed;
     }
@@ -258,24 +258,24 @@ public class PayHomeController extends PayCenterView {
     }
 
     private void inflateContent() {
-        String currentAccount = String.format(ResourceColor.getString(context, "bdp_paycenter_current_account"), data.getOrderNo());
+        String currentAccount = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getOrderNo());
         // Colouring starts at index 5 and runs to the end. For a 14-character string, characters 5
         // to 13 are coloured.
-        SpanTextHelper.setColorSpan(accountText, currentAccount, ResourceColor.getColor(context, "bdp_color_account_name"), 5, currentAccount.length());
+        SpanTextHelper.setColorSpan(accountText, currentAccount, ResourceUtil.getColor(context, "bdp_color_account_name"), 5, currentAccount.length());
 
     	String balance = data.getAmountText();
-        String baidubeanBalance = String.format(ResourceColor.getString(context, "bdp_paycenter_baidubean_balance"), balance);
+        String baidubeanBalance = String.format(ResourceUtil.getString(context, "bdp_paycenter_baidubean_balance"), balance);
         // The balance text is coloured from index 3 to the end.
-        SpanTextHelper.setColorSpan(kubiBalanceText, baidubeanBalance, ResourceColor.getColor(context, "bdp_color_account_balance"), 3, baidubeanBalance.length());
+        SpanTextHelper.setColorSpan(kubiBalanceText, baidubeanBalance, ResourceUtil.getColor(context, "bdp_color_account_balance"), 3, baidubeanBalance.length());
     }
 
     private void clearContent() {
         // Goods and money text are filled only when balance is enabled. Otherwise they keep their
         // layout text.
         if (data.isBalanceEnabled()) {
-            goodsText.setText(String.format(ResourceColor.getString(context, "bdp_paycenter_pay_goods_name"), data.getCurrencyUnit()));
-            String goodsMoney = String.format(ResourceColor.getString(context, "bdp_paycenter_pay_money_number"), data.formatBalance());
-            SpanTextHelper.setColorSpan(moneyText, goodsMoney, ResourceColor.getColor(context, "bdp_color_ff3300"), 5, goodsMoney.length());
+            goodsText.setText(String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_goods_name"), data.getCurrencyUnit()));
+            String goodsMoney = String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_money_number"), data.formatBalance());
+            SpanTextHelper.setColorSpan(moneyText, goodsMoney, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5, goodsMoney.length());
         }
     }
 
@@ -304,14 +304,14 @@ public class PayHomeController extends PayCenterView {
     private void showPayModeSelection() {
     	// When balance pay is available but neither balance is enabled nor the amount is ready,
     	// the section is visible but nothing is shown in it.
-    	if (!data.getPayChannelManager().isBalancePayAvailable()) {
+    	if (!data.getPayChannelManager().isAvailable()) {
     		balanceLayout.setVisibility(View.GONE);
         } else {
         	balanceLayout.setVisibility(View.VISIBLE);
             if (data.isBalanceEnabled()) {
 	            balancePayView.showAccountView(new BalancePayCallback(this));
             } else if (data.isAmountReady()) {
-            	paymentModeText.setText(ResourceColor.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
+            	paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
                 balancePayView.showCustomPay(data.getAmountValue(), data.getExchangeRateText());
             }
         }
@@ -362,7 +362,7 @@ public class PayHomeController extends PayCenterView {
             channelItem = otherChannelListLayout.findChannelItem(channel);
         }
         if (channelItem != null) {
-            channelItem.setChannel(data.getPaySelector().getSelectedChannel(channel));
+            channelItem.setChannel(channel);
         }
     }
 
@@ -375,7 +375,7 @@ public class PayHomeController extends PayCenterView {
             updateTitle();
         }
         if (operation == 10000) {
-            refreshChannel(data.getPaySelector().getRefreshChannel());
+            refreshChannel(data.getPaySelector().findBaiduPay());
         }
         balancePayView.onPayResult(operation);
     }

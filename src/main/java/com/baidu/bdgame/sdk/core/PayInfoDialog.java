@@ -146,21 +146,21 @@ public class PayInfoDialog extends BaseDialog {
         // non-null too. The span starts cardTypeName.length() + 3 characters in. Example: a
         // 3-character name and number "1234" color characters 6 to 10.
         if (allAmountMessage != null) {
-            SpanTextHelper.setColorSpan(allAmountText, allAmountMessage, ResourceColor.getColor(context, "bdp_color_ff3300"),
+            SpanTextHelper.setColorSpan(allAmountText, allAmountMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"),
                     cardTypeName.length() + 3, cardNumber.length() + cardTypeName.length() + 3);
         }
         if (goodPriceMessage != null) {
             // The price resource must place the price at character 5. Example: "12.00" colors
             // characters 5 to 10.
-            SpanTextHelper.setColorSpan(goodPriceText, goodPriceMessage, ResourceColor.getColor(context, "bdp_color_ff3300"), 5, 5 + goodPrice.length());
+            SpanTextHelper.setColorSpan(goodPriceText, goodPriceMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5, 5 + goodPrice.length());
         }
         if (beanSaveMessage != null) {
-            SpanTextHelper.setColorSpan(beanSaveText, beanSaveMessage, ResourceColor.getColor(context, "bdp_color_ff3300"), 5, 5 + beanSave.length());
+            SpanTextHelper.setColorSpan(beanSaveText, beanSaveMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5, 5 + beanSave.length());
         }
         // This writes to the same view as the bean saving, so when both are set the fail text
         // applied last is shown. Its value must start at character 13.
         if (failBeanMessage != null) {
-            SpanTextHelper.setColorSpan(beanSaveText, failBeanMessage, ResourceColor.getColor(context, "bdp_color_ff3300"), 13, 13 + failBean.length());
+            SpanTextHelper.setColorSpan(beanSaveText, failBeanMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"), 13, 13 + failBean.length());
         }
 
         if (exchangeTipsMessage != null) {
@@ -197,17 +197,17 @@ public class PayInfoDialog extends BaseDialog {
         this.cardNumber = cardNumber;
         switch (type) {
             case GameCard:
-                this.cardTypeName = ResourceColor.getString(context, "bdp_paycenter_game_card");
+                this.cardTypeName = ResourceUtil.getString(context, "bdp_paycenter_game_card");
                 break;
             case MobileCard:
-                this.cardTypeName = ResourceColor.getString(context, "bdp_paycenter_phone_card");
+                this.cardTypeName = ResourceUtil.getString(context, "bdp_paycenter_phone_card");
                 break;
         }
         if (this.cardTypeName != null) {
-            this.allAmountMessage = String.format(ResourceColor.getString(context, "bdp_paycenter_tip_pay_dialog_all_amount"),
+            this.allAmountMessage = String.format(ResourceUtil.getString(context, "bdp_paycenter_tip_pay_dialog_all_amount"),
                     cardTypeName, this.cardNumber);
             if (allAmountText != null) {
-                SpanTextHelper.setColorSpan(allAmountText, allAmountMessage, ResourceColor.getColor(context, "bdp_color_ff3300"),
+                SpanTextHelper.setColorSpan(allAmountText, allAmountMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"),
                         cardTypeName.length() + 3, cardNumber.length() + cardTypeName.length() + 3);
             }
         }
@@ -219,10 +219,10 @@ public class PayInfoDialog extends BaseDialog {
     public void setGoodPrice(String goodPrice) {
         this.goodPrice = goodPrice;
         this.goodPriceMessage = String
-                .format(ResourceColor.getString(context, "bdp_paycenter_tip_pay_dialog_good_price"), goodPrice);
+                .format(ResourceUtil.getString(context, "bdp_paycenter_tip_pay_dialog_good_price"), goodPrice);
         // Before creation, only the fields are stored and bindViews applies them later.
         if (goodPriceText != null) {
-            SpanTextHelper.setColorSpan(goodPriceText, goodPriceMessage, ResourceColor.getColor(context, "bdp_color_ff3300"), 5,
+            SpanTextHelper.setColorSpan(goodPriceText, goodPriceMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5,
                     5 + this.goodPrice.length());
         }
     }
@@ -238,11 +238,11 @@ public class PayInfoDialog extends BaseDialog {
      * beanSave must be non-null once the view exists, because its length bounds the span.
      */
     public void setBeanSave(String beanSave) {
-        this.beanSaveMessage = String.format(ResourceColor.getString(context, "bdp_paycenter_tip_pay_dialog_baiduben_save"),
+        this.beanSaveMessage = String.format(ResourceUtil.getString(context, "bdp_paycenter_tip_pay_dialog_baiduben_save"),
                 beanSave);
         this.beanSave = beanSave;
         if (beanSaveText != null) {
-            SpanTextHelper.setColorSpan(beanSaveText, beanSaveMessage, ResourceColor.getColor(context, "bdp_color_ff3300"), 5,
+            SpanTextHelper.setColorSpan(beanSaveText, beanSaveMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5,
                     5 + this.beanSave.length());
         }
     }
@@ -252,17 +252,17 @@ public class PayInfoDialog extends BaseDialog {
      */
     public void setFailBean(String failBean) {
         this.failBeanMessage = String.format(
-                ResourceColor.getString(context, "bdp_paycenter_tip_pay_dialog_failpay_baidubean"), failBean);
+                ResourceUtil.getString(context, "bdp_paycenter_tip_pay_dialog_failpay_baidubean"), failBean);
         this.failBean = failBean;
         if (beanSaveText != null) {
-            SpanTextHelper.setColorSpan(beanSaveText, failBeanMessage, ResourceColor.getColor(context, "bdp_color_ff3300"), 13,
+            SpanTextHelper.setColorSpan(beanSaveText, failBeanMessage, ResourceUtil.getColor(context, "bdp_color_ff3300"), 13,
                     13 + this.failBean.length());
         }
     }
 
     public void setExchangeTips(String tips) {
         this.exchangeTipsMessage = String.format(
-                ResourceColor.getString(context, "bdp_paycenter_tip_pay_dialog_exchange_tips"), tips);
+                ResourceUtil.getString(context, "bdp_paycenter_tip_pay_dialog_exchange_tips"), tips);
         // exchangeTipsText is bound together with the layout, so it is non-null here.
         if (exchangeTipsLayout != null) {
             exchangeTipsLayout.setVisibility(View.VISIBLE);

@@ -149,7 +149,7 @@ public class PayOption implements Parcelable {
 	 */
 	public static PayOption fromPaymentOrder(UserSession instance) {
 		PayOption option = new PayOption();
-		option.setName(instance.getAccountName());
+		option.setName(instance.getBaiduAccountName());
 		option.setAvailable(instance.isVerified());
 		option.setCode(instance.getThirdPartyName());
 		option.setDefaultChoice(instance.isNeedsRebind());

@@ -59,7 +59,7 @@ public class PayOrderAdapter extends PagedListAdapter {
 		super.onPositionSelected(position);
 	}
 
-	protected void bindOrderRow(int position, PayOrder order, ItemViewHolder holder) {
+	protected void bindOrderRow(int position, OrderRecord order, ItemViewHolder holder) {
 		Date date = null;
 		if (order != null) {
 			OrderViewHolder orderHolder = (OrderViewHolder) holder;
@@ -67,9 +67,9 @@ public class PayOrderAdapter extends PagedListAdapter {
 			OrderViewHolder.getAmountView(orderHolder).setText(order.getAmount());
 			// The create time is parsed as "yyyyMMdd HH:mm:ss" and shown as "yyyy.M.d HH:mm",
 			// which drops seconds and the leading zeros of month and day.
-			date = DateUtil.parseDate(order.getCreateTime(), "yyyyMMdd HH:mm:ss");
+			date = DateUtils.parse(order.getCreateTime(), "yyyyMMdd HH:mm:ss");
 			if (date != null) {
-				OrderViewHolder.getDateView(orderHolder).setText(DateUtil.formatDate(date, "yyyy.M.d HH:mm"));
+				OrderViewHolder.getDateView(orderHolder).setText(DateUtils.format(date, "yyyy.M.d HH:mm"));
 			}
 			// Status "0", "1" and "2" pick the init, success and fail icons; any other status
 			// hides the icon but keeps its space.
@@ -102,10 +102,14 @@ public class PayOrderAdapter extends PagedListAdapter {
 
 	@Override
 	protected void bindItem(int pos, Object item, ItemViewHolder h) {
-		bindOrderRow(pos, (PayOrder) item, h);
+		bindOrderRow(pos, (OrderRecord) item, h);
 	}
 
 	private LoadingListener listener3;
+
+	public static void notifyItem(PayOrderAdapter adapter, Object page) {
+		adapter.addPage(page);
+	}
 
 	public void setListener(LoadingListener listener) {
 		listener3 = listener;
@@ -149,7 +153,7 @@ public class PayOrderAdapter extends PagedListAdapter {
 	@Override
 	protected void loadData(int pageNo) {
 		// The query always covers the current month, formatted as "yyyyMM".
-		String dateStr = DateUtil.formatDate(new Date(), "yyyyMM");
+		String dateStr = DateUtils.format(new Date(), "yyyyMM");
 		boolean r = BdGameApi.dispatchAltCountQuery(getContext(), "7", dateStr, PAGE_SIZE, pageNo, new OrderCountCallback(this));
 		// When the query cannot be dispatched, the token-invalid toast is shown and the list is
 		// invalidated.

@@ -19,7 +19,7 @@ public class PayPasswordController extends PayCenterController2 {
 
     private boolean mInputEnabled;
 
-    private ConfirmCallback mConfirmCallback;
+    private OnConfirmListener mConfirmCallback;
 
     private PasswordCallback mPasswordCallback;
 
@@ -46,7 +46,7 @@ public class PayPasswordController extends PayCenterController2 {
         return controller;
     }
 
-    public void setConfirmListener(ConfirmCallback callback) {
+    public void setConfirmListener(OnConfirmListener callback) {
         this.mConfirmCallback = callback;
     }
 
@@ -82,7 +82,7 @@ public class PayPasswordController extends PayCenterController2 {
         this.mPayOrderNo = payOrderNo;
     }
 
-    public String getPayOrderNo() {
+    public String getAccountName() {
         return mPayOrderNo;
     }
 

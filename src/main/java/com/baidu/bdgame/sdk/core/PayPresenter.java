@@ -90,15 +90,15 @@ public class PayPresenter {
     private void applyAmount(int amountInYuan) {
         PayAmountInfo info = PayAmountInfo.createTypeZero(amountInYuan);
         long cents = AmountUtils.computeCents(info);
-        host.getBalanceInfo().setAmount(cents);
+        host.getBalanceInfo().setPriceCent(cents);
         dispatchStep(STEP_BALANCE);
     }
 
     private void startBalancePay() {
         // The pay amount is reset to the full amount each time a payment starts.
-        host.getBalanceInfo().setPayAmount(host.getBalanceInfo().getAmount());
+        host.getBalanceInfo().setExtra(host.getBalanceInfo().getPriceCent());
 
-        host.getPayFlow().payWithBalance(
+        host.getPayFlow().startCardPay(
                 host,
                 host.getBalanceInfo(),
                 host.getLastPayType(),
@@ -126,9 +126,9 @@ public class PayPresenter {
     }
 
     private void startDiscountPay() {
-        host.getBalanceInfo().setPayAmount(host.getBalanceInfo().getAmount());
+        host.getBalanceInfo().setExtra(host.getBalanceInfo().getPriceCent());
 
-        host.getPayFlow().payWithVoucher(
+        host.getPayFlow().startSimplePay(
                 host,
                 host.getBalanceInfo(),
                 host.getVoucherInfo(),
@@ -183,7 +183,7 @@ public class PayPresenter {
         // This must run before payWithChannel so the order detail is in the coupon list it
         // receives.
         updateDiscount(progress.getState());
-        host.getPayFlow().payWithChannel(host.getBalanceInfo(),
+        host.getPayFlow().startPay(host.getBalanceInfo(),
                 channel,
                 host.getVoucherInfo(),
                 coupons,
@@ -195,7 +195,7 @@ public class PayPresenter {
 
     public void dismissDialog() {
         if (dialog != null && dialog.isShowing()) {
-            dialog.close();
+            dialog.dismiss();
         }
     }
 
@@ -218,7 +218,7 @@ public class PayPresenter {
         progress = new PayProgress();
         progress.configure(
                 host.getAmountInfo().getCents(),
-                host.getBalanceInfo().getAmount(),
+                host.getBalanceInfo().getPriceCent(),
                 host.getAmountInfo().getItems(),
                 host.isMultiPayMode(),
                 host.isBalanceEnabled());

@@ -17,7 +17,7 @@ import unnamed.BeanDetailViewHolder;
 public class PayRecordAdapter extends PagedListAdapter {
 
 	private static final int PAGE_SIZE = 20;
-	private PageLoadListener l;
+	private LoadingListener l;
 
 	/**
 	 * -1 means no row is expanded.
@@ -29,7 +29,7 @@ public class PayRecordAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected View callNotifyDataSetChanged() {
+	protected View createItemView() {
 		final LayoutInflater inflater = LayoutInflater.from(getContext());
 		final View layout = inflater.inflate(ResourceUtil.getLayoutId(getContext(), "bdp_adapter_pay_baidu_bean_detail"), null);
 		return layout;
@@ -108,12 +108,12 @@ public class PayRecordAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected boolean isPageValid(final Object data) {
+	protected boolean isLastPage(final Object data) {
 		return validateData((BeanOrderPage) data);
 	}
 
 	@Override
-	protected List toPageList(final Object data) {
+	protected List parseItems(final Object data) {
 		return extractList((BeanOrderPage) data);
 	}
 
@@ -208,7 +208,7 @@ public class PayRecordAdapter extends PagedListAdapter {
 		super.onPositionSelected(position);
 	}
 
-	public void setListener(final PageLoadListener listener) {
+	public void setListener(final LoadingListener listener) {
 		l = listener;
 	}
 }

@@ -129,8 +129,8 @@ public class PayResultController extends PayCenterView {
             // INVISIBLE keeps the row's space, so the layout does not shift when there is no name.
             accountText.setVisibility(View.INVISIBLE);
         }
-        headerLeftView.setVisibility(View.INVISIBLE);
-        headerRightView.setVisibility(View.INVISIBLE);
+        backButton.setVisibility(View.INVISIBLE);
+        closeButton.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class PayResultController extends PayCenterView {
             successLayout.setVisibility(View.VISIBLE);
             failLayout.setVisibility(View.GONE);
             submitLayout.setVisibility(View.GONE);
-            buyItemText.setText(order.getGoodsName());
+            buyItemText.setText(order.getProductName());
             if (TextUtils.isEmpty(data.getResultDesc())) {
                 successDesText.setVisibility(View.GONE);
             } else {

@@ -11,7 +11,7 @@ import com.baidu.platformsdk.PayOrderInfo;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 
 import unnamed.SubmitResultListener;
-import unnamed.ResultListener;
+import unnamed.PayResultDialogListener;
 import unnamed.RetryTimer;
 
 /**
@@ -122,7 +122,7 @@ public class PayResultPresenter {
 			break;
 		}
 		new PayResultDialog(manager.getActivity(), status, tipSpan,
-				new ResultListener(this)).show();
+				new PayResultDialogListener(this)).show();
 
 		// The order that came in the activity's "order" extra goes back with the result.
 		PayOrderInfo finalPayOrder = manager.getActivity().getIntent()

@@ -77,8 +77,8 @@ public class PhoneVerifyRequest extends ApiRequest {
   private static PhoneVerifyRequest buildRequest(Context context, String accessToken, String phoneNo, String phoneCode,
       String securityType, String securityCode) {
     PhoneVerifyRequest obj = new PhoneVerifyRequest(context, URL, SdkCore2.getInstance());
-    obj.setApiVersion(2);
-    obj.setCommandId(COMMAND_ID);
+    obj.setEncryptType(2);
+    obj.setActionCode(COMMAND_ID);
 
     obj.accessToken = accessToken;
     obj.phoneNo = phoneNo;

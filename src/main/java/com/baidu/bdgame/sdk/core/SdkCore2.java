@@ -7,7 +7,7 @@ import java.security.interfaces.RSAPublicKey;
 
 import unnamed.RsaKeyStore;
 import unnamed.SdkCoreAccess;
-import unnamed.SdkCoreHolder;
+import unnamed.SdkCore2Holder;
 import unnamed.SessionStore;
 
 public final class SdkCore2 {
@@ -30,7 +30,7 @@ public final class SdkCore2 {
 	}
 
 	public static SdkCore2 getInstance() {
-		return SdkCoreHolder.INSTANCE;
+		return SdkCore2Holder.INSTANCE;
 	}
 
 	private void reset(Context context) {

@@ -95,6 +95,7 @@ public final class SdkFacade {
         AppIdHolder.appId = String.valueOf(setting.getAppID());
         LoginActivity.resetLoginState();
         StatsUploader.upload(context);
+        SdkSettings.initialized = true;
         Log.d("BaiduPlatformSDK", "Version: " + getVersion());
     }
 
@@ -212,7 +213,7 @@ public final class SdkFacade {
             }
             return false;
         }
-        LoginUser loginUser = BdGameApi.getLoginUser(context);
+        AccountName loginUser = BdGameApi.getSession(context);
         if (loginUser == null) {
             if (resultCallback != null) {
                 resultCallback.onResult(ERROR_PAY_FAILED, context.getString(ResourceUtil.getStringId(context, "bdp_sdk_pay_error_1")), payOrderInfo);

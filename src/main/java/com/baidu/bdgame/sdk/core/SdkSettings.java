@@ -25,6 +25,7 @@ public final class SdkSettings {
     public static String passwordResetUrl = "http://passport.example/wp/wappassword?adapter=3&skin=";
     public static String securityUrl = "http://passport.example/wp/security?adapter=3&skin=";
     public static String payPasswordResetUrl= "http://pay.example/storemobile/SDKV3/PayPwd/reSet.shtml?AccessToken=";
+    public static String alipayUpdateUrl = "https://msp.alipay.com/x.htm";
 
     private SdkSettings() {}
 

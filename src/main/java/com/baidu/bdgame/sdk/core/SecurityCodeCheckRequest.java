@@ -30,7 +30,7 @@ public class SecurityCodeCheckRequest extends ApiRequest {
     }
 
     @Override
-    protected JSONObject buildParams(SdkCore2 core) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 core) throws JSONException {
         JSONObject result = new JSONObject();
         result.put("AccessToken", this.accessToken);
         result.put("SecurityCode", this.securityCode);
@@ -38,8 +38,8 @@ public class SecurityCodeCheckRequest extends ApiRequest {
     }
 
     @Override
-    protected boolean handleResponse(SdkCore2 core2, int code, ObjectPair result, JSONObject data) {
-        super.handleResponse(core2, code, result, data);
+    protected boolean handleResult(SdkCore2 core2, int code, ObjectPair result, JSONObject data) {
+        super.handleResult(core2, code, result, data);
         // Only code 0 sets "ok". Other codes keep what the base handler set, and true is always
         // returned.
         if (code == 0)

@@ -79,8 +79,8 @@ public class SetPasswordController extends PayCenterView {
 
         // The account from initHandler is coloured from index 5 to the end of the formatted
         // string.
-        String account = String.format(ResourceColor.getString(context, "bdp_paycenter_current_account"), data.initHandler());
-        SpanTextHelper.setColorSpan(tipText, account, ResourceColor.getColor(context, "bdp_color_account_name"), 5, account.length());
+        String account = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.initHandler());
+        SpanTextHelper.setColorSpan(tipText, account, ResourceUtil.getColor(context, "bdp_color_account_name"), 5, account.length());
     }
 
     @Override
@@ -93,8 +93,8 @@ public class SetPasswordController extends PayCenterView {
         skipTipText = (TextView) layout.findViewById(ResourceUtil.getId(context, "bdp_paycenter_tv_po_skip_verify_pwd_tips"));
         // Only the first five characters of the skip tip are coloured.
         SpanTextHelper.setColorSpan(skipTipText,
-				ResourceColor.getString(context, "bdp_paycenter_tips_skip_verify_pwd"),
-				ResourceColor.getColor(context, "bdp_color_ff3300"),
+				ResourceUtil.getString(context, "bdp_paycenter_tips_skip_verify_pwd"),
+				ResourceUtil.getColor(context, "bdp_color_ff3300"),
 				0, 5);
         passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
     }
@@ -109,15 +109,15 @@ public class SetPasswordController extends PayCenterView {
 
     @Override
     protected void bindEvents() {
-        setTitle(ResourceColor.getString(context, "bdp_paycenter_tips_title_set_pwd"));
-        String account = String.format(ResourceColor.getString(context, "bdp_paycenter_tips_set_pwd_account_info"), data.getAccountName());
+        setTitle(ResourceUtil.getString(context, "bdp_paycenter_tips_title_set_pwd"));
+        String account = String.format(ResourceUtil.getString(context, "bdp_paycenter_tips_set_pwd_account_info"), data.getAccountName());
         int pos = account.indexOf(data.getAccountName());
         // Colours the account name plus the three characters after it. A name of 3 characters at
         // index 4 gives the range 4 to 10.
         int end = data.getAccountName().length() + 3 + pos;
-        SpanTextHelper.setColorSpan(accountTipText, account, ResourceColor.getColor(context, "bdp_color_ff3300"), pos, end);
-        passwordInput.setHint(ResourceColor.getString(context, "bdp_paycenter_tips_set_pwd"));
-        passwordInput.setHintTextColor(ResourceColor.getColor(context, "bdp_color_text_hint"));
+        SpanTextHelper.setColorSpan(accountTipText, account, ResourceUtil.getColor(context, "bdp_color_ff3300"), pos, end);
+        passwordInput.setHint(ResourceUtil.getString(context, "bdp_paycenter_tips_set_pwd"));
+        passwordInput.setHintTextColor(ResourceUtil.getColor(context, "bdp_color_text_hint"));
         showPasswordCheckBox.setOnCheckedChangeListener(new ShowPasswordListener(this));
         // One listener serves both the next and skip buttons.
         PasswordSubmitListener submitListener = new PasswordSubmitListener(this, null);

@@ -5,10 +5,10 @@ import unnamed.PaymentCallback;
 /**
  * Flow with no channel name, started by PayController.startSimplePay.
  */
-public class SimplePayFlow extends PayFlow {
+public class SimplePayFlow extends NamedPayChannel {
 
 	private PayCenterController listener;
-	private PayRecord payRecord;
+	private MergePayInfo payRecord;
 
 	public SimplePayFlow(PayCenterController l) {
 		super(null);
@@ -19,7 +19,7 @@ public class SimplePayFlow extends PayFlow {
 	 * 获取支付业务的结果
 	 */
 	@Override
-	public PayResultStatus toStatus(int code) {
+	public PayResultStatus toResultStatus(int code) {
 		// Only code 0 is success. Every other code is a failure.
 		return code == 0 ? PayResultStatus.success : PayResultStatus.fail;
 	}
@@ -28,10 +28,10 @@ public class SimplePayFlow extends PayFlow {
 	 * 开始支付流程
 	 */
 	@Override
-	public void startPay() {
+	public void doPay() {
 		listener.showLoading();
-		SpanTextHelper.logPayOrder(this.getClass(), payOrder);
-		if (!BdGameApi.dispatchPayment(listener.getContext(), callback, action, payOrder, new PaymentCallback(this))) {
+		SpanTextHelper.logPayOrder(this.getClass(), paySettings);
+		if (!BdGameApi.dispatchPayment(listener.getContext(), payParams, payCallback, paySettings, new PaymentCallback(this))) {
 			listener.hideLoading();
 			SpanTextHelper.showPayFailed(listener.getContext());
 		}
@@ -42,7 +42,7 @@ public class SimplePayFlow extends PayFlow {
 		return true;
 	}
 
-	public static PayRecord setPayRecord(SimplePayFlow flow, PayRecord record) {
+	public static MergePayInfo setPayRecord(SimplePayFlow flow, MergePayInfo record) {
 		flow.payRecord = record;
 		return record;
 	}
@@ -51,7 +51,7 @@ public class SimplePayFlow extends PayFlow {
 		return flow.listener;
 	}
 
-	public static PayRecord getPayRecord(SimplePayFlow flow) {
+	public static MergePayInfo getPayRecord(SimplePayFlow flow) {
 		return flow.payRecord;
 	}
 }

@@ -208,7 +208,7 @@ public class StatsUploader
   {
     RequestDispatcher dispatcher = RequestDispatcher.getInstance();
     TagListRequest request = TagListRequest.create(context, period, tags);
-    dispatcher.sendSync(request, null);
+    dispatcher.execute(request, null);
     // Only result code 0 counts as success.
     boolean status = request.getResultCode() == 0;
     return status;

@@ -8,11 +8,11 @@ import unnamed.WebPayListener;
  * Flow for the "TencentWap" channel: shows the amount page, creates the order, then opens the
  * order's URL in a web page.
  */
-public class TencentWapPayFlow extends PayFlow {
+public class TencentWapPayFlow extends NamedPayChannel {
 
 	private static final String channelName = "TencentWap";
 	private OtherCardPayPage webView;
-	private PendingOrder pendingOrder;
+	private JumpPayInfo pendingOrder;
 
 	public TencentWapPayFlow() {
 		super(channelName);
@@ -21,7 +21,7 @@ public class TencentWapPayFlow extends PayFlow {
 	/**
 	 * Static accessors expose private fields and methods as static calls taking the flow.
 	 */
-	public static PendingOrder setPendingOrder(TencentWapPayFlow flow, PendingOrder order) {
+	public static JumpPayInfo setPendingOrder(TencentWapPayFlow flow, JumpPayInfo order) {
 		flow.pendingOrder = order;
 		return order;
 	}
@@ -38,7 +38,7 @@ public class TencentWapPayFlow extends PayFlow {
 		flow.handleTencentResult();
 	}
 
-	public static PendingOrder getPendingOrder(TencentWapPayFlow flow) {
+	public static JumpPayInfo getPendingOrder(TencentWapPayFlow flow) {
 		return flow.pendingOrder;
 	}
 
@@ -46,7 +46,7 @@ public class TencentWapPayFlow extends PayFlow {
 	 * An order already marked paid skips the amount page and creates the order straight away.
 	 */
 	private void restorePay() {
-		prepareChannel();
+		resetCountdown();
 		startPayTask();
 	}
 
@@ -56,18 +56,18 @@ public class TencentWapPayFlow extends PayFlow {
 
 	private void showWebView() {
 		webView.setListener(new WebPageListener(this));
-		webView.setAmounts(payOption.getItems(), payOption.getMinAmount(),
-				payOption.getMaxAmount());
-		webView.setAccount(payOrder);
-		webView.setHintText(channel.getChannelId());
+		webView.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(),
+				selectedChannel.getMaxAmount());
+		webView.setAccount(paySettings);
+		webView.setHintText(channelList.getChannelId());
 		viewManager.showNext(webView, null);
 	}
 
 	private void startPayTask() {
 		webView.showLoading();
-		SpanTextHelper.logPayOrder(getClass(), payOrder);
-		if (!BdGameApi.dispatchCreateOrder(webView.getContext(), payOption,
-				mergePayInfo, callback, action, payOrder,
+		SpanTextHelper.logPayOrder(getClass(), paySettings);
+		if (!BdGameApi.dispatchCreateOrder(webView.getContext(), selectedChannel,
+				notifyCallback, payParams, payCallback, paySettings,
 				new CreateOrderCallback(this))) {
 			webView.hideLoading();
 			SpanTextHelper.showPayFailed(webView.getContext());
@@ -80,7 +80,7 @@ public class TencentWapPayFlow extends PayFlow {
 	private void handleTencentResult() {
 		// The detail page opens only for an option titled "TencentWap". pendingOrder must be set
 		// before this runs.
-		if ("TencentWap".equals(payOption.getTitle())) {
+		if ("TencentWap".equals(selectedChannel.getTitle())) {
 			showPayDetail();
 		}
 	}
@@ -96,7 +96,7 @@ public class TencentWapPayFlow extends PayFlow {
 	}
 
 	@Override
-	protected PayResultStatus toStatus(int code) {
+	protected PayResultStatus toResultStatus(int code) {
 		PayResultStatus status;
 		// 1 is success and 0 is fail. 1000 and any other code count as submitted.
 		switch (code) {
@@ -120,7 +120,7 @@ public class TencentWapPayFlow extends PayFlow {
 	 * 开始支付流程
 	 */
 	@Override
-	public void startPay() {
+	public void doPay() {
 		// webView is created only here, so startPay must run before any method or accessor that
 		// uses it.
 		webView = new OtherCardPayPage(viewManager);
@@ -128,7 +128,7 @@ public class TencentWapPayFlow extends PayFlow {
 				TagEntry
 						.create(32));
 
-		if (payOrder.isPaid()) {
+		if (paySettings.isPaid()) {
 			restorePay();
 		} else {
 			startWebPay();
@@ -136,15 +136,15 @@ public class TencentWapPayFlow extends PayFlow {
 	}
 
 	@Override
-	public void onPayCallback(int resultCode, String title, String msg) {
+	public void startPayTask(int resultCode, String title, String msg) {
 		// 1000 shows the submitted dialog at once instead of the parent's handling.
 		if (resultCode == 1000) {
-			resultPresenter = new PayResultPresenter(viewManager,
-					toStatus(resultCode), payOrder, channel,
-					payOption.getSortOrder(), title, msg);
-			resultPresenter.showSubmitResult();
+			payTask = new PayResultPresenter(viewManager,
+					toResultStatus(resultCode), paySettings, channelList,
+					selectedChannel.getSortOrder(), title, msg);
+			payTask.showSubmitResult();
 		} else {
-			super.onPayCallback(resultCode, title, msg);
+			super.startPayTask(resultCode, title, msg);
 		}
 	}
 }

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.LoginApiRequest;
+import unnamed.BaseRequest;
 
 /**
  * Third-party OAuth login, action 0x0025. A successful parse marks the session as third-party and
  * gives it a type 2 token with no sign.
  */
-public class ThirdPartyOAuthRequest extends LoginApiRequest {
+public class ThirdPartyOAuthRequest extends BaseRequest {
 
     private static final short commandCode = 0x0025;
     private static final String serviceUrl = SdkSettings.gameApiUrl;
@@ -42,7 +42,7 @@ public class ThirdPartyOAuthRequest extends LoginApiRequest {
         String userId = JsonUtil.getString(data, "AccountID");
         if (TextUtils.isEmpty(userId)) {
             result.first = false;
-            result.second = missingField("AccountID");
+            result.second = absentError("AccountID");
         } else {
             AuthToken token = new AuthToken();
             // A non-zero type here means a later type 0 session for the same user with the same
@@ -57,7 +57,7 @@ public class ThirdPartyOAuthRequest extends LoginApiRequest {
     }
 
     @Override
-    protected JSONObject buildParams(SdkCore2 core) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 core) throws JSONException {
         JSONObject data = new JSONObject();
         data.put("ThirdPlatformType", this.platformType);
         data.put("OAuthParams", this.oauthParams);
@@ -70,7 +70,7 @@ public class ThirdPartyOAuthRequest extends LoginApiRequest {
     }
 
     @Override
-    protected boolean handleStatus(SdkCore2 core, int code, ObjectPair result, JSONObject data) {
+    protected boolean handleResultCode(SdkCore2 core, int code, ObjectPair result, JSONObject data) {
         // Codes 37100 and 37101 put a LoginResult carrying the access token and alert text into
         // result.second. Other codes leave result unchanged. The base handler is not called here,
         // and true is returned for every code.

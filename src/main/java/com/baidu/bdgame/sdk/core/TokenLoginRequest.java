@@ -130,7 +130,7 @@ public class TokenLoginRequest extends BaseRequest {
                 break;
             default:
                 result.first = false;
-                result.second = invalidValueError("AccountIDType");
+                result.second = illegalError("AccountIDType");
                 break;
         }
         return result;

@@ -29,15 +29,15 @@ public class TokenSecurityVerifyRequest extends ApiRequest {
     }
 
     @Override
-    protected JSONObject buildParams(SdkCore2 core) throws JSONException {
+    protected JSONObject buildRequestBody(SdkCore2 core) throws JSONException {
         JSONObject result = new JSONObject();
         result.put("AccessToken", this.accessToken);
         return result;
     }
 
     @Override
-    protected boolean handleResponse(SdkCore2 core2, int code, ObjectPair result, JSONObject data) {
-        super.handleResponse(core2, code, result, data);
+    protected boolean handleResult(SdkCore2 core2, int code, ObjectPair result, JSONObject data) {
+        super.handleResult(core2, code, result, data);
         if (code == 0) {
             String info = JsonUtil.getString(data, "SecurityInfo");
             // An empty SecurityInfo on code 0 returns before result is touched, so result.first is

@@ -1,8 +1,11 @@
 package com.baidu.bdgame.sdk.core;
 
+import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+
+import org.json.JSONObject;
 
 import unnamed.UserAccountCreator;
 
@@ -19,6 +22,26 @@ public class UserAccount implements Parcelable {
     private String displayName;
     
     private UserAccount() { }
+
+    /**
+     * From a user info reply (23): LoginType, LoginName, Mobile, DisplayName.
+     */
+    public UserAccount(JSONObject json) {
+        loginType = json.optInt("LoginType");
+        loginName = json.optString("LoginName", null);
+        mobile = json.optString("Mobile", null);
+        displayName = json.optString("DisplayName", null);
+    }
+
+    /**
+     * (FALSE, name of the bad field) when the reply has no numeric LoginType, else (TRUE, null).
+     */
+    public static ObjectPair validate(Context context, JSONObject json) {
+        if (JsonUtil.getNumber(json, "LoginType") == null) {
+            return new ObjectPair(Boolean.FALSE, "LoginType");
+        }
+        return new ObjectPair(Boolean.TRUE, null);
+    }
 
     // Lets the creator build an instance through the private constructor
     public UserAccount(UserAccountCreator creator) {

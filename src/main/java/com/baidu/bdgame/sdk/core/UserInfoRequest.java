@@ -25,14 +25,14 @@ public class UserInfoRequest extends ApiRequest {
         super.handleResult(sdk, statusCode, error, json);
 
         if(statusCode == 0) {
-            ObjectPair ret = UserInfo.validate(getContext(), json);
+            ObjectPair ret = UserAccount.validate(getContext(), json);
             if(ret.first == Boolean.FALSE) {
                 error.first = formatError((String) ret.second);
 
                 return false;
             }
 
-            error.second = new UserInfo(json);
+            error.second = new UserAccount(json);
         }
 
         return true;

@@ -47,7 +47,7 @@ public class ValidateSmsRequest extends BasePayRequest {
     @Override
     protected boolean handleResult(SdkCore2 sdkCore2, int i, ObjectPair objectPair, JSONObject jSONObject) {
         if (i == 0) {
-            objectPair.message = "ok";
+            objectPair.first = "ok";
             return true;
         }
         return true;

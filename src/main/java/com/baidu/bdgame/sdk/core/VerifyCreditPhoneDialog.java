@@ -40,11 +40,11 @@ public class VerifyCreditPhoneDialog extends BaseDialog {
     }
 
     private void bindViews(View view) {
-        closeView = (ImageView) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_dialog_iv_close"));
-        cancelButton = (Button) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_btn_dialog_cancel"));
-        payButton = (Button) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_btn_dialog_pay"));
-        verifyButton = (Button) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_btn_get_verify_code"));
-        codeInput = (EditText) view.findViewById(ResourceIds.getId(context, "edt_credit_code"));
+        closeView = (ImageView) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_dialog_iv_close"));
+        cancelButton = (Button) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_btn_dialog_cancel"));
+        payButton = (Button) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_btn_dialog_pay"));
+        verifyButton = (Button) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_btn_get_verify_code"));
+        codeInput = (EditText) view.findViewById(ResourceUtil.getId(context, "edt_credit_code"));
 
         closeView.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
@@ -78,7 +78,7 @@ public class VerifyCreditPhoneDialog extends BaseDialog {
 
     @Override
     protected View createContentView(LayoutInflater factory) {
-        View view = factory.inflate(ResourceIds.getLayout(context, "bdp_paycenter_layout_dialog_credit_verify_phoneno"), null);
+        View view = factory.inflate(ResourceUtil.getLayout(context, "bdp_paycenter_layout_dialog_credit_verify_phoneno"), null);
         bindViews(view);
         return view;
     }

@@ -33,31 +33,31 @@ public class VerifyPayPwdDialog extends BaseDialog {
 
     @Override
     protected View createContentView(LayoutInflater factory) {
-        View view = factory.inflate(ResourceIds.getLayout(context,
+        View view = factory.inflate(ResourceUtil.getLayout(context,
                 "bdp_paycenter_layout_dialog_verify_paypwd"), null);
         bindViews(view);
         return view;
     }
 
     private void bindViews(View view) {
-        closeView = (ImageView) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_dialog_iv_close"));
-        cancelButton = (Button) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_btn_dialog_cancel"));
-        payButton = (Button) view.findViewById(ResourceIds.getId(context, "bdp_paycenter_btn_dialog_pay"));
+        closeView = (ImageView) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_dialog_iv_close"));
+        cancelButton = (Button) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_btn_dialog_cancel"));
+        payButton = (Button) view.findViewById(ResourceUtil.getId(context, "bdp_paycenter_btn_dialog_pay"));
 
-        findPwdView = (TextView) view.findViewById(ResourceIds.getId(context,
+        findPwdView = (TextView) view.findViewById(ResourceUtil.getId(context,
                 "bdp_paycenter_find_pwd"));
         findPwdView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // showFindPwd may run before the views exist, so the stored flag is applied here. Hidden
         // means INVISIBLE, so the link still takes up its space.
         findPwdView.setVisibility(findPwdVisible ? View.VISIBLE : View.INVISIBLE);
 
-        pwdInput = (EditText) view.findViewById(ResourceIds.getId(context,
+        pwdInput = (EditText) view.findViewById(ResourceUtil.getId(context,
                 "bdp_paycenter_input"));
         // hintArg is still null here if setHintArg has not been called yet. setHintArg reapplies
         // the hint once the views exist.
-        pwdInput.setHint(String.format(ResourceValues.getString(context,
+        pwdInput.setHint(String.format(ResourceUtil.getString(context,
                 "bdp_paycenter_hint_input_pay_pwd"), hintArg));
-        pwdInput.setHintTextColor(ResourceValues.getColor(getContext(),
+        pwdInput.setHintTextColor(ResourceUtil.getColor(getContext(),
                 "bdp_color_text_hint"));
 
         setListeners();
@@ -68,7 +68,7 @@ public class VerifyPayPwdDialog extends BaseDialog {
         // Only the exact empty string is refused. onClick trims first, so whitespace-only input is
         // refused too.
         if ("".equals(input)) {
-            PayTipUtil.showTip(context,
+            SpanTextHelper.showTip(context,
                     "bdp_paycenter_tips_input_verify_pwd_null");
             return false;
         }
@@ -107,9 +107,9 @@ public class VerifyPayPwdDialog extends BaseDialog {
     public void setHintArg(String arg) {
         this.hintArg = arg;
         if (pwdInput != null) {
-            pwdInput.setHint(String.format(ResourceValues.getString(context,
+            pwdInput.setHint(String.format(ResourceUtil.getString(context,
                     "bdp_paycenter_hint_input_pay_pwd"), hintArg));
-            pwdInput.setHintTextColor(ResourceValues.getColor(context,
+            pwdInput.setHintTextColor(ResourceUtil.getColor(context,
                     "bdp_color_text_hint"));
         }
     }

@@ -26,8 +26,8 @@ import unnamed.LoginMailListener;
 import unnamed.PasswordClearListener;
 import unnamed.PasswordEditorActionListener;
 import unnamed.PasswordFocusListener;
-import unnamed.PasswordShowListener;
 import unnamed.PasswordTextWatcher;
+import unnamed.ShowPasswordListener;
 import unnamed.UpgradeDoneListener;
 import unnamed.VerifyCodeClearListener;
 import unnamed.VerifyCodeFocusListener;
@@ -86,7 +86,7 @@ public class VisitorBindController extends ViewController {
      */
     @Override
     protected void onInitView(Activity activity, View parent) {
-        accountInput.setHintTextColor(ResourceColor.getColor(activity, "bdp_color_text_hint"));
+        accountInput.setHintTextColor(ResourceUtil.getColor(activity, "bdp_color_text_hint"));
 
         // Guests and non-guests share one layout and differ only in title, tip and hint strings.
         // Only guests report stat tag 16.
@@ -113,7 +113,7 @@ public class VisitorBindController extends ViewController {
         passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
         passwordInput.setOnEditorActionListener(new PasswordEditorActionListener(this));
         passwordClearView.setOnClickListener(new PasswordClearListener(this));
-        passwordShowView.setOnClickListener(new PasswordShowListener(this));
+        passwordShowView.setOnClickListener(new ShowPasswordListener(this));
 
         verifyCodeInput.addTextChangedListener(new VerifyCodeTextWatcher(this));
         verifyCodeInput.setOnFocusChangeListener(new VerifyCodeFocusListener(this));

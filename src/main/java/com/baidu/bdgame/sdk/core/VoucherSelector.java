@@ -69,7 +69,7 @@ public class VoucherSelector {
         String expireText = context.getString(ResourceUtil.getStringId(context, "bdp_paycenter_voucher_expire"), selected.getName());
         if (!TextUtils.isEmpty(expireText)) {
             String fullText = amountText + expireText;
-            int color = ResourceColor.getColor(context, "bdp_color_666666");
+            int color = ResourceUtil.getColor(context, "bdp_color_666666");
             SpanTextHelper.setColorSpan(amountView, fullText, color, amountText.length(), fullText.length());
         } else {
             amountView.setText(amountText);
@@ -103,6 +103,14 @@ public class VoucherSelector {
         if (popup != null) {
             popup.update(anchorView, anchorView.getWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
+    }
+
+    public static List getVouchers(VoucherSelector selector) {
+        return selector.vouchers;
+    }
+
+    public static Listener getListener(VoucherSelector selector) {
+        return selector.listener;
     }
 
     public void setSelected(PayOrder3 voucher) {

@@ -29,10 +29,10 @@ public class WebPayController extends ViewController {
 	 */
 	public static final int CODE_CANCEL = 1000;
 
-	private static final String ACTION_PREFIX = "BDP_91_SDK_ACTION=";
-	private static final String RESULT_ACTION = "BDPPayResult";
-	private static final String RESULT_KEY = "Result";
-	private static final String MESSAGE_KEY = "Message";
+	public static final String ACTION_PREFIX = "BDP_91_SDK_ACTION=";
+	public static final String RESULT_ACTION = "BDPPayResult";
+	public static final String RESULT_KEY = "Result";
+	public static final String MESSAGE_KEY = "Message";
 
 	/** WebView控件 */
 	private WebView webView;
@@ -137,7 +137,7 @@ public class WebPayController extends ViewController {
 		// Back reports a cancel with CODE_CANCEL instead of navigating the page. It is consumed
 		// even when no listener is set.
 		if (listener != null) {
-			listener.onResult(CODE_CANCEL, ResourceColor.getString(getContext(), "bdp_passport_pay_cancel"));
+			listener.onResult(CODE_CANCEL, ResourceUtil.getString(getContext(), "bdp_passport_pay_cancel"));
 		}
 		return true;
 	}

@@ -1,0 +1,87 @@
+package com.baidu.bdgame.sdk.core;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The user's balance (AccountMoney, yuan) for the pay center (370: with PayState, the pay password
+ * state, as a PayResult; 373: the balance alone), in coins (371) or in 91 beans (372: with
+ * RealName, as a PayOutcome).
+ */
+public class AccountInfoRequest extends ApiRequest {
+    private String accessToken;
+    private int action;
+
+    private AccountInfoRequest(Context context) {
+        super(context, SdkSettings.payApiUrl, SdkCore2.getInstance());
+    }
+
+    private static AccountInfoRequest create(Context context, String accessToken, int action) {
+        AccountInfoRequest request = new AccountInfoRequest(context);
+        request.setEncryptType(2);
+        request.setActionCode((short) action);
+        request.accessToken = accessToken;
+        request.action = action;
+        return request;
+    }
+
+    public static AccountInfoRequest create(Context context, String accessToken) {
+        return create(context, accessToken, 370);
+    }
+
+    public static AccountInfoRequest createStatus(Context context, String accessToken) {
+        return create(context, accessToken, 371);
+    }
+
+    public static AccountInfoRequest createRealName(Context context, String accessToken) {
+        return create(context, accessToken, 372);
+    }
+
+    public static AccountInfoRequest createQuery(Context context, String accessToken) {
+        return create(context, accessToken, 373);
+    }
+
+    @Override
+    protected JSONObject buildRequestBody(SdkCore2 sdk) throws JSONException {
+        return new JSONObject().put("AccessToken", accessToken);
+    }
+
+    @Override
+    protected boolean handleResult(SdkCore2 sdk, int code, ObjectPair result, JSONObject json) {
+        if (code != 0)
+            return true;
+        String money = JsonUtil.getString(json, "AccountMoney");
+        if (TextUtils.isEmpty(money)) {
+            result.first = absentError("AccountMoney");
+            return false;
+        }
+        PayAmountInfo amount = new PayAmountInfo();
+        try {
+            amount.setAmount(AmountUtils.yuanToCents(Double.parseDouble(money.trim())));
+        } catch (NumberFormatException e) {
+            result.first = formatError("AccountMoney");
+            return false;
+        }
+        amount.setState(AmountUtils.CENTS_PER_YUAN);
+        amount.setRate(Scale.SCALE_FIRST);
+        amount.setType(action == 371 ? Type.TYPE_TWO : action == 372 ? Type.TYPE_ONE : Type.TYPE_ZERO);
+        result.first = "ok";
+        if (action == 370) {
+            PayResult payResult = new PayResult();
+            payResult.setState(json.optInt("PayState"));
+            payResult.setInfo(amount);
+            result.second = payResult;
+        } else if (action == 372) {
+            PayOutcome outcome = new PayOutcome();
+            outcome.setSuccess("1".equals(json.optString("RealName")));
+            outcome.setAmount(amount);
+            result.second = outcome;
+        } else {
+            result.second = amount;
+        }
+        return true;
+    }
+}

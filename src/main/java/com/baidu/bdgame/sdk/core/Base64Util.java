@@ -1,0 +1,20 @@
+package com.baidu.bdgame.sdk.core;
+
+import android.util.Base64;
+
+/**
+ * Standard Base64 alphabet with padding and no line breaks.
+ */
+public final class Base64Util {
+
+    private Base64Util() {
+    }
+
+    public static String encode(byte[] data) {
+        return Base64.encodeToString(data, Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String text) {
+        return Base64.decode(text, Base64.NO_WRAP);
+    }
+}

@@ -1,0 +1,5 @@
+package com.baidu.bdgame.sdk.core;
+
+public interface Cancelable {
+    void cancel();
+}

@@ -1,0 +1,12 @@
+package com.baidu.bdgame.sdk.core;
+
+/**
+ * A session listener's life cycle: registered with setListening, dropped with onExit.
+ */
+public interface LoginCallback2 {
+    void onExit();
+
+    void setListening(boolean listening);
+
+    String getChannelId();
+}

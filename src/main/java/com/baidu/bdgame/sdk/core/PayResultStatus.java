@@ -1,0 +1,5 @@
+package com.baidu.bdgame.sdk.core;
+
+public enum PayResultStatus {
+    success, fail, submit
+}

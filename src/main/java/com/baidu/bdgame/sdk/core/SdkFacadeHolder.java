@@ -1,0 +1,8 @@
+package com.baidu.bdgame.sdk.core;
+
+/**
+ * Holds the single SdkFacade.
+ */
+public class SdkFacadeHolder {
+    public static final SdkFacade INSTANCE = new SdkFacade((LoginCallbackWrapper) null);
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.baidu.bdgame.sdk.core.PayCenterController;
+import com.baidu.bdgame.sdk.core.ResultCallback;
+
+/**
+ * The page that finds a lost pay password: once its address is known, the dialog shows the link.
+ */
+public class BeanQueryCallback implements ResultCallback {
+    private final PayCenterController controller;
+
+    public BeanQueryCallback(PayCenterController controller) {
+        this.controller = controller;
+    }
+
+    public void onResult(int resultCode, String resultDesc, Object data) {
+        if (resultCode == 0 && !TextUtils.isEmpty((String) data)) {
+            PayCenterController.setExchangeToken(controller, (String) data);
+            PayCenterController.getBeanDialog(controller).showFindPwd();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.Bean91PayChannel;
+import com.baidu.bdgame.sdk.core.ResultCallback;
+
+/**
+ * The page that finds a lost bean password: once its address is known, the dialog shows the link.
+ */
+public class BeanReportCallback implements ResultCallback {
+    private final Bean91PayChannel channel;
+
+    public BeanReportCallback(Bean91PayChannel channel) {
+        this.channel = channel;
+    }
+
+    public void onResult(int resultCode, String resultDesc, Object data) {
+        if (resultCode == 0) {
+            Bean91PayChannel.setBalanceText(channel, (String) data);
+            Bean91PayChannel.getPayView(channel).stopBeanDialogLoading();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.Bean91PayChannel;
+import com.baidu.bdgame.sdk.core.CoinPayPage;
+import com.baidu.bdgame.sdk.core.PayOrder2;
+import com.baidu.bdgame.sdk.core.ResultCallback;
+import com.baidu.bdgame.sdk.core.ToastUtil;
+
+/**
+ * Result of the bean payment: a paid order goes to the result check, a refused one is told.
+ */
+public class BeanRoleUpdateCallback implements ResultCallback {
+    private final Bean91PayChannel channel;
+
+    public BeanRoleUpdateCallback(Bean91PayChannel channel) {
+        this.channel = channel;
+    }
+
+    public void onResult(int resultCode, String resultDesc, Object data) {
+        CoinPayPage page = Bean91PayChannel.getPayView(channel);
+        page.hideLoading();
+        if (resultCode == 0) {
+            PayOrder2 result = Bean91PayChannel.setPayInfo(channel, (PayOrder2) data);
+            channel.startPayTask(resultCode, resultDesc, result.getOrderSerial());
+        } else {
+            ToastUtil.show(page.getContext(), resultDesc);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.bdgame.sdk.core.CreditManageDialog;
+import com.baidu.bdgame.sdk.core.VerifyCreditPhoneDialog;
+
+/**
+ * Makes a dialog's view clickable again a moment after a click.
+ */
+public class DelayedClickRunnable implements Runnable {
+    private final View view;
+
+    public DelayedClickRunnable(VerifyCreditPhoneDialog dialog, View view) {
+        this.view = view;
+    }
+
+    public DelayedClickRunnable(CreditManageDialog dialog, View view) {
+        this.view = view;
+    }
+
+    public void run() {
+        view.setClickable(true);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.DkLoginView;
+
+public class DkFocusHolderListener extends FocusHolderListener {
+    public DkFocusHolderListener(DkLoginView view) {
+        super(DkLoginView.getViewController(view));
+    }
+}

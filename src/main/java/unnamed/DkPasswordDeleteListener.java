@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.DkLoginView;
+
+public class DkPasswordDeleteListener extends AccountClearListener {
+    public DkPasswordDeleteListener(DkLoginView view) {
+        super(DkLoginView.getPasswordEdit(view));
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.SdkCore;
+import com.bridetra.platform.util.ApkInstaller;
+
+/**
+ * The body of ApkInstaller's download thread: opens the installer for the package at
+ * ApkInstaller.installPath.
+ */
+public class DownloadThreadTask implements Runnable {
+    @Override
+    public void run() {
+        ApkInstaller.installPackage(ApkInstaller.installPath, SdkCore.getInstance().getContext());
+    }
+}

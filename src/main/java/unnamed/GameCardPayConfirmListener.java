@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+
+import com.baidu.bdgame.sdk.core.GameCardPayController;
+
+/**
+ * Confirm of the game card tips dialog: closes it and pays the chosen card and amount.
+ */
+public class GameCardPayConfirmListener implements View.OnClickListener {
+    private final GameCardPayController controller;
+    private final int idx;
+    private final int pos;
+    private final String number;
+    private final String password;
+
+    public GameCardPayConfirmListener(GameCardPayController controller, int idx, int pos, String number,
+            String password) {
+        this.controller = controller;
+        this.idx = idx;
+        this.pos = pos;
+        this.number = number;
+        this.password = password;
+    }
+
+    public void onClick(View v) {
+        GameCardPayController.closeDialog(controller);
+        GameCardPayController.notifyListener(controller, idx, pos, number, password);
+    }
+}

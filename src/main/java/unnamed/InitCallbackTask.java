@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.bdgame.sdk.core.SdkCore2;
+
+import java.util.concurrent.Callable;
+
+/** The passport settings of the last handshake (null before one). */
+public class InitCallbackTask implements Callable<Object> {
+	public InitCallbackTask(Context context) {
+	}
+
+	public Object call() {
+		return SdkCore2.getInstance().getUser();
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.StatsUploader;
+
+/**
+ * Holds the single StatsUploader.
+ */
+public class InstanceHolder {
+    public static final StatsUploader INSTANCE = new StatsUploader((PostFlushTask) null);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.ThirdPartyNoBindController;
+
+public class NoBindCloseClickListener extends CloseClickListener {
+    public NoBindCloseClickListener(ThirdPartyNoBindController controller) {
+        super(controller);
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.bdgame.sdk.core.AccountManager;
+
+import java.util.concurrent.Callable;
+
+/** The newest saved account (null when none). */
+public class QueryTask implements Callable<Object> {
+	private final Context context;
+
+	public QueryTask(Context context) {
+		this.context = context;
+	}
+
+	public Object call() {
+		return AccountManager.getInstance().getAccountInfo(context);
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.AccountRegisterController;
+
+public class RegisterCloseClickListener extends CloseClickListener {
+    public RegisterCloseClickListener(AccountRegisterController controller) {
+        super(controller);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.AccountLoginView;
+
+public class SinaLoginListener extends QqLoginListener {
+    public SinaLoginListener(AccountLoginView view) {
+        super(view, "Sina");
+    }
+}

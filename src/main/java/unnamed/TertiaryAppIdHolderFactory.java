@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.baidu.bdgame.sdk.core.AppIdHolder;
+
+/**
+ * TaskRunner's tertiary holder slot. The SDK defines no holder kind for it, so it creates nothing
+ * and the runner skips it.
+ */
+public class TertiaryAppIdHolderFactory implements AppIdHolderFactory {
+    @Override
+    public AppIdHolder create(Context context) {
+        return null;
+    }
+}

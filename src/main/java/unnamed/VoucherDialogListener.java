@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.baidu.bdgame.sdk.core.PayOrder3;
+import com.baidu.bdgame.sdk.core.PayPresenter;
+import com.baidu.bdgame.sdk.core.TipsDialog;
+
+/**
+ * The "pay with this voucher?" question: yes pays with it, no only closes the question.
+ */
+public class VoucherDialogListener implements TipsDialog.TipsDialogListener {
+    private final PayPresenter presenter;
+    private final PayOrder3 voucher;
+
+    public VoucherDialogListener(PayPresenter presenter, PayOrder3 voucher) {
+        this.presenter = presenter;
+        this.voucher = voucher;
+    }
+
+    public void onCancel() {
+        PayPresenter.getDialogOf(presenter).dismiss();
+    }
+
+    public void onConfirm() {
+        PayPresenter.getDialogOf(presenter).dismiss();
+        PayPresenter.applyOrderDataOf(presenter, voucher);
+    }
+}

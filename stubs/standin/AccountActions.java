@@ -1,0 +1,244 @@
+// Stand-in platform server (not the real service): the account area's actions. Codes "sent" to a
+// phone or mail are kept in state.codes under "bind:<name>" (visitor bind), "mail:<account id>"
+// (mail check), "oldphone:<account id>" (old-phone check), "phone:<number>" (new phone) and
+// "sms:<account id>" (upgrade SMS); every later step checks the code it was given against them.
+package standin;
+
+import org.json.JSONObject;
+
+import java.util.Random;
+
+public class AccountActions {
+	private static final Random RANDOM = new Random();
+
+	static void register(final PlatformServer server) {
+		final State state = server.state;
+		server.on(21, new PlatformServer.Handler() { // BindUserNameRequest.createBind (guest)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return sendBindCode(state, r, true);
+			}
+		});
+		server.on(38, new PlatformServer.Handler() { // BindUserNameRequest.createRebind (convert)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return sendBindCode(state, r, false);
+			}
+		});
+		server.on(22, new PlatformServer.Handler() { // AccountBindRequest.create (guest bind)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return bind(state, r, true);
+			}
+		});
+		server.on(39, new PlatformServer.Handler() { // AccountBindRequest.createWithSession (convert)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				JSONObject reply = bind(state, r, false);
+				if (reply != null && "0".equals(reply.getString("ResultCode")))
+					reply.put("AlertMessageTitle", "Account converted").put("AlertMessageBody",
+							"Log in as " + r.body.getString("BindUserName") + " from now on.");
+				return reply;
+			}
+		});
+		server.on(16, new PlatformServer.Handler() { // TokenSecurityQueryRequest (code to the bound mail)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = account(state, r);
+				if (a == null)
+					return null;
+				if (mail(a) == null)
+					return fail("No mail is bound to this account");
+				issue(state, "mail:" + a.id);
+				return ok().put("SecurityInfo", a.name);
+			}
+		});
+		server.on(17, new PlatformServer.Handler() { // SecurityCodeCheckRequest (mail code)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return check(state, r, "mail:");
+			}
+		});
+		server.on(18, new PlatformServer.Handler() { // TokenSecurityVerifyRequest (code to the bound phone)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = account(state, r);
+				if (a == null)
+					return null;
+				if (a.phone == null)
+					return fail("No phone is bound to this account");
+				issue(state, "oldphone:" + a.id);
+				return ok().put("SecurityInfo", a.phone.substring(0, 3) + "****" + a.phone.substring(7));
+			}
+		});
+		server.on(19, new PlatformServer.Handler() { // SecurityCodeSubmitRequest (old-phone code)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return check(state, r, "oldphone:");
+			}
+		});
+		server.on(10, new PlatformServer.Handler() { // BindPhoneRequest (code to the new phone)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = account(state, r);
+				if (a == null)
+					return null;
+				String phone = r.body.optString("PhoneNo");
+				if (!phone.matches("1\\d{10}"))
+					return fail("Please enter a valid phone number");
+				String error = securityError(state, a, r.body);
+				if (error != null)
+					return fail(error);
+				issue(state, "phone:" + phone);
+				return ok();
+			}
+		});
+		server.on(11, new PlatformServer.Handler() { // PhoneVerifyRequest (bind the new phone)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = account(state, r);
+				if (a == null)
+					return null;
+				String phone = r.body.optString("PhoneNo");
+				String error = securityError(state, a, r.body);
+				if (error == null && !r.body.optString("PhoneCode").equals(state.codes.get("phone:" + phone)))
+					error = "The code is wrong";
+				if (error != null)
+					return fail(error);
+				state.codes.remove("phone:" + phone);
+				state.codes.remove("mail:" + a.id);
+				state.codes.remove("oldphone:" + a.id);
+				a.phone = phone;
+				return ok();
+			}
+		});
+		server.on(12, new PlatformServer.Handler() { // SmsCodeRequest (the SMS the phone sends)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = account(state, r);
+				if (a == null)
+					return null;
+				return ok().put("SMSNumber", "10690000").put("SMSContent", "UP" + issue(state, "sms:" + a.id));
+			}
+		});
+		server.on(13, new PlatformServer.Handler() { // ChangePasswordRequest
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = account(state, r);
+				if (a == null)
+					return null;
+				if (!r.body.optString("OldPassword").equals(a.password))
+					return fail("The old password is wrong");
+				if (r.body.optString("NewPassword").isEmpty())
+					return fail("Please enter a new password");
+				a.password = r.body.getString("NewPassword");
+				return ok();
+			}
+		});
+		server.on(33, new PlatformServer.Handler() { // BdussLoginRequest (upgrade with a passport sign-in)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return upgrade(state, r, 2);
+			}
+		});
+		server.on(35, new PlatformServer.Handler() { // TokenLoginRequest (upgrade of a token account)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return upgrade(state, r, 1);
+			}
+		});
+	}
+
+	/**
+	 * The fields of a login reply for the account: a new access token and auto-login sign. A bound
+	 * phone is verified; an account with a phone or a mail must be checked before it binds another.
+	 */
+	public static JSONObject login(State state, State.Account a) {
+		return ok().put("AccessToken", state.issueToken(a)).put("AccountID", a.id)
+				.put("AutoLoginSign", state.issueSign(a)).put("BaiduAccountName", a.name)
+				.put("PhoneNo", a.phone == null ? "" : a.phone).put("IsGuest", a.guest ? "1" : "0")
+				.put("PhoneVerified", a.phone != null ? "1" : "0")
+				.put("NeedRebind", a.phone != null || mail(a) != null ? "1" : "0");
+	}
+
+	private static JSONObject ok() {
+		return new JSONObject().put("ResultCode", "0");
+	}
+
+	private static JSONObject fail(String message) {
+		return new JSONObject().put("ResultCode", "1001").put("Result", message);
+	}
+
+	/** The signed-in account, or null with seq 18 (token invalid). */
+	private static State.Account account(State state, PlatformServer.Request r) {
+		State.Account a = state.tokens.get(r.body.optString("AccessToken"));
+		if (a == null)
+			r.seq = 18;
+		return a;
+	}
+
+	private static String mail(State.Account a) {
+		return a.name != null && a.name.contains("@") ? a.name : null;
+	}
+
+	private static String issue(State state, String key) {
+		String code = String.format("%06d", RANDOM.nextInt(1000000));
+		state.codes.put(key, code);
+		return code;
+	}
+
+	private static JSONObject check(State state, PlatformServer.Request r, String kind) {
+		State.Account a = account(state, r);
+		if (a == null)
+			return null;
+		String code = state.codes.get(kind + a.id);
+		return code != null && code.equals(r.body.optString("SecurityCode")) ? ok() : fail("The code is wrong");
+	}
+
+	/** SecurityType 1 needs the checked mail code, 2 the checked old-phone code, 0 an account without either. */
+	private static String securityError(State state, State.Account a, JSONObject body) {
+		String type = body.optString("SecurityType");
+		String key = "1".equals(type) ? "mail:" + a.id : "2".equals(type) ? "oldphone:" + a.id : null;
+		if (key == null)
+			return a.phone != null || mail(a) != null ? "Please confirm your identity first" : null;
+		String code = state.codes.get(key);
+		return code != null && code.equals(body.optString("SecurityCode")) ? null : "Please confirm your identity first";
+	}
+
+	private static JSONObject sendBindCode(State state, PlatformServer.Request r, boolean guest) {
+		State.Account a = account(state, r);
+		if (a == null)
+			return null;
+		String name = r.body.optString("BindUserName");
+		if (a.guest != guest)
+			return fail(guest ? "Only a guest account can be bound" : "A guest account cannot be converted");
+		if (!name.matches("1\\d{10}") && !name.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+			return fail("Please enter a phone number or mail address");
+		if (state.find(name) != null)
+			return fail("This account is already registered");
+		issue(state, "bind:" + name);
+		return ok();
+	}
+
+	private static JSONObject bind(State state, PlatformServer.Request r, boolean guest) {
+		State.Account a = account(state, r);
+		if (a == null)
+			return null;
+		String name = r.body.optString("BindUserName");
+		String code = state.codes.get("bind:" + name);
+		if (a.guest != guest)
+			return fail(guest ? "Only a guest account can be bound" : "A guest account cannot be converted");
+		if (code == null || !code.equals(r.body.optString("BindCode")))
+			return fail("The code is wrong");
+		if (r.body.optString("PassWord").isEmpty())
+			return fail("Please enter a password");
+		if (state.find(name) != null)
+			return fail("This account is already registered");
+		state.codes.remove("bind:" + name);
+		a.name = name;
+		a.password = r.body.getString("PassWord");
+		a.guest = false;
+		if (name.matches("1\\d{10}"))
+			a.phone = name;
+		return login(state, a);
+	}
+
+	/**
+	 * Upgrades the account of the login result's access token: with a BDUSS it becomes a passport
+	 * account (AccountIDType 0), without one it stays of its own type.
+	 */
+	private static JSONObject upgrade(State state, PlatformServer.Request r, int ownType) {
+		State.Account a = account(state, r);
+		if (a == null)
+			return null;
+		int type = r.body.optString("BDUSS").isEmpty() ? ownType : 0;
+		return login(state, a).put("AccountIDType", type).put("AlertMessageTitle", "Upgrade done")
+				.put("AlertMessageBody", "Your account " + (a.name == null ? a.id : a.name) + " is upgraded.");
+	}
+}

@@ -1,0 +1,80 @@
+// Stand-in platform server (not the real service): the protocol area's actions.
+package standin;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.UUID;
+
+public class ProtocolActions {
+	static void register(final PlatformServer server) throws Exception {
+		final State state = server.state;
+		state.configureVersion.put("ErrorDescVer", "1");
+		server.on(14, new PlatformServer.Handler() { // ErrorDescRequest (texts of the reply status codes)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				return ok().put("ErrorDescList", new JSONObject().put("2", "Session expired, please try again")
+						.put("18", "Login expired, please log in again"));
+			}
+		});
+		server.on(40, new PlatformServer.Handler() { // TagListRequest (stats, userActionUrl)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				JSONArray list = r.body.getJSONArray("TAGLIST");
+				for (int i = 0; i < list.length(); i++)
+					state.tags.add(list.getJSONObject(i).getString("ID"));
+				return ok();
+			}
+		});
+		PlatformServer.Handler balance = new PlatformServer.Handler() {
+			// AccountInfoRequest: 370 pay center (with PayState), 371 coins, 372 91 beans (with RealName),
+			// 373 pay center balance alone. The stand-in keeps platform beans only; coins and 91 beans are 0.
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = RecordActions.account(server, r);
+				if (a == null)
+					return null;
+				long beans = 0;
+				if (r.action == 370 || r.action == 373)
+					for (JSONObject c : state.beanChanges)
+						if (a.id.equals(c.optString("AccountID")))
+							beans += (c.optInt("OrderType") == 1 || c.optInt("OrderType") == 8 ? 1 : -1) * c.optLong("Amount");
+				return ok().put("AccountMoney", beans + ".00").put("PayState", a.payPassword == null ? 0 : 1)
+						.put("RealName", a.guest ? "0" : "1");
+			}
+		};
+		for (int action = 370; action <= 373; action++)
+			server.on(action, balance);
+		PlatformServer.Handler payToken = new PlatformServer.Handler() {
+			// TokenQueryRequest: 374 pay center, 375 91 bean pay, 376 bean pay; a pay token for the pay password.
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = RecordActions.account(server, r);
+				if (a == null)
+					return null;
+				if (a.payPassword == null || !a.payPassword.equals(r.body.optString("PayPassword")))
+					return new JSONObject().put("ResultCode", "1001").put("Result", "Wrong pay password");
+				String token = UUID.randomUUID().toString().replace("-", "");
+				state.payTokens.put(token, a);
+				return ok().put("Token", token);
+			}
+		};
+		for (int action = 374; action <= 376; action++)
+			server.on(action, payToken);
+		PlatformServer.Handler orderState = new PlatformServer.Handler() {
+			// OrderQueryRequest: 377 by CashOrderSerial, 378 by CooperatorOrderSerial; OrderStatus 1 paid, 0 not.
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = RecordActions.account(server, r);
+				if (a == null)
+					return null;
+				String key = r.action == 377 ? "CashOrderSerial" : "CooperatorOrderSerial";
+				for (JSONObject o : state.orders.values())
+					if (a.id.equals(o.optString("AccountID")) && o.optString(key).equals(r.body.optString(key)))
+						return ok().put("OrderStatus", o.optBoolean("Paid") ? "1" : "0");
+				return new JSONObject().put("ResultCode", "1001").put("Result", "No such order");
+			}
+		};
+		server.on(377, orderState);
+		server.on(378, orderState);
+	}
+
+	static JSONObject ok() throws Exception {
+		return new JSONObject().put("ResultCode", "0");
+	}
+}

@@ -1,0 +1,175 @@
+// Stand-in platform server (not the real service): the sign-in area's actions. 91 (type 2) and DK
+// (type 1) accounts are registered by their first login with a name and a password; passport
+// accounts (type 0) come with the BDUSS of the passport library stand-in, the URL-safe Base64 of
+// the name; guests (type 0) are made by one-key login, GUEST_QUOTA a day per device; third-party
+// accounts (type 2) by the identity their sign-in page hands back. Every login answers a new access
+// token and auto-login sign; a 91 or DK account flagged `upgrade` gets the upgrade alert (code
+// <action>100) instead.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class SignInActions {
+	static final int GUEST_QUOTA = 3;
+
+	static void register(final PlatformServer server) {
+		final State state = server.state;
+		final Map<String, Integer> guests = new HashMap<>(); // device and day -> guest accounts made
+		final Map<String, String> pages = new HashMap<>(); // state of a third-party sign-in page -> its platform type
+		PlatformServer.Handler passport = new PlatformServer.Handler() {
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				String name;
+				try {
+					name = new String(Base64.getUrlDecoder().decode(r.body.optString("BDUSS")), StandardCharsets.UTF_8);
+				} catch (IllegalArgumentException e) {
+					name = "";
+				}
+				if (name.isEmpty())
+					return fail("The passport sign-in is not valid");
+				return login(state, r, account(state, 0, name, null), 0);
+			}
+		};
+		server.on(2, passport); // GameLoginRequest
+		server.on(31, passport); // AutoLoginRequest (the caller's JSON: a passport BDUSS)
+		server.on(20, new PlatformServer.Handler() { // SilentLoginRequest (guest)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				String key = r.session.device + " " + LocalDate.now();
+				int made = guests.containsKey(key) ? guests.get(key) : 0;
+				if (made >= GUEST_QUOTA)
+					return new JSONObject().put("ResultCode", "20101").put("Result", "This device has made its guest accounts for today");
+				guests.put(key, made + 1);
+				return login(state, r, state.register(null, null, true), 20);
+			}
+		});
+		server.on(32, password(state, 2, 32)); // PasswordLoginRequest (91)
+		server.on(34, password(state, 1, 34)); // AccountLoginRequest (DK)
+		server.on(42, token(state, 2, 42)); // AltLoginRequest (91 token)
+		server.on(41, token(state, 1, 41)); // TokenBasedLoginRequest (DK token)
+		server.on(36, new PlatformServer.Handler() { // AutoLoginRequest2 (saved auto-login sign)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = state.signs.get(r.body.optString("AutoLoginSign"));
+				if (a == null || !a.id.equals(r.body.optString("AccountIDValue"))
+						|| !String.valueOf(a.type).equals(r.body.optString("AccountIDType")))
+					return fail("The saved sign-in has expired, please log in again");
+				return login(state, r, a, 36);
+			}
+		});
+		server.on(9, new PlatformServer.Handler() { // SessionCheckRequest (logout)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				if (state.tokens.remove(r.body.optString("AccessToken")) == null)
+					return fail("Not signed in");
+				r.session.account = null;
+				return new JSONObject().put("ResultCode", "0");
+			}
+		});
+		server.on(7, new PlatformServer.Handler() { // OAuthRequest (the third-party sign-in page)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				String type = r.body.optString("ThirdPlatformType");
+				if (type.isEmpty())
+					return fail("Unknown sign-in platform");
+				String id = UUID.randomUUID().toString();
+				pages.put(id, type);
+				String base = "http://127.0.0.1:" + server.port();
+				String callback = base + "/oauth/done";
+				return new JSONObject().put("ResultCode", "0").put("CallbackUrl", callback).put("LoginUrl", base + "/oauth?type="
+						+ type + "&state=" + id + "&redirect_uri=" + URLEncoder.encode(callback, StandardCharsets.UTF_8));
+			}
+		});
+		server.page("/oauth", new HttpHandler() { // the third-party sign-in page: the identity goes to redirect_uri
+			public void handle(HttpExchange ex) throws IOException {
+				Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+				byte[] html = ("<html><body><form action=\"" + q.get("redirect_uri") + "\">" + q.get("type")
+						+ " account: <input name=\"uid\"><input type=\"hidden\" name=\"state\" value=\"" + q.get("state")
+						+ "\"><input type=\"submit\" value=\"Sign in\"></form></body></html>").getBytes(StandardCharsets.UTF_8);
+				ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+				ex.sendResponseHeaders(200, html.length);
+				ex.getResponseBody().write(html);
+				ex.close();
+			}
+		});
+		server.on(37, new PlatformServer.Handler() { // ThirdPartyOAuthRequest (the page's identity)
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				Map<String, String> params = query(r.body.optString("OAuthParams"));
+				String type = pages.remove(params.get("state"));
+				String uid = params.get("uid");
+				if (type == null || !type.equals(r.body.optString("ThirdPlatformType")) || uid == null || uid.isEmpty())
+					return new JSONObject().put("ResultCode", "37103").put("Result", "The third-party account is not bound");
+				return login(state, r, account(state, 2, type + ":" + uid, null), 37);
+			}
+		});
+	}
+
+	/** Name and password login; the first login of a name registers it. */
+	private static PlatformServer.Handler password(final State state, final int type, final int action) {
+		return new PlatformServer.Handler() {
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				String name = r.body.optString("UserName");
+				String password = r.body.optString("PassWord");
+				if (name.isEmpty() || password.isEmpty())
+					return fail("Please enter the account and the password");
+				State.Account a = account(state, type, name, password);
+				if (!password.equals(a.password))
+					return fail("The password is wrong");
+				return login(state, r, a, action);
+			}
+		};
+	}
+
+	/** Login with an auto-login sign the server gave an account of this type. */
+	private static PlatformServer.Handler token(final State state, final int type, final int action) {
+		return new PlatformServer.Handler() {
+			public JSONObject handle(PlatformServer.Request r) throws Exception {
+				State.Account a = state.signs.get(r.body.optString("Token"));
+				if (a == null || a.type != type)
+					return fail("The saved sign-in has expired, please log in with the password");
+				return login(state, r, a, action);
+			}
+		};
+	}
+
+	/** The account of this type and name, registered with the password when there is none. */
+	private static synchronized State.Account account(State state, int type, String name, String password) {
+		for (State.Account a : state.accounts)
+			if (a.type == type && name.equals(a.name))
+				return a;
+		State.Account a = state.register(name, password, false);
+		a.type = type;
+		return a;
+	}
+
+	private static JSONObject login(State state, PlatformServer.Request r, State.Account a, int action) {
+		r.session.account = a;
+		if (a.upgrade && a.type != 0)
+			return new JSONObject().put("ResultCode", String.valueOf(action * 1000 + 100)).put("AccessToken", state.issueToken(a))
+					.put("AlertMessageTitle", "Upgrade your account")
+					.put("AlertMessageBody", "Upgrade " + a.name + " to a passport account to keep using it.");
+		return AccountActions.login(state, a);
+	}
+
+	private static JSONObject fail(String message) {
+		return new JSONObject().put("ResultCode", "1001").put("Result", message);
+	}
+
+	private static Map<String, String> query(String query) {
+		Map<String, String> map = new HashMap<>();
+		for (String part : query == null ? new String[0] : query.split("&")) {
+			int eq = part.indexOf('=');
+			if (eq > 0)
+				map.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+		}
+		return map;
+	}
+}

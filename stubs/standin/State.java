@@ -1,0 +1,69 @@
+// State of the stand-in platform server (not the real service): the accounts it registers, the
+// tokens and auto-login signs it issues, the codes it sends, the orders it creates, the stats it got.
+package standin;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+public class State {
+	public static class Account {
+		public String id, name, password, phone;
+		/** 0 passport (and guest), 1 DK, 2 91 or third party; upgrade: asked to upgrade at login. */
+		public int type;
+		public boolean upgrade;
+		public boolean guest;
+		/** The pay password (null until set). */
+		public String payPassword;
+	}
+
+	public final List<Account> accounts = new ArrayList<>();
+	public final Map<String, Account> tokens = new HashMap<>();
+	public final Map<String, Account> signs = new HashMap<>();
+	public final Map<String, String> codes = new HashMap<>();
+	public final Map<String, JSONObject> orders = new HashMap<>();
+	/** Pay tokens handed out for a pay password (TokenQueryRequest). */
+	public final Map<String, Account> payTokens = new HashMap<>();
+	public final List<String> tags = new ArrayList<>();
+	public final JSONObject configureVersion = new JSONObject();
+	/** Basic settings (action 60) and announcements (action 61, AnnounceList entries) the server hands out. */
+	public final Map<String, String> settings = new HashMap<>();
+	public final List<JSONObject> announcements = new ArrayList<>();
+	/** Bean balance changes, oldest first: {AccountID, OrderType (1, 8 in; 2, 4 out), OrderSerial, Amount, StartDateTime "yyyyMMdd HH:mm:ss", Channel, OrderMoney, ItemName}. */
+	public final List<JSONObject> beanChanges = new ArrayList<>();
+
+	public synchronized Account register(String name, String password, boolean guest) {
+		Account a = new Account();
+		a.id = String.valueOf(10000 + accounts.size());
+		a.name = name;
+		a.password = password;
+		a.guest = guest;
+		accounts.add(a);
+		return a;
+	}
+
+	public synchronized Account find(String name) {
+		for (Account a : accounts)
+			if (a.name != null && a.name.equals(name))
+				return a;
+		return null;
+	}
+
+	/** A new access token for the account. */
+	public synchronized String issueToken(Account a) {
+		String t = UUID.randomUUID().toString().replace("-", "");
+		tokens.put(t, a);
+		return t;
+	}
+
+	/** A new auto-login sign for the account. */
+	public synchronized String issueSign(Account a) {
+		String s = UUID.randomUUID().toString();
+		signs.put(s, a);
+		return s;
+	}
+}
