@@ -1,12 +1,10 @@
+// Stand-in for the outside bank-card pay plugin that CardPayTask hands the order parameter to
+// (the code names no such library). It answers "cancel" (not paid) unless a test's own call
+// setPaid(true) made it answer "success"; an order without a parameter answers "fail".
 package cardpay;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the outside bank-card pay plugin that CardPayTask hands the order parameter to
- * (the code names no such library). It answers "cancel" (not paid) unless a test's own call
- * setPaid(true) made it answer "success"; an order without a parameter answers "fail".
- */
 public final class CardPayer {
     public interface Listener {
         void onPayResult(String result);

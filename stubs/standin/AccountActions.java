@@ -39,13 +39,7 @@ public class AccountActions {
 		});
 		server.on(16, new PlatformServer.Handler() { // TokenSecurityQueryRequest (code to the bound mail)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(state, r);
-				if (a == null)
-					return null;
-				if (mail(a) == null)
-					return fail("No mail is bound to this account");
-				issue(state, "mail:" + a.id);
-				return ok().put("SecurityInfo", a.name);
+				return sendSecurityCode(state, r, true);
 			}
 		});
 		server.on(17, new PlatformServer.Handler() { // SecurityCodeCheckRequest (mail code)
@@ -55,13 +49,7 @@ public class AccountActions {
 		});
 		server.on(18, new PlatformServer.Handler() { // TokenSecurityVerifyRequest (code to the bound phone)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(state, r);
-				if (a == null)
-					return null;
-				if (a.phone == null)
-					return fail("No phone is bound to this account");
-				issue(state, "oldphone:" + a.id);
-				return ok().put("SecurityInfo", a.phone.substring(0, 3) + "****" + a.phone.substring(7));
+				return sendSecurityCode(state, r, false);
 			}
 		});
 		server.on(19, new PlatformServer.Handler() { // SecurityCodeSubmitRequest (old-phone code)
@@ -125,12 +113,12 @@ public class AccountActions {
 		});
 		server.on(33, new PlatformServer.Handler() { // BdussLoginRequest (upgrade with a passport sign-in)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				return upgrade(state, r, 2);
+				return upgrade(state, r);
 			}
 		});
 		server.on(35, new PlatformServer.Handler() { // TokenLoginRequest (upgrade of a token account)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				return upgrade(state, r, 1);
+				return upgrade(state, r);
 			}
 		});
 	}
@@ -139,7 +127,7 @@ public class AccountActions {
 	 * The fields of a login reply for the account: a new access token and auto-login sign. A bound
 	 * phone is verified; an account with a phone or a mail must be checked before it binds another.
 	 */
-	public static JSONObject login(State state, State.Account a) {
+	public static JSONObject login(State state, State.Account a) throws Exception {
 		return ok().put("AccessToken", state.issueToken(a)).put("AccountID", a.id)
 				.put("AutoLoginSign", state.issueSign(a)).put("BaiduAccountName", a.name)
 				.put("PhoneNo", a.phone == null ? "" : a.phone).put("IsGuest", a.guest ? "1" : "0")
@@ -147,11 +135,11 @@ public class AccountActions {
 				.put("NeedRebind", a.phone != null || mail(a) != null ? "1" : "0");
 	}
 
-	private static JSONObject ok() {
+	private static JSONObject ok() throws Exception {
 		return new JSONObject().put("ResultCode", "0");
 	}
 
-	private static JSONObject fail(String message) {
+	private static JSONObject fail(String message) throws Exception {
 		return new JSONObject().put("ResultCode", "1001").put("Result", message);
 	}
 
@@ -173,7 +161,19 @@ public class AccountActions {
 		return code;
 	}
 
-	private static JSONObject check(State state, PlatformServer.Request r, String kind) {
+	/** A code to the account's mail (answered in full) or phone (answered masked). */
+	private static JSONObject sendSecurityCode(State state, PlatformServer.Request r, boolean toMail) throws Exception {
+		State.Account a = account(state, r);
+		if (a == null)
+			return null;
+		String to = toMail ? mail(a) : a.phone;
+		if (to == null)
+			return fail(toMail ? "No mail is bound to this account" : "No phone is bound to this account");
+		issue(state, (toMail ? "mail:" : "oldphone:") + a.id);
+		return ok().put("SecurityInfo", toMail ? to : to.substring(0, 3) + "****" + to.substring(7));
+	}
+
+	private static JSONObject check(State state, PlatformServer.Request r, String kind) throws Exception {
 		State.Account a = account(state, r);
 		if (a == null)
 			return null;
@@ -191,7 +191,7 @@ public class AccountActions {
 		return code != null && code.equals(body.optString("SecurityCode")) ? null : "Please confirm your identity first";
 	}
 
-	private static JSONObject sendBindCode(State state, PlatformServer.Request r, boolean guest) {
+	private static JSONObject sendBindCode(State state, PlatformServer.Request r, boolean guest) throws Exception {
 		State.Account a = account(state, r);
 		if (a == null)
 			return null;
@@ -206,7 +206,7 @@ public class AccountActions {
 		return ok();
 	}
 
-	private static JSONObject bind(State state, PlatformServer.Request r, boolean guest) {
+	private static JSONObject bind(State state, PlatformServer.Request r, boolean guest) throws Exception {
 		State.Account a = account(state, r);
 		if (a == null)
 			return null;
@@ -231,14 +231,16 @@ public class AccountActions {
 
 	/**
 	 * Upgrades the account of the login result's access token: with a BDUSS it becomes a passport
-	 * account (AccountIDType 0), without one it stays of its own type.
+	 * account (type 0), without one it keeps its type; either way it is no longer asked to upgrade.
 	 */
-	private static JSONObject upgrade(State state, PlatformServer.Request r, int ownType) {
+	private static JSONObject upgrade(State state, PlatformServer.Request r) throws Exception {
 		State.Account a = account(state, r);
 		if (a == null)
 			return null;
-		int type = r.body.optString("BDUSS").isEmpty() ? ownType : 0;
-		return login(state, a).put("AccountIDType", type).put("AlertMessageTitle", "Upgrade done")
-				.put("AlertMessageBody", "Your account " + (a.name == null ? a.id : a.name) + " is upgraded.");
+		if (!r.body.optString("BDUSS").isEmpty())
+			a.type = 0;
+		a.upgrade = false;
+		return login(state, a).put("AccountIDType", a.type).put("AlertMessageTitle", "Upgrade done")
+				.put("AlertMessageBody", "Your account " + a.name + " is upgraded.");
 	}
 }

@@ -38,7 +38,7 @@ public class PayerActions {
 				return reply(order).put("Parameter", "tn=" + order.getString("CashOrderSerial"));
 			}
 		});
-		server.on(355, new PlatformServer.Handler() { // CashOrderJumpRequest (Tenpay web order)
+		server.on(355, new PlatformServer.Handler() { // CashOrderJumpRequest (Tenpay and Mo9 credit web orders)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				JSONObject order = order(server, r);
 				if (order == null)
@@ -70,34 +70,32 @@ public class PayerActions {
 		server.page("/payer/alipay-update", new HttpHandler() { // the Alipay payer's update check
 			public void handle(HttpExchange ex) {
 				// The stand-in holds no payer package, so it never offers one.
-				send(ex, "application/json", new JSONObject().put("needUpdate", "false").toString());
+				send(ex, "application/json", "{\"needUpdate\":\"false\"}");
 			}
 		});
 	}
 
 	/** A new unpaid order of the signed-in account, or null (token invalid, seq 18) without one. */
-	static JSONObject order(PlatformServer server, PlatformServer.Request r) {
-		State.Account account = server.state.tokens.get(r.body.optString("AccessToken"));
-		if (account == null) {
-			r.seq = 18;
+	static JSONObject order(PlatformServer server, PlatformServer.Request r) throws Exception {
+		State.Account account = RecordActions.account(server, r);
+		if (account == null)
 			return null;
-		}
 		JSONObject order = new JSONObject().put("CashOrderSerial", r.action + "" + (100000 + server.state.orders.size()))
 				.put("Action", r.action).put("AccountID", account.id).put("PayID", r.body.optString("PayID"))
 				.put("CooperatorOrderSerial", r.body.optString("CooperatorOrderSerial"))
 				.put("MerchandiseName", r.body.optString("MerchandiseName"))
 				.put("TotalAmount", r.body.optString("TotalAmount")).put("BankAmount", r.body.optString("BankAmount"))
-				.put("Paid", false);
+				.put("CreateTime", PlatformServer.now()).put("Paid", false);
 		server.state.orders.put(order.getString("CashOrderSerial"), order);
 		return order;
 	}
 
-	static JSONObject reply(JSONObject order) {
+	static JSONObject reply(JSONObject order) throws Exception {
 		return new JSONObject().put("ResultCode", "0").put("CashOrderSerial", order.getString("CashOrderSerial"));
 	}
 
 	static String pageUrl(PlatformServer server, JSONObject order) {
-		return "http://127.0.0.1:" + server.port() + "/payer/web?order=" + order.getString("CashOrderSerial");
+		return "http://127.0.0.1:" + server.port() + "/payer/web?order=" + order.optString("CashOrderSerial");
 	}
 
 	static void send(HttpExchange ex, String type, String text) {

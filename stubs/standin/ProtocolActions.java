@@ -26,7 +26,7 @@ public class ProtocolActions {
 		});
 		PlatformServer.Handler balance = new PlatformServer.Handler() {
 			// AccountInfoRequest: 370 pay center (with PayState), 371 coins, 372 91 beans (with RealName),
-			// 373 pay center balance alone. The stand-in keeps platform beans only; coins and 91 beans are 0.
+			// 373 pay center balance alone. Coins and 91 beans are the balances CardActions keeps.
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				State.Account a = RecordActions.account(server, r);
 				if (a == null)
@@ -36,7 +36,9 @@ public class ProtocolActions {
 					for (JSONObject c : state.beanChanges)
 						if (a.id.equals(c.optString("AccountID")))
 							beans += (c.optInt("OrderType") == 1 || c.optInt("OrderType") == 8 ? 1 : -1) * c.optLong("Amount");
-				return ok().put("AccountMoney", beans + ".00").put("PayState", a.payPassword == null ? 0 : 1)
+				String money = r.action == 371 || r.action == 372
+						? CardActions.yuan(CardActions.balance(state, a, r.action)) : beans + ".00";
+				return ok().put("AccountMoney", money).put("PayState", a.payPassword == null ? 0 : 1)
 						.put("RealName", a.guest ? "0" : "1");
 			}
 		};

@@ -60,7 +60,7 @@ public class RecordActions {
 				List<JSONObject> rows = new ArrayList<>();
 				for (JSONObject o : state.orders.values()) {
 					String time = o.optString("CreateTime").replace("-", "");
-					int status = o.optBoolean("Paid") ? 1 : o.optBoolean("Failed") ? 2 : 0;
+					int status = o.optBoolean("Paid") ? 1 : 0;
 					if (a.id.equals(o.optString("AccountID")) && (statuses & 1 << status) != 0
 							&& time.startsWith(r.body.getString("OrderTime")))
 						rows.add(new JSONObject().put("OrderSerial", o.getString("CashOrderSerial"))
@@ -83,7 +83,7 @@ public class RecordActions {
 	 * orderMoney the money of a recharge, itemName what was bought) for its records.
 	 */
 	public static synchronized JSONObject beanChange(State state, State.Account a, int type, String amount, String channel,
-			String orderMoney, String itemName) {
+			String orderMoney, String itemName) throws Exception {
 		JSONObject c = new JSONObject().put("AccountID", a.id).put("OrderType", type)
 				.put("OrderSerial", "B" + (100000 + state.beanChanges.size())).put("Amount", amount)
 				.put("StartDateTime", PlatformServer.now().replace("-", "")).put("Channel", channel)
@@ -105,7 +105,7 @@ public class RecordActions {
 	}
 
 	/** Page PageIndex (from 1) of PageSize rows, with TotalPage. */
-	static JSONObject page(List<JSONObject> rows, JSONObject body) {
+	static JSONObject page(List<JSONObject> rows, JSONObject body) throws Exception {
 		int size = body.getInt("PageSize");
 		int from = (body.getInt("PageIndex") - 1) * size;
 		JSONArray list = new JSONArray();

@@ -150,7 +150,7 @@ public class SignInActions {
 		return a;
 	}
 
-	private static JSONObject login(State state, PlatformServer.Request r, State.Account a, int action) {
+	private static JSONObject login(State state, PlatformServer.Request r, State.Account a, int action) throws Exception {
 		r.session.account = a;
 		if (a.upgrade && a.type != 0)
 			return new JSONObject().put("ResultCode", String.valueOf(action * 1000 + 100)).put("AccessToken", state.issueToken(a))
@@ -159,7 +159,7 @@ public class SignInActions {
 		return AccountActions.login(state, a);
 	}
 
-	private static JSONObject fail(String message) {
+	private static JSONObject fail(String message) throws Exception {
 		return new JSONObject().put("ResultCode", "1001").put("Result", message);
 	}
 

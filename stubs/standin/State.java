@@ -2,6 +2,7 @@
 // tokens and auto-login signs it issues, the codes it sends, the orders it creates, the stats it got.
 package standin;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -35,6 +36,13 @@ public class State {
 	public final List<JSONObject> announcements = new ArrayList<>();
 	/** Bean balance changes, oldest first: {AccountID, OrderType (1, 8 in; 2, 4 out), OrderSerial, Amount, StartDateTime "yyyyMMdd HH:mm:ss", Channel, OrderMoney, ItemName}. */
 	public final List<JSONObject> beanChanges = new ArrayList<>();
+	/** Bank cards bound per account id: {BindId, CardLast, CardName}. */
+	public final Map<String, List<JSONObject>> cards = new HashMap<>();
+	/** Kubi coin and 91 bean balances in cents per account id (none: 0). */
+	public final Map<String, Long> coins = new HashMap<>();
+	public final Map<String, Long> beans91 = new HashMap<>();
+	/** The pay channels the pay configuration (390) hands out: PaymentChannel entries. */
+	public final JSONArray payChannels = new JSONArray();
 
 	public synchronized Account register(String name, String password, boolean guest) {
 		Account a = new Account();
@@ -51,6 +59,11 @@ public class State {
 			if (a.name != null && a.name.equals(name))
 				return a;
 		return null;
+	}
+
+	/** Marks an order paid: only a test's own call does this, the server never pays an order. */
+	public synchronized void markPaid(String cashOrderSerial) throws Exception {
+		orders.get(cashOrderSerial).put("Paid", true);
 	}
 
 	/** A new access token for the account. */

@@ -7,7 +7,7 @@ import com.baidu.bdgame.sdk.core.PayCallback;
  * Shows the payer install check's progress on the Alipay page and ends it when the check is done.
  */
 public class AliKuaiInstallCallback extends PayCallback {
-    private final AliKuaiPayChannel channel;
+    protected final AliKuaiPayChannel channel;
 
     public AliKuaiInstallCallback(AliKuaiPayChannel channel) {
         this.channel = channel;

@@ -1,26 +1,19 @@
 package unnamed;
 
 import com.baidu.bdgame.sdk.core.AliKuaiPayChannel;
-import com.baidu.bdgame.sdk.core.PayCallback;
 
 /**
- * Shows the payer's progress and turns its answer into the pay result of the Alipay order.
+ * Shows the payer's progress like the install check, and turns its answer into the pay result of
+ * the Alipay order.
  */
-public class AliKuaiPayCallback extends PayCallback {
-    private final AliKuaiPayChannel channel;
-
+public class AliKuaiPayCallback extends AliKuaiInstallCallback {
     public AliKuaiPayCallback(AliKuaiPayChannel channel) {
-        this.channel = channel;
-    }
-
-    @Override
-    public void onMessage(String message) {
-        AliKuaiPayChannel.getPayView(channel).showLoadingText(message);
+        super(channel);
     }
 
     @Override
     public void onResult(int code, Object message) {
-        AliKuaiPayChannel.getPayView(channel).hideLoading();
+        super.onResult(code, message);
         channel.startPayTask(code, (String) message,
                 AliKuaiPayChannel.getPayInfo(channel).getOrderSerial());
     }

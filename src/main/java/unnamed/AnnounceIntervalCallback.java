@@ -7,11 +7,9 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
  * Hands the AnnounceTimeInterval value (seconds, a String) on to the announcement fetch.
  */
 public class AnnounceIntervalCallback implements ResultCallback {
-    private PlatformConfig config;
     private ResultCallback callback;
 
     public AnnounceIntervalCallback(PlatformConfig config, ResultCallback callback) {
-        this.config = config;
         this.callback = callback;
     }
 

@@ -28,6 +28,5 @@ public class CodeTimer extends CountDownTimer {
         Button button = VisitorBindController.getGetCodeButton(controller);
         button.setEnabled(true);
         button.setText(ResourceUtil.getStringId(controller.getContext(), "bdp_account_visitor_bind_verifycode_get"));
-        VisitorBindController.setCodeSent(controller, false);
     }
 }

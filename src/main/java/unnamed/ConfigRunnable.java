@@ -13,13 +13,11 @@ import org.json.JSONObject;
  * was opened with; otherwise fetches the settings first.
  */
 public class ConfigRunnable implements Runnable, ResultCallback {
-    private PlatformConfig config;
     private Context context;
     private String key;
     private ResultCallback callback;
 
     public ConfigRunnable(PlatformConfig config, Context context, String key, ResultCallback callback) {
-        this.config = config;
         this.context = context;
         this.key = key;
         this.callback = callback;

@@ -16,6 +16,7 @@ public class CountdownTimer implements Runnable {
     private final VerifyCreditPhoneDialog dialog;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int seconds;
+    private boolean running;
 
     public CountdownTimer(VerifyCreditPhoneDialog dialog) {
         this.dialog = dialog;
@@ -30,13 +31,18 @@ public class CountdownTimer implements Runnable {
         this.seconds = seconds;
     }
 
+    /**
+     * Goes on counting; a timer already counting is left as it is.
+     */
     public void resume() {
-        handler.removeCallbacks(this);
-        run();
+        if (!running) {
+            run();
+        }
     }
 
     public void cancel() {
         handler.removeCallbacks(this);
+        running = false;
         seconds = 0;
         VerifyCreditPhoneDialog.setCountdown(dialog, 0);
         showButton(true);
@@ -44,7 +50,8 @@ public class CountdownTimer implements Runnable {
 
     public void run() {
         VerifyCreditPhoneDialog.setCountdown(dialog, seconds);
-        if (seconds >= WINDOW) {
+        running = seconds < WINDOW;
+        if (!running) {
             VerifyCreditPhoneDialog.setTimer(dialog, null);
             showButton(true);
             return;

@@ -31,7 +31,6 @@ public class GetCodeListener implements View.OnClickListener, ResultCallback {
                 : BdPlatform.dispatchRequestUnchecked(context, account, this);
         if (sent) {
             v.setEnabled(false);
-            VisitorBindController.setCodeSent(controller, true);
         } else {
             ToastUtil.show(context, ResourceUtil.getString(context, "bdp_error_token_invalid"));
         }
@@ -39,9 +38,7 @@ public class GetCodeListener implements View.OnClickListener, ResultCallback {
 
     @Override
     public void onResult(int resultCode, String resultDesc, Object data) {
-        if (resultCode != 0) {
-            VisitorBindController.setCodeSent(controller, false);
-        }
+        VisitorBindController.setCodeSent(controller, resultCode == 0);
         VisitorBindController.dispatchSendCodeResult(controller, resultCode, resultDesc,
                 PhoneUtils.isValidMobile(account), account);
     }

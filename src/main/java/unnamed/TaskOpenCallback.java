@@ -7,11 +7,9 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
  * Turns the Task_IsOpen value into a Boolean: TRUE only for "1".
  */
 public class TaskOpenCallback implements ResultCallback {
-    private PlatformConfig config;
     private ResultCallback callback;
 
     public TaskOpenCallback(PlatformConfig config, ResultCallback callback) {
-        this.config = config;
         this.callback = callback;
     }
 

@@ -1,24 +1,14 @@
 package unnamed;
 
 import android.webkit.WebChromeClient;
-import android.webkit.WebView;
 
 import com.baidu.bdgame.sdk.core.WebPayController;
 
 /**
- * Ends the loading display once a pay page has fully loaded.
+ * Set on the pay page's WebView so that the page's JavaScript dialogs are shown; the default
+ * behaviour of a chrome client is all the pages need.
  */
 public class WebPayChromeClient extends WebChromeClient {
-    private final WebPayController controller;
-
     public WebPayChromeClient(WebPayController controller, Object unused) {
-        this.controller = controller;
-    }
-
-    @Override
-    public void onProgressChanged(WebView view, int newProgress) {
-        if (newProgress == 100) {
-            WebPayController.accessLoadingView(controller).stopLoading();
-        }
     }
 }

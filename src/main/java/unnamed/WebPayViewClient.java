@@ -9,12 +9,13 @@ import com.baidu.bdgame.sdk.core.PayCenterListener;
 import com.baidu.bdgame.sdk.core.WebPayController;
 
 /**
- * Shows loading while a pay page loads and catches the page's result link
- * ("…BDP_91_SDK_ACTION=BDPPayResult&Result=n&Message=…"), which goes to the controller's listener
- * instead of being loaded.
+ * Shows loading while a pay page loads (or the error with the reload button), and catches the
+ * page's result link ("…BDP_91_SDK_ACTION=BDPPayResult&Result=n&Message=…"), which goes to the
+ * controller's listener instead of being loaded.
  */
 public class WebPayViewClient extends WebViewClient {
     private final WebPayController controller;
+    private boolean failed;
 
     public WebPayViewClient(WebPayController controller, Object unused) {
         this.controller = controller;
@@ -36,11 +37,20 @@ public class WebPayViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        failed = false;
         WebPayController.accessLoadingView(controller).startLoading();
     }
 
     @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        failed = true;
+        WebPayController.accessLoadingView(controller).setTipsText(description);
+    }
+
+    @Override
     public void onPageFinished(WebView view, String url) {
-        WebPayController.accessLoadingView(controller).stopLoading();
+        if (!failed) {
+            WebPayController.accessLoadingView(controller).stopLoading();
+        }
     }
 }

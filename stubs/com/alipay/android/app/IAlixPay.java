@@ -1,3 +1,9 @@
+// Stand-in for the outside secure-pay service's AIDL interface (the pay service is not rebuilt).
+// The SDK binds it by the action "com.alipay.android.app.IAlixPay"; nothing here answers that
+// action. Under Robolectric a test declares the action unbindable to see the install prompt, or
+// registers its own Stub as the bound service; only that test's Pay answer can report an order
+// paid (Robolectric's default bind hands over no binder, which the SDK reports as a failed pay).
+// In-process binders only.
 package com.alipay.android.app;
 
 import android.os.Binder;
@@ -5,12 +11,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/**
- * Stand-in for the outside secure-pay service's AIDL interface (the pay service is not rebuilt).
- * The SDK binds it by the action "com.alipay.android.app.IAlixPay"; nothing on the device answers
- * that, so the install prompt runs unless a test registers its own Stub as the bound service, and
- * only that test's Pay answer can report an order paid. In-process binders only.
- */
 public interface IAlixPay extends IInterface {
     String DESCRIPTOR = "com.alipay.android.app.IAlixPay";
 

@@ -1,3 +1,5 @@
+// Stand-in for the outside secure-pay service's callback AIDL interface: the service asks the
+// paying app to start one of the service's own screens.
 package com.alipay.android.app;
 
 import android.os.Binder;
@@ -6,10 +8,6 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-/**
- * Stand-in for the outside secure-pay service's callback AIDL interface: the service asks the
- * paying app to start one of the service's own screens.
- */
 public interface IRemoteServiceCallback extends IInterface {
     String DESCRIPTOR = "com.alipay.android.app.IRemoteServiceCallback";
 

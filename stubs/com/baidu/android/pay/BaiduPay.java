@@ -1,15 +1,13 @@
+// Stand-in for the outside wallet library (not rebuilt). doPay answers through the result
+// callback with "statecode={n};order_no=…": 2 (cancelled, not paid) unless a test's own call
+// setStateCode(0) made it answer paid; before init has given it a service-provider number it
+// answers 3 (unsupported). It shows no screen, so setOrientation has nothing to turn.
 package com.baidu.android.pay;
 
 import android.content.Context;
 
 import java.util.Map;
 
-/**
- * Stand-in for the outside wallet library (not rebuilt). doPay answers through the result
- * callback with "statecode={n};order_no=…": 2 (cancelled, not paid) unless a test's own call
- * setStateCode(0) made it answer paid; before init has given it a service-provider number it
- * answers 3 (unsupported). It shows no screen, so setOrientation has nothing to turn.
- */
 public class BaiduPay {
     public interface PayCallBack {
         void onPayResult(int stateCode, String payDesc);

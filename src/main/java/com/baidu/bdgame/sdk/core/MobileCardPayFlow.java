@@ -12,6 +12,14 @@ public class MobileCardPayFlow extends NamedPayChannel {
         super("RechargeCardPay");
     }
 
+    /**
+     * The card, and with it the channel option, is chosen on the card page.
+     */
+    @Override
+    protected boolean isAsync() {
+        return true;
+    }
+
     @Override
     protected PayResultStatus toResultStatus(int result) {
         // A 0 result maps to submit, not success; any other code is a failure.

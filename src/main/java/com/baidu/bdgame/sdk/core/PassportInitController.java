@@ -26,7 +26,7 @@ public abstract class PassportInitController extends BaseCallback {
     }
 
     @Override
-    protected void onPrepare(Context context) {
+    public void onPrepare(Context context) {
         initPassport(context);
     }
 

@@ -69,10 +69,6 @@ public abstract class PayCenterView extends PayCenterBaseView {
         setListLayoutId(id);
     }
 
-    public void setLayoutId(int id) {
-        setListLayoutId(id);
-    }
-
     public void setContentLayout(int id) {
         setContentLayoutId(id);
     }

@@ -304,7 +304,7 @@ public class PayHomeController extends PayCenterView {
     private void showPayModeSelection() {
     	// When balance pay is available but neither balance is enabled nor the amount is ready,
     	// the section is visible but nothing is shown in it.
-    	if (!data.getPayChannelManager().isAvailable()) {
+    	if (!data.getPayChannelManager().isWaitingPayment()) {
     		balanceLayout.setVisibility(View.GONE);
         } else {
         	balanceLayout.setVisibility(View.VISIBLE);

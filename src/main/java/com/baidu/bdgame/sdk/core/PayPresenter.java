@@ -72,7 +72,7 @@ public class PayPresenter {
         // first call. Later calls only refresh the content text.
         if (dialog == null) {
             dialog = new TipsDialog(activity);
-            dialog.setTitle(activity.getResources().getString(ResourceUtil.getStringId(activity, "bdp_tips")));
+            dialog.setTitleText(activity.getResources().getString(ResourceUtil.getStringId(activity, "bdp_tips")));
             dialog.setListener(new VoucherDialogListener(this, data));
         }
         dialog.setContent(activity.getResources().getString(
