@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.baidu.bdgame.sdk.core.AccountFlowController;
 import com.baidu.bdgame.sdk.core.AccountLoginView;
@@ -15,6 +16,7 @@ import com.baidu.bdgame.sdk.core.PassportManager;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.bdgame.sdk.core.SdkPrefs;
+import com.baidu.bdgame.sdk.core.SdkSettings;
 import com.baidu.bdgame.sdk.core.ThirdPartyConfig;
 import com.baidu.bdgame.sdk.core.ThirdPartyNoBindController;
 import com.baidu.bdgame.sdk.core.ToastUtil;
@@ -22,10 +24,10 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
 
 /**
  * Sign-in host. It shows the login screen the manifest's BDPlatformType picks; asked for an
- * auto-login ("bundle_key_autologin"), it also signs in with the saved credential when auto-login
- * is on. The results of the platform logins (saved credential, 91, DK, third party) come to
- * onResult: success ends the activity with 0, a reply with an alert goes on to the tip or the
- * upgrade prompt.
+ * auto-login ("bundle_key_autologin"), it also signs in with the game's own saved login when init
+ * took one over, else with the saved credential when auto-login is on. The results of the
+ * platform logins (saved credential, 91, DK, third party) come to onResult: success ends the
+ * activity with 0, a reply with an alert goes on to the tip or the upgrade prompt.
  */
 public class LoginActivity extends Activity implements ResultCallback {
     private ViewControllerManager manager;
@@ -44,7 +46,10 @@ public class LoginActivity extends Activity implements ResultCallback {
         boolean autoLogin = getIntent().getBooleanExtra("bundle_key_autologin", false);
         AccountFlowController.showLogin(new AccountFlowController(manager, null), autoLogin);
         Passport saved = AccountManager.getInstance().getAccountInfo(this);
-        if (autoLogin && SdkPrefs.isAccountLoginEnabled(this) && saved != null && saved.hasToken()) {
+        if (autoLogin && !TextUtils.isEmpty(SdkSettings.accessToken)) {
+            // the game's own saved login, taken over at init (SdkFacade.setServerUrls)
+            BdPlatform.openSessionByKey(this, SdkSettings.userId, SdkSettings.accessToken, this);
+        } else if (autoLogin && SdkPrefs.isAccountLoginEnabled(this) && saved != null && saved.hasToken()) {
             BdPlatform.openPaySession(this, saved.getDisplayName(), saved.getToken(), this);
         }
     }
