@@ -16,7 +16,7 @@ public class PayCenterActions {
 				{ "BaiduPay", "Wallet", "{Range:'1,5000',Amounts:'10,50,100',SortOrder:30,PayType:'3'}" },
 				{ "BankCardPay", "Bank card", "{Range:'1,5000',Amounts:'10,50,100',SortOrder:30,PayType:'4'}" },
 				{ "QuickPay", "Credit card", "{Range:'1,5000',SortOrder:30,PayType:'5',CardNoLength:'16',"
-						+ "IdNoLength:'15,18',PhoneLength:'11'}" },
+						+ "IdNoLength:'3',PhoneLength:'11'}" },
 				{ "TencentPay", "Tenpay", "{Range:'1,5000',Amounts:'10,50,100',SortOrder:30,PayType:'6'}" },
 				{ "Mo9Pay", "Mo9 credit", "{Range:'1,500',Amounts:'10,50',SortOrder:30,PayType:'7'}" },
 				{ "Bean91Pay", "91 bean", "{SortOrder:10,PayType:'8'}" },

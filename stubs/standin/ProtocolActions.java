@@ -4,6 +4,7 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.List;
 import java.util.UUID;
 
 public class ProtocolActions {
@@ -25,7 +26,7 @@ public class ProtocolActions {
 			}
 		});
 		PlatformServer.Handler balance = new PlatformServer.Handler() {
-			// AccountInfoRequest: 370 pay center (with PayState), 371 coins, 372 91 beans (with RealName),
+			// AccountInfoRequest: 370 pay center (with PayState and the vouchers), 371 coins, 372 91 beans (with RealName),
 			// 373 pay center balance alone. Coins and 91 beans are the balances CardActions keeps.
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				State.Account a = RecordActions.account(server, r);
@@ -39,7 +40,7 @@ public class ProtocolActions {
 				String money = r.action == 371 || r.action == 372
 						? CardActions.yuan(CardActions.balance(state, a, r.action)) : beans + ".00";
 				return ok().put("AccountMoney", money).put("PayState", a.payPassword == null ? 0 : 1)
-						.put("RealName", a.guest ? "0" : "1");
+						.put("RealName", a.guest ? "0" : "1").put("VoucherList", new JSONArray(state.vouchers.getOrDefault(a.id, List.of())));
 			}
 		};
 		for (int action = 370; action <= 373; action++)

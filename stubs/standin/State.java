@@ -41,6 +41,8 @@ public class State {
 	/** Kubi coin and 91 bean balances in cents per account id (none: 0). */
 	public final Map<String, Long> coins = new HashMap<>();
 	public final Map<String, Long> beans91 = new HashMap<>();
+	/** Vouchers per account id, handed out with the pay center's account info (370): {ID, Amount (yuan), Expire}. */
+	public final Map<String, List<JSONObject>> vouchers = new HashMap<>();
 	/** The pay channels the pay configuration (390) hands out: PaymentChannel entries. */
 	public final JSONArray payChannels = new JSONArray();
 

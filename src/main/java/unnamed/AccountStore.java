@@ -67,6 +67,11 @@ public class AccountStore extends JsonStorage {
         save(context);
     }
 
+    public synchronized void deleteRecord(Context context, Passport passport) {
+        accounts.remove(passport);
+        save(context);
+    }
+
     public void saveUser(Context context, AuthToken auth) {
         saveUserDelayed(context, auth, -1);
     }

@@ -4,8 +4,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.baidu.bdgame.sdk.core.AccountDeleteListener;
 import com.baidu.bdgame.sdk.core.AccountHistoryAdapter;
 import com.baidu.bdgame.sdk.core.AccountLoginView;
+import com.baidu.bdgame.sdk.core.AccountManager;
 import com.baidu.bdgame.sdk.core.AccountSelectListener;
 import com.baidu.bdgame.sdk.core.BaiduLoginView;
 import com.baidu.bdgame.sdk.core.DkLoginView;
@@ -18,10 +20,10 @@ import java.util.List;
  * The saved accounts of a login panel: they fill the panel's history list (its arrow shows only
  * when there are some) and the newest one is chosen while the name field is empty. Choosing an
  * account puts its name, and its saved secret (the passport BDUSS, else the auto-login sign) in
- * place of the password, so that login uses the saved credential. The 91 and DK panels' callbacks
- * are this one.
+ * place of the password, so that login uses the saved credential; deleting one forgets it. The 91
+ * and DK panels' callbacks are this one.
  */
-public class CheckCallback implements ResultCallback, AccountSelectListener {
+public class CheckCallback implements ResultCallback, AccountSelectListener, AccountDeleteListener {
     private final Object form;
     private final EditText account;
     private final EditText password;
@@ -50,6 +52,7 @@ public class CheckCallback implements ResultCallback, AccountSelectListener {
         }
         AccountHistoryAdapter adapter = new AccountHistoryAdapter(account.getContext(), accounts);
         adapter.setSelectListener(this);
+        adapter.setDeleteListener(this);
         if (form instanceof AccountLoginView) {
             AccountLoginView.setListener((AccountLoginView) form, adapter);
         } else if (form instanceof DkLoginView) {
@@ -70,6 +73,11 @@ public class CheckCallback implements ResultCallback, AccountSelectListener {
         String secret = form instanceof BaiduLoginView ? passport.getBsName() : passport.getToken().getSign();
         password.setText(secret);
         choose(form, secret == null || secret.length() == 0 ? null : passport);
+    }
+
+    @Override
+    public void onDelete(Passport passport) {
+        AccountManager.getInstance().deleteRecord(account.getContext(), passport);
     }
 
     /** The saved account chosen on a login panel, or null. */

@@ -3,13 +3,14 @@ package com.baidu.bdgame.sdk.core;
 import android.content.Context;
 import android.text.TextUtils;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * The user's balance (AccountMoney, yuan) for the pay center (370: with PayState, the pay password
- * state, as a PayResult; 373: the balance alone), in coins (371) or in 91 beans (372: with
- * RealName, as a PayOutcome).
+ * state, and the vouchers of VoucherList as the amount's items, as a PayResult; 373: the balance
+ * alone), in coins (371) or in 91 beans (372: with RealName, as a PayOutcome).
  */
 public class AccountInfoRequest extends ApiRequest {
     private String accessToken;
@@ -70,6 +71,16 @@ public class AccountInfoRequest extends ApiRequest {
         amount.setType(action == 371 ? Type.TYPE_TWO : action == 372 ? Type.TYPE_ONE : Type.TYPE_ZERO);
         result.first = "ok";
         if (action == 370) {
+            JSONArray vouchers = json.optJSONArray("VoucherList");
+            for (int i = 0; vouchers != null && i < vouchers.length(); i++) {
+                JSONObject v = vouchers.optJSONObject(i);
+                PayOrder3 voucher = new PayOrder3();
+                voucher.setAmount(v.optDouble("Amount"));
+                voucher.setName(v.optString("Expire"));
+                voucher.setDetail(new ActionInfo());
+                voucher.getDetail().addItem(v.optString("ID"));
+                amount.getItems().add(voucher);
+            }
             PayResult payResult = new PayResult();
             payResult.setState(json.optInt("PayState"));
             payResult.setInfo(amount);

@@ -116,6 +116,10 @@ public class AccountManager {
         cache.saveRecord(context, type, userName);
     }
 
+    public void deleteRecord(Context context, Passport account) {
+        cache.deleteRecord(context, account);
+    }
+
     /**
      * Exactly one broadcast goes out per call. It is a guest upgrade when the stored session has
      * the same phone number, was a guest, is the same user, and the new one is a member. It is a

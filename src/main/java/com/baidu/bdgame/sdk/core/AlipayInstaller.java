@@ -205,7 +205,7 @@ public class AlipayInstaller {
     private boolean isServiceAvailable() {
         boolean result = false;
         if (this.remoteService == null) {
-            result = this.context.getApplicationContext().bindService(new Intent(IAlixPay.class.getName()), this.connection, Context.BIND_AUTO_CREATE);
+            result = this.context.getApplicationContext().bindService(new Intent(IAlixPay.class.getName()).setPackage(IAlixPay.class.getPackage().getName()), this.connection, Context.BIND_AUTO_CREATE);
             this.context.getApplicationContext().unbindService(this.connection);
         }
 

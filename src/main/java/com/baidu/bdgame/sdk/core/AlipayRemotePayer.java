@@ -63,7 +63,7 @@ public class AlipayRemotePayer {
             this.busy = true;
             this.activity = activity;
             if (this.remoteService == null) {
-                Intent intent = new Intent(IAlixPay.class.getName());
+                Intent intent = new Intent(IAlixPay.class.getName()).setPackage(IAlixPay.class.getPackage().getName());
                 this.activity.getApplicationContext().bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
             }
 

@@ -46,6 +46,6 @@ public class TaskCallback extends BaseCallback
   protected final void onStart(Context context)
   {
     this.task = RequestDispatcher.getInstance();
-    this.task.submit(this.request, this.listener);
+    this.task.submit(this.request, MainThreadCallback.wrap(this.listener));
   }
 }
