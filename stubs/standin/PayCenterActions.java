@@ -23,7 +23,7 @@ public class PayCenterActions {
 				{ "KubiPay", "Kubi", "{SortOrder:10,PayType:'9'}" },
 				{ "RechargeCardPay", "Phone card", "{Title:'Mobile card',BankId:'CMCC',Range:'10,100',"
 						+ "Amounts:'10,20,30,50,100',CardNoLength:'17',CardPwdLength:'18',SortOrder:60,PayType:'10'}" },
-				{ "GameCardPay", "Game card", "{Title:'Game card',BankId:'GAME',Rate:1,Range:'5,30',Amounts:'5,10,30',"
+				{ "GameCardPay", "Game card", "{Title:'Game card',Subtitle:'Game card',BankId:'GAME',Rate:1,Range:'5,30',Amounts:'5,10,30',"
 						+ "CardNoLength:'15',CardPwdLength:'8',SortOrder:60,PayType:'11'}" } };
 		for (String[] c : channels)
 			state.payChannels.put(new JSONObject().put("ID", c[0]).put("Name", c[1])
@@ -55,7 +55,7 @@ public class PayCenterActions {
 		server.on(369, new PlatformServer.Handler() { // MergePayRequest (merged or voucher pay)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				JSONObject order = PayerActions.order(server, r);
-				return order == null ? null : PayerActions.reply(order);
+				return order == null ? null : PayerActions.reply(order.put("ActionInfo", r.body.optString("ActionInfo")));
 			}
 		});
 	}
