@@ -4,7 +4,8 @@ import com.baidu.bdgame.sdk.core.PasswordCallback;
 import com.baidu.bdgame.sdk.core.PayCenterFlow;
 
 /**
- * The password page: a password is checked; skipping opens the pay center without it.
+ * The password page: a password is checked; skipping opens the pay center without it, so without
+ * the balance it guards.
  */
 public class PasswordListener implements PasswordCallback {
     private final PayCenterFlow flow;
@@ -14,7 +15,7 @@ public class PasswordListener implements PasswordCallback {
     }
 
     public void onCancel() {
-        PayCenterFlow.showPayCenter(flow, PayCenterFlow.STEP_1);
+        PayCenterFlow.showPayCenter(flow, PayCenterFlow.STEP_2);
     }
 
     public void onPasswordEntered(String password) {
