@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.baidu.bdgame.sdk.core.ClickGuard;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.platformsdk.AssistActivity;
 
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +42,8 @@ public final class TestGame {
 
     /** Launches MainActivity with the server address in its intent: this starts the SDK. */
     public static MainActivity start() {
+        // the click guard keeps the uptime of the last click, and Robolectric starts the clock again each test
+        ReflectionHelpers.setStaticField(ClickGuard.class, "lastClick", -1000L);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("service_url", server().getUrl());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
