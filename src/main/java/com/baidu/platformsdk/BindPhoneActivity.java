@@ -1,7 +1,5 @@
 package com.baidu.platformsdk;
 
-import android.app.Activity;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.baidu.bdgame.sdk.core.BindPhoneCheckMailController;
@@ -9,20 +7,16 @@ import com.baidu.bdgame.sdk.core.BindPhoneController;
 import com.baidu.bdgame.sdk.core.BindPhoneVerifyController;
 import com.baidu.bdgame.sdk.core.PayOption;
 import com.baidu.platformsdk.controller.ViewController;
-import com.baidu.platformsdk.controller.ViewControllerManager;
 
 /**
  * Hosts the phone screens, chosen by the session's phone state (bundle_key_user): without a bound
  * phone the phone is bound at once; a change is checked first by the old phone (phone accounts,
  * or others with a verified phone) or else by the bound mail.
  */
-public class BindPhoneActivity extends Activity {
-    private ViewControllerManager manager;
-
+public class BindPhoneActivity extends ControllerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = new ViewControllerManager(this);
         PayOption option = (PayOption) getIntent().getParcelableExtra("bundle_key_user");
         ViewController first;
         if (!option.isDefaultChoice()) {
@@ -33,16 +27,5 @@ public class BindPhoneActivity extends Activity {
             first = new BindPhoneCheckMailController(manager);
         }
         manager.showNext(first, getIntent().getExtras());
-    }
-
-    @Override
-    public void onBackPressed() {
-        manager.onBackPressed();
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        manager.onConfigurationChanged(newConfig);
     }
 }

@@ -1,8 +1,6 @@
 package com.baidu.platformsdk;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -20,7 +18,6 @@ import com.baidu.bdgame.sdk.core.SdkSettings;
 import com.baidu.bdgame.sdk.core.ThirdPartyConfig;
 import com.baidu.bdgame.sdk.core.ThirdPartyNoBindController;
 import com.baidu.bdgame.sdk.core.ToastUtil;
-import com.baidu.platformsdk.controller.ViewControllerManager;
 
 /**
  * Sign-in host. It shows the login screen the manifest's BDPlatformType picks; asked for an
@@ -29,9 +26,7 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
  * platform logins (saved credential, 91, DK, third party) come to onResult: success ends the
  * activity with 0, a reply with an alert goes on to the tip or the upgrade prompt.
  */
-public class LoginActivity extends Activity implements ResultCallback {
-    private ViewControllerManager manager;
-
+public class LoginActivity extends ControllerActivity implements ResultCallback {
     /**
      * Forgets the passport sign-in of the last login.
      */
@@ -42,7 +37,6 @@ public class LoginActivity extends Activity implements ResultCallback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = new ViewControllerManager(this);
         boolean autoLogin = getIntent().getBooleanExtra("bundle_key_autologin", false);
         AccountFlowController.showLogin(new AccountFlowController(manager, null), autoLogin);
         Passport saved = AccountManager.getInstance().getAccountInfo(this);
@@ -86,16 +80,5 @@ public class LoginActivity extends Activity implements ResultCallback {
             ThirdPartyConfig config = data.getParcelableExtra("config");
             BdPlatform.openThirdPartySession(this, config.getType(), data.getStringExtra("params"), this);
         }
-    }
-
-    @Override
-    public void onBackPressed() {
-        manager.onBackPressed();
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        manager.onConfigurationChanged(newConfig);
     }
 }

@@ -1,33 +1,16 @@
 package com.baidu.platformsdk;
 
-import android.app.Activity;
-import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.baidu.bdgame.sdk.core.OrderDetailController;
-import com.baidu.platformsdk.controller.ViewControllerManager;
 
 /**
  * Hosts the order records screen.
  */
-public class OrderDetailActivity extends Activity {
-    private ViewControllerManager manager;
-
+public class OrderDetailActivity extends ControllerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        manager = new ViewControllerManager(this);
         manager.showNext(new OrderDetailController(manager), null);
-    }
-
-    @Override
-    public void onBackPressed() {
-        manager.onBackPressed();
-    }
-
-    @Override
-    public void onConfigurationChanged(Configuration newConfig) {
-        super.onConfigurationChanged(newConfig);
-        manager.onConfigurationChanged(newConfig);
     }
 }
