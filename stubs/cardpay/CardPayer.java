@@ -1,6 +1,6 @@
 // Stand-in for the outside bank-card pay plugin that CardPayTask hands the order parameter to
-// (the code names no such library). It answers "cancel" (not paid) unless a test's own call
-// setPaid(true) made it answer "success"; an order without a parameter answers "fail".
+// (the code names no such library). It pays nothing: it answers "cancel" (not paid), and "fail" for
+// an order without a parameter.
 package cardpay;
 
 import android.app.Activity;
@@ -10,21 +10,14 @@ public final class CardPayer {
         void onPayResult(String result);
     }
 
-    private static boolean paid;
-
     private CardPayer() {
-    }
-
-    /** For tests only. */
-    public static void setPaid(boolean value) {
-        paid = value;
     }
 
     public static void pay(Activity activity, String orderParameter, Listener listener) {
         if (orderParameter == null || orderParameter.length() == 0) {
             listener.onPayResult("fail");
         } else {
-            listener.onPayResult(paid ? "success" : "cancel");
+            listener.onPayResult("cancel");
         }
     }
 }

@@ -1,16 +1,16 @@
 // Stand-in platform server (not the real service): the account area's actions. Codes "sent" to a
 // phone or mail are kept in state.codes under "bind:<name>" (visitor bind), "mail:<account id>"
 // (mail check), "oldphone:<account id>" (old-phone check), "phone:<number>" (new phone) and
-// "sms:<account id>" (upgrade SMS); every later step checks the code it was given against them.
+// "sms:<account id>" (upgrade SMS, which the phone sends and no action here reads); the later steps
+// check the code they are given against them.
 package standin;
 
 import org.json.JSONObject;
 
-import java.util.Random;
+import static standin.PlatformServer.fail;
+import static standin.PlatformServer.ok;
 
 public class AccountActions {
-	private static final Random RANDOM = new Random();
-
 	static void register(final PlatformServer server) {
 		final State state = server.state;
 		server.on(21, new PlatformServer.Handler() { // BindUserNameRequest.createBind (guest)
@@ -59,7 +59,7 @@ public class AccountActions {
 		});
 		server.on(10, new PlatformServer.Handler() { // BindPhoneRequest (code to the new phone)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(state, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				String phone = r.body.optString("PhoneNo");
@@ -68,13 +68,13 @@ public class AccountActions {
 				String error = securityError(state, a, r.body);
 				if (error != null)
 					return fail(error);
-				issue(state, "phone:" + phone);
+				state.issueCode("phone:" + phone);
 				return ok();
 			}
 		});
 		server.on(11, new PlatformServer.Handler() { // PhoneVerifyRequest (bind the new phone)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(state, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				String phone = r.body.optString("PhoneNo");
@@ -92,15 +92,15 @@ public class AccountActions {
 		});
 		server.on(12, new PlatformServer.Handler() { // SmsCodeRequest (the SMS the phone sends)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(state, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
-				return ok().put("SMSNumber", "10690000").put("SMSContent", "UP" + issue(state, "sms:" + a.id));
+				return ok().put("SMSNumber", "10690000").put("SMSContent", "UP" + state.issueCode("sms:" + a.id));
 			}
 		});
 		server.on(13, new PlatformServer.Handler() { // ChangePasswordRequest
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(state, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				if (!r.body.optString("OldPassword").equals(a.password))
@@ -111,16 +111,13 @@ public class AccountActions {
 				return ok();
 			}
 		});
-		server.on(33, new PlatformServer.Handler() { // BdussLoginRequest (upgrade with a passport sign-in)
+		PlatformServer.Handler upgrade = new PlatformServer.Handler() {
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				return upgrade(state, r);
 			}
-		});
-		server.on(35, new PlatformServer.Handler() { // TokenLoginRequest (upgrade of a token account)
-			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				return upgrade(state, r);
-			}
-		});
+		};
+		server.on(33, upgrade); // BdussLoginRequest (upgrade with a passport sign-in)
+		server.on(35, upgrade); // TokenLoginRequest (upgrade of a token account)
 	}
 
 	/**
@@ -135,46 +132,24 @@ public class AccountActions {
 				.put("NeedRebind", a.phone != null || mail(a) != null ? "1" : "0");
 	}
 
-	private static JSONObject ok() throws Exception {
-		return new JSONObject().put("ResultCode", "0");
-	}
-
-	private static JSONObject fail(String message) throws Exception {
-		return new JSONObject().put("ResultCode", "1001").put("Result", message);
-	}
-
-	/** The signed-in account, or null with seq 18 (token invalid). */
-	private static State.Account account(State state, PlatformServer.Request r) {
-		State.Account a = state.tokens.get(r.body.optString("AccessToken"));
-		if (a == null)
-			r.seq = 18;
-		return a;
-	}
-
 	private static String mail(State.Account a) {
 		return a.name != null && a.name.contains("@") ? a.name : null;
 	}
 
-	private static String issue(State state, String key) {
-		String code = String.format("%06d", RANDOM.nextInt(1000000));
-		state.codes.put(key, code);
-		return code;
-	}
-
 	/** A code to the account's mail (answered in full) or phone (answered masked). */
 	private static JSONObject sendSecurityCode(State state, PlatformServer.Request r, boolean toMail) throws Exception {
-		State.Account a = account(state, r);
+		State.Account a = state.signedIn(r);
 		if (a == null)
 			return null;
 		String to = toMail ? mail(a) : a.phone;
 		if (to == null)
 			return fail(toMail ? "No mail is bound to this account" : "No phone is bound to this account");
-		issue(state, (toMail ? "mail:" : "oldphone:") + a.id);
+		state.issueCode((toMail ? "mail:" : "oldphone:") + a.id);
 		return ok().put("SecurityInfo", toMail ? to : to.substring(0, 3) + "****" + to.substring(7));
 	}
 
 	private static JSONObject check(State state, PlatformServer.Request r, String kind) throws Exception {
-		State.Account a = account(state, r);
+		State.Account a = state.signedIn(r);
 		if (a == null)
 			return null;
 		String code = state.codes.get(kind + a.id);
@@ -192,7 +167,7 @@ public class AccountActions {
 	}
 
 	private static JSONObject sendBindCode(State state, PlatformServer.Request r, boolean guest) throws Exception {
-		State.Account a = account(state, r);
+		State.Account a = state.signedIn(r);
 		if (a == null)
 			return null;
 		String name = r.body.optString("BindUserName");
@@ -202,12 +177,12 @@ public class AccountActions {
 			return fail("Please enter a phone number or mail address");
 		if (state.find(name) != null)
 			return fail("This account is already registered");
-		issue(state, "bind:" + name);
+		state.issueCode("bind:" + name);
 		return ok();
 	}
 
 	private static JSONObject bind(State state, PlatformServer.Request r, boolean guest) throws Exception {
-		State.Account a = account(state, r);
+		State.Account a = state.signedIn(r);
 		if (a == null)
 			return null;
 		String name = r.body.optString("BindUserName");
@@ -234,7 +209,7 @@ public class AccountActions {
 	 * account (type 0), without one it keeps its type; either way it is no longer asked to upgrade.
 	 */
 	private static JSONObject upgrade(State state, PlatformServer.Request r) throws Exception {
-		State.Account a = account(state, r);
+		State.Account a = state.signedIn(r);
 		if (a == null)
 			return null;
 		if (!r.body.optString("BDUSS").isEmpty())

@@ -8,19 +8,19 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
+
+import static standin.PlatformServer.fail;
+import static standin.PlatformServer.ok;
 
 public class CardActions {
-	private static final Random random = new Random();
-
 	static void register(final PlatformServer server) {
 		final State state = server.state;
 		server.on(357, new PlatformServer.Handler() { // BindCardListRequest
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
-				return ProtocolActions.ok().put("CardList", new JSONArray(cards(state, a)));
+				return ok().put("CardList", new JSONArray(cards(state, a)));
 			}
 		});
 		server.on(358, new PlatformServer.Handler() { // CreditCardPayRequest (a new card)
@@ -28,7 +28,7 @@ public class CardActions {
 				JSONObject b = r.body;
 				if (!b.optString("CardNo").matches("\\d{13,19}") || !b.optString("ValidThru").matches("(0[1-9]|1[0-2])\\d\\d")
 						|| !b.optString("Cvv2").matches("\\d{3}") || !b.optString("MobilePhone").matches("\\d{11}"))
-					return refuse("The bank refused the card");
+					return fail("The bank refused the card");
 				JSONObject order = PayerActions.order(server, r);
 				if (order == null)
 					return null;
@@ -38,11 +38,11 @@ public class CardActions {
 		});
 		server.on(359, new PlatformServer.Handler() { // BindCardPayRequest (a bound card)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				if (card(state, a, r.body.optString("BindId")) == null)
-					return refuse("No such card");
+					return fail("No such card");
 				JSONObject order = PayerActions.order(server, r);
 				order.put("BindId", r.body.getString("BindId"));
 				return bankOrder(state, order);
@@ -50,49 +50,49 @@ public class CardActions {
 		});
 		server.on(363, new PlatformServer.Handler() { // BankPaySmsRequest (send the code again)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				JSONObject order = bankOrder(server, r);
+				JSONObject order = findBankOrder(state, r);
 				if (order == null)
-					return r.seq == 0 ? refuse("No such order") : null;
-				state.codes.put(order.getString("BankOrderSerial"), code());
-				return ProtocolActions.ok();
+					return r.seq == 0 ? fail("No such order") : null;
+				state.issueCode(order.getString("BankOrderSerial"));
+				return ok();
 			}
 		});
 		server.on(360, new PlatformServer.Handler() { // ValidateSmsRequest (the code confirms the order)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				JSONObject order = bankOrder(server, r);
+				JSONObject order = findBankOrder(state, r);
 				if (order == null)
-					return r.seq == 0 ? refuse("No such order") : null;
+					return r.seq == 0 ? fail("No such order") : null;
 				String serial = order.getString("BankOrderSerial");
 				if (!r.body.optString("ValidateCode").equals(state.codes.get(serial)))
-					return refuse("Wrong code");
+					return fail("Wrong code");
 				state.codes.remove(serial);
 				order.put("SmsConfirmed", true);
 				if (order.has("CardNo")) {
 					String no = order.getString("CardNo");
 					JSONObject card = new JSONObject().put("BindId", "C" + serial).put("CardLast", no.substring(no.length() - 4))
 							.put("CardName", no.startsWith("4") ? "VISA" : no.startsWith("5") ? "MasterCard" : "Credit card");
-					cards(state, RecordActions.account(server, r)).add(card);
+					cards(state, state.signedIn(r)).add(card);
 				}
-				return ProtocolActions.ok();
+				return ok();
 			}
 		});
 		server.on(364, new PlatformServer.Handler() { // UnbindCardRequest
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				JSONObject card = card(state, a, r.body.optString("BindId"));
 				if (card == null)
-					return refuse("No such card");
+					return fail("No such card");
 				cards(state, a).remove(card);
-				return ProtocolActions.ok();
+				return ok();
 			}
 		});
 		PlatformServer.Handler cardOrder = new PlatformServer.Handler() { // CardPayAltRequest, CardPayRequest
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				if (r.body.optString("BankId").isEmpty() || !r.body.optString("CardNo").matches("\\d+")
 						|| !r.body.optString("CardPwd").matches("\\d+"))
-					return refuse("The card was refused");
+					return fail("The card was refused");
 				JSONObject order = PayerActions.order(server, r);
 				if (order == null)
 					return null;
@@ -104,12 +104,12 @@ public class CardActions {
 		server.on(362, cardOrder);
 		PlatformServer.Handler balancePay = new PlatformServer.Handler() { // PasswordPayRequest 365 91 beans, 366 Kubi
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				long balance = balance(state, a, r.action == 365 ? 372 : 371);
 				if (balance < Long.parseLong(r.body.optString("TotalAmount", "0")))
-					return refuse("The balance is too small for this order");
+					return fail("The balance is too small for this order");
 				return PayerActions.reply(PayerActions.order(server, r)).put("AccountMoney", yuan(balance));
 			}
 		};
@@ -145,27 +145,13 @@ public class CardActions {
 	private static JSONObject bankOrder(State state, JSONObject order) throws Exception {
 		String serial = "B" + order.getString("CashOrderSerial");
 		order.put("BankOrderSerial", serial);
-		state.codes.put(serial, code());
+		state.issueCode(serial);
 		return PayerActions.reply(order).put("SmsConfirm", "1").put("BankOrderSerial", serial);
 	}
 
 	/** The signed-in account's order named by the body's BankOrderSerial, or null. */
-	private static JSONObject bankOrder(PlatformServer server, PlatformServer.Request r) {
-		State.Account a = RecordActions.account(server, r);
-		if (a == null)
-			return null;
-		for (JSONObject order : server.state.orders.values())
-			if (a.id.equals(order.optString("AccountID"))
-					&& r.body.optString("BankOrderSerial").equals(order.optString("BankOrderSerial")))
-				return order;
-		return null;
-	}
-
-	private static String code() {
-		return String.valueOf(100000 + random.nextInt(900000));
-	}
-
-	private static JSONObject refuse(String text) throws Exception {
-		return new JSONObject().put("ResultCode", "1001").put("Result", text);
+	private static JSONObject findBankOrder(State state, PlatformServer.Request r) {
+		State.Account a = state.signedIn(r);
+		return a == null ? null : state.order(a, "BankOrderSerial", r.body.optString("BankOrderSerial"));
 	}
 }

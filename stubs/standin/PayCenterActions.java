@@ -6,6 +6,9 @@ package standin;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import static standin.PlatformServer.fail;
+import static standin.PlatformServer.ok;
+
 public class PayCenterActions {
 	static void register(final PlatformServer server) throws Exception {
 		final State state = server.state;
@@ -30,23 +33,20 @@ public class PayCenterActions {
 					.put("PayMethod", new JSONArray().put(new JSONObject(c[2]).put("PayID", c[0]))));
 		server.on(390, new PlatformServer.Handler() { // PayConfigRequest (the pay channels)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				return ProtocolActions.ok().put("PaymentChannel", state.payChannels);
+				return ok().put("PaymentChannel", state.payChannels);
 			}
 		});
 		PlatformServer.Handler beanPay = new PlatformServer.Handler() {
 			// PasswordPayRequest: 350 bean pay, 368 bean pay with the pay password.
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				if (r.action == 368 && (a.payPassword == null || !a.payPassword.equals(r.body.optString("PayPassword"))))
-					return refuse("Wrong pay password");
-				long beans = 0;
-				for (JSONObject c : state.beanChanges)
-					if (a.id.equals(c.optString("AccountID")))
-						beans += (c.optInt("OrderType") == 1 || c.optInt("OrderType") == 8 ? 1 : -1) * c.optLong("Amount");
+					return fail("Wrong pay password");
+				long beans = state.beans(a);
 				if (beans * 100 < Long.parseLong(r.body.optString("BankAmount", "0")))
-					return refuse("The bean balance is too small for this order");
+					return fail("The bean balance is too small for this order");
 				return PayerActions.reply(PayerActions.order(server, r)).put("AccountMoney", beans + ".00");
 			}
 		};
@@ -58,9 +58,5 @@ public class PayCenterActions {
 				return order == null ? null : PayerActions.reply(order.put("ActionInfo", r.body.optString("ActionInfo")));
 			}
 		});
-	}
-
-	private static JSONObject refuse(String text) throws Exception {
-		return new JSONObject().put("ResultCode", "1001").put("Result", text);
 	}
 }

@@ -10,6 +10,10 @@ import org.json.JSONObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
+import static standin.PlatformServer.ok;
+import static standin.PlatformServer.query;
+import static standin.PlatformServer.send;
+
 public class PayerActions {
 	static void register(final PlatformServer server) {
 		server.on(351, new PlatformServer.Handler() { // CashPayRequest (wallet order)
@@ -48,10 +52,7 @@ public class PayerActions {
 		});
 		server.page("/payer/web", new HttpHandler() { // the web pay page of an order
 			public void handle(HttpExchange ex) {
-				String serial = "";
-				for (String part : ex.getRequestURI().getQuery().split("&"))
-					if (part.startsWith("order="))
-						serial = part.substring(6);
+				String serial = query(ex.getRequestURI().getRawQuery()).get("order");
 				JSONObject order = server.state.orders.get(serial);
 				String html;
 				if (order == null) {
@@ -77,7 +78,7 @@ public class PayerActions {
 
 	/** A new unpaid order of the signed-in account, or null (token invalid, seq 18) without one. */
 	static JSONObject order(PlatformServer server, PlatformServer.Request r) throws Exception {
-		State.Account account = RecordActions.account(server, r);
+		State.Account account = server.state.signedIn(r);
 		if (account == null)
 			return null;
 		JSONObject order = new JSONObject().put("CashOrderSerial", r.action + "" + (100000 + server.state.orders.size()))
@@ -91,22 +92,10 @@ public class PayerActions {
 	}
 
 	static JSONObject reply(JSONObject order) throws Exception {
-		return new JSONObject().put("ResultCode", "0").put("CashOrderSerial", order.getString("CashOrderSerial"));
+		return ok().put("CashOrderSerial", order.getString("CashOrderSerial"));
 	}
 
 	static String pageUrl(PlatformServer server, JSONObject order) {
-		return "http://127.0.0.1:" + server.port() + "/payer/web?order=" + order.optString("CashOrderSerial");
-	}
-
-	static void send(HttpExchange ex, String type, String text) {
-		try {
-			byte[] body = text.getBytes(StandardCharsets.UTF_8);
-			ex.getResponseHeaders().set("Content-Type", type);
-			ex.sendResponseHeaders(200, body.length);
-			ex.getResponseBody().write(body);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		ex.close();
+		return server.url("/payer/web?order=" + order.optString("CashOrderSerial"));
 	}
 }

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import java.io.ByteArrayInputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
@@ -37,7 +38,6 @@ public class PlatformServer {
 	public static class Session {
 		public final String id;
 		public final byte[] key;
-		public State.Account account;
 		/** The device's CUID from the handshake. */
 		public String device;
 
@@ -112,12 +112,49 @@ public class PlatformServer {
 		return server.getAddress().getPort();
 	}
 
+	/** The address of a path on this server. */
+	public String url(String path) {
+		return "http://127.0.0.1:" + port() + path;
+	}
+
 	public String getUrl() {
-		return "http://127.0.0.1:" + port() + "/call.ashx";
+		return url("/call.ashx");
 	}
 
 	public static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+	}
+
+	static JSONObject ok() throws Exception {
+		return new JSONObject().put("ResultCode", "0");
+	}
+
+	static JSONObject fail(String message) throws Exception {
+		return new JSONObject().put("ResultCode", "1001").put("Result", message);
+	}
+
+	/** The decoded parameters of a URL query. */
+	static Map<String, String> query(String query) {
+		Map<String, String> map = new HashMap<>();
+		for (String part : query == null ? new String[0] : query.split("&")) {
+			int eq = part.indexOf('=');
+			if (eq > 0)
+				map.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
+		}
+		return map;
+	}
+
+	/** Answers a page request with the text. */
+	static void send(HttpExchange ex, String type, String text) {
+		try {
+			byte[] body = text.getBytes(StandardCharsets.UTF_8);
+			ex.getResponseHeaders().set("Content-Type", type);
+			ex.sendResponseHeaders(200, body.length);
+			ex.getResponseBody().write(body);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		ex.close();
 	}
 
 	private void serve(HttpExchange ex) {
@@ -197,7 +234,7 @@ public class PlatformServer {
 				Base64.getMimeDecoder().decode(r.body.optString("AppKey"))), StandardCharsets.UTF_8);
 		JSONObject passport = new JSONObject().put("appid", String.valueOf(r.appId)).put("appkey", appKey)
 				.put("tpl", "tpl" + r.appId);
-		JSONObject reply = new JSONObject().put("ResultCode", "0").put("SessionId", s.id)
+		JSONObject reply = ok().put("SessionId", s.id)
 				.put("SdkConfig", new JSONObject().put("sdk_baidu", passport)).put("ServerTime", now());
 		if (state.configureVersion.length() > 0)
 			reply.put("ConfigureVersion", state.configureVersion);

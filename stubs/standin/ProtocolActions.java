@@ -7,8 +7,11 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.UUID;
 
+import static standin.PlatformServer.fail;
+import static standin.PlatformServer.ok;
+
 public class ProtocolActions {
-	static void register(final PlatformServer server) throws Exception {
+	static void register(PlatformServer server) throws Exception {
 		final State state = server.state;
 		state.configureVersion.put("ErrorDescVer", "1");
 		server.on(14, new PlatformServer.Handler() { // ErrorDescRequest (texts of the reply status codes)
@@ -29,16 +32,11 @@ public class ProtocolActions {
 			// AccountInfoRequest: 370 pay center (with PayState and the vouchers), 371 coins, 372 91 beans (with RealName),
 			// 373 pay center balance alone. Coins and 91 beans are the balances CardActions keeps.
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
-				long beans = 0;
-				if (r.action == 370 || r.action == 373)
-					for (JSONObject c : state.beanChanges)
-						if (a.id.equals(c.optString("AccountID")))
-							beans += (c.optInt("OrderType") == 1 || c.optInt("OrderType") == 8 ? 1 : -1) * c.optLong("Amount");
 				String money = r.action == 371 || r.action == 372
-						? CardActions.yuan(CardActions.balance(state, a, r.action)) : beans + ".00";
+						? CardActions.yuan(CardActions.balance(state, a, r.action)) : state.beans(a) + ".00";
 				return ok().put("AccountMoney", money).put("PayState", a.payPassword == null ? 0 : 1)
 						.put("RealName", a.guest ? "0" : "1").put("VoucherList", new JSONArray(state.vouchers.getOrDefault(a.id, List.of())));
 			}
@@ -48,14 +46,12 @@ public class ProtocolActions {
 		PlatformServer.Handler payToken = new PlatformServer.Handler() {
 			// TokenQueryRequest: 374 pay center, 375 91 bean pay, 376 bean pay; a pay token for the pay password.
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				if (a.payPassword == null || !a.payPassword.equals(r.body.optString("PayPassword")))
-					return new JSONObject().put("ResultCode", "1001").put("Result", "Wrong pay password");
-				String token = UUID.randomUUID().toString().replace("-", "");
-				state.payTokens.put(token, a);
-				return ok().put("Token", token);
+					return fail("Wrong pay password");
+				return ok().put("Token", UUID.randomUUID().toString().replace("-", ""));
 			}
 		};
 		for (int action = 374; action <= 376; action++)
@@ -63,21 +59,15 @@ public class ProtocolActions {
 		PlatformServer.Handler orderState = new PlatformServer.Handler() {
 			// OrderQueryRequest: 377 by CashOrderSerial, 378 by CooperatorOrderSerial; OrderStatus 1 paid, 0 not.
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = RecordActions.account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				String key = r.action == 377 ? "CashOrderSerial" : "CooperatorOrderSerial";
-				for (JSONObject o : state.orders.values())
-					if (a.id.equals(o.optString("AccountID")) && o.optString(key).equals(r.body.optString(key)))
-						return ok().put("OrderStatus", o.optBoolean("Paid") ? "1" : "0");
-				return new JSONObject().put("ResultCode", "1001").put("Result", "No such order");
+				JSONObject o = state.order(a, key, r.body.optString(key));
+				return o == null ? fail("No such order") : ok().put("OrderStatus", o.optBoolean("Paid") ? "1" : "0");
 			}
 		};
 		server.on(377, orderState);
 		server.on(378, orderState);
-	}
-
-	static JSONObject ok() throws Exception {
-		return new JSONObject().put("ResultCode", "0");
 	}
 }

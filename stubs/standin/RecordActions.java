@@ -12,6 +12,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import static standin.PlatformServer.ok;
+
 public class RecordActions {
 	static void register(final PlatformServer server) {
 		final State state = server.state;
@@ -25,21 +27,20 @@ public class RecordActions {
 			state.settings.put(d[0], d[1]);
 		server.on(60, new PlatformServer.Handler() { // RequestBuilder.create (basic settings)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				JSONObject reply = new JSONObject().put("ResultCode", "0")
-						.put("BasicConfigVer", state.configureVersion.optString("BasicConfigVer"));
+				JSONObject reply = ok().put("BasicConfigVer", state.configureVersion.optString("BasicConfigVer"));
 				for (Map.Entry<String, String> e : state.settings.entrySet())
-					reply.put(e.getKey(), e.getValue().startsWith("/") ? "http://127.0.0.1:" + server.port() + e.getValue() : e.getValue());
+					reply.put(e.getKey(), e.getValue().startsWith("/") ? server.url(e.getValue()) : e.getValue());
 				return reply;
 			}
 		});
 		server.on(61, new PlatformServer.Handler() { // RequestBuilder.createAnnouncements
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				return new JSONObject().put("ResultCode", "0").put("AnnounceList", new JSONArray(state.announcements));
+				return ok().put("AnnounceList", new JSONArray(state.announcements));
 			}
 		});
 		server.on(302, new PlatformServer.Handler() { // BeanOrderPageRequest (bean records of a month)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				int types = Integer.parseInt(r.body.getString("OrderType"));
@@ -53,7 +54,7 @@ public class RecordActions {
 		});
 		server.on(379, new PlatformServer.Handler() { // PageQueryRequest (order records of a month)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				State.Account a = account(server, r);
+				State.Account a = state.signedIn(r);
 				if (a == null)
 					return null;
 				int statuses = Integer.parseInt(r.body.getString("OrderType"));
@@ -92,16 +93,8 @@ public class RecordActions {
 		return c;
 	}
 
-	/** The signed-in account, or null with seq 18 (token invalid). */
-	static State.Account account(PlatformServer server, PlatformServer.Request r) {
-		State.Account a = server.state.tokens.get(r.body.optString("AccessToken"));
-		if (a == null)
-			r.seq = 18;
-		return a;
-	}
-
 	static String yuan(String cents) {
-		return cents.isEmpty() ? "" : String.format("%.2f", Long.parseLong(cents) / 100.0);
+		return cents.isEmpty() ? "" : CardActions.yuan(Long.parseLong(cents));
 	}
 
 	/** Page PageIndex (from 1) of PageSize rows, with TotalPage. */
@@ -111,6 +104,6 @@ public class RecordActions {
 		JSONArray list = new JSONArray();
 		for (int i = from; i < Math.min(rows.size(), from + size); i++)
 			list.put(rows.get(i));
-		return new JSONObject().put("ResultCode", "0").put("TotalPage", (rows.size() + size - 1) / size).put("OrderList", list);
+		return ok().put("TotalPage", (rows.size() + size - 1) / size).put("OrderList", list);
 	}
 }

@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpHandler;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -21,6 +19,11 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+
+import static standin.PlatformServer.fail;
+import static standin.PlatformServer.ok;
+import static standin.PlatformServer.query;
+import static standin.PlatformServer.send;
 
 public class SignInActions {
 	static final int GUEST_QUOTA = 3;
@@ -39,7 +42,7 @@ public class SignInActions {
 				}
 				if (name.isEmpty())
 					return fail("The passport sign-in is not valid");
-				return login(state, r, account(state, 0, name, null), 0);
+				return login(state, account(state, 0, name, null), 0);
 			}
 		};
 		server.on(2, passport); // GameLoginRequest
@@ -51,7 +54,7 @@ public class SignInActions {
 				if (made >= GUEST_QUOTA)
 					return new JSONObject().put("ResultCode", "20101").put("Result", "This device has made its guest accounts for today");
 				guests.put(key, made + 1);
-				return login(state, r, state.register(null, null, true), 20);
+				return login(state, state.register(null, null, true), 20);
 			}
 		});
 		server.on(32, password(state, 2, 32)); // PasswordLoginRequest (91)
@@ -64,15 +67,12 @@ public class SignInActions {
 				if (a == null || !a.id.equals(r.body.optString("AccountIDValue"))
 						|| !String.valueOf(a.type).equals(r.body.optString("AccountIDType")))
 					return fail("The saved sign-in has expired, please log in again");
-				return login(state, r, a, 36);
+				return login(state, a, 36);
 			}
 		});
 		server.on(9, new PlatformServer.Handler() { // SessionCheckRequest (logout)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
-				if (state.tokens.remove(r.body.optString("AccessToken")) == null)
-					return fail("Not signed in");
-				r.session.account = null;
-				return new JSONObject().put("ResultCode", "0");
+				return state.tokens.remove(r.body.optString("AccessToken")) == null ? fail("Not signed in") : ok();
 			}
 		});
 		server.on(7, new PlatformServer.Handler() { // OAuthRequest (the third-party sign-in page)
@@ -82,22 +82,17 @@ public class SignInActions {
 					return fail("Unknown sign-in platform");
 				String id = UUID.randomUUID().toString();
 				pages.put(id, type);
-				String base = "http://127.0.0.1:" + server.port();
-				String callback = base + "/oauth/done";
-				return new JSONObject().put("ResultCode", "0").put("CallbackUrl", callback).put("LoginUrl", base + "/oauth?type="
-						+ type + "&state=" + id + "&redirect_uri=" + URLEncoder.encode(callback, StandardCharsets.UTF_8));
+				String callback = server.url("/oauth/done");
+				return ok().put("CallbackUrl", callback).put("LoginUrl", server.url("/oauth?type="
+						+ type + "&state=" + id + "&redirect_uri=" + URLEncoder.encode(callback, StandardCharsets.UTF_8)));
 			}
 		});
 		server.page("/oauth", new HttpHandler() { // the third-party sign-in page: the identity goes to redirect_uri
-			public void handle(HttpExchange ex) throws IOException {
+			public void handle(HttpExchange ex) {
 				Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-				byte[] html = ("<html><body><form action=\"" + q.get("redirect_uri") + "\">" + q.get("type")
-						+ " account: <input name=\"uid\"><input type=\"hidden\" name=\"state\" value=\"" + q.get("state")
-						+ "\"><input type=\"submit\" value=\"Sign in\"></form></body></html>").getBytes(StandardCharsets.UTF_8);
-				ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-				ex.sendResponseHeaders(200, html.length);
-				ex.getResponseBody().write(html);
-				ex.close();
+				send(ex, "text/html; charset=utf-8", "<html><body><form action=\"" + q.get("redirect_uri") + "\">"
+						+ q.get("type") + " account: <input name=\"uid\"><input type=\"hidden\" name=\"state\" value=\""
+						+ q.get("state") + "\"><input type=\"submit\" value=\"Sign in\"></form></body></html>");
 			}
 		});
 		server.on(37, new PlatformServer.Handler() { // ThirdPartyOAuthRequest (the page's identity)
@@ -107,7 +102,7 @@ public class SignInActions {
 				String uid = params.get("uid");
 				if (type == null || !type.equals(r.body.optString("ThirdPlatformType")) || uid == null || uid.isEmpty())
 					return new JSONObject().put("ResultCode", "37103").put("Result", "The third-party account is not bound");
-				return login(state, r, account(state, 2, type + ":" + uid, null), 37);
+				return login(state, account(state, 2, type + ":" + uid, null), 37);
 			}
 		});
 	}
@@ -123,7 +118,7 @@ public class SignInActions {
 				State.Account a = account(state, type, name, password);
 				if (!password.equals(a.password))
 					return fail("The password is wrong");
-				return login(state, r, a, action);
+				return login(state, a, action);
 			}
 		};
 	}
@@ -135,7 +130,7 @@ public class SignInActions {
 				State.Account a = state.signs.get(r.body.optString("Token"));
 				if (a == null || a.type != type)
 					return fail("The saved sign-in has expired, please log in with the password");
-				return login(state, r, a, action);
+				return login(state, a, action);
 			}
 		};
 	}
@@ -150,26 +145,11 @@ public class SignInActions {
 		return a;
 	}
 
-	private static JSONObject login(State state, PlatformServer.Request r, State.Account a, int action) throws Exception {
-		r.session.account = a;
+	private static JSONObject login(State state, State.Account a, int action) throws Exception {
 		if (a.upgrade && a.type != 0)
 			return new JSONObject().put("ResultCode", String.valueOf(action * 1000 + 100)).put("AccessToken", state.issueToken(a))
 					.put("AlertMessageTitle", "Upgrade your account")
 					.put("AlertMessageBody", "Upgrade " + a.name + " to a passport account to keep using it.");
 		return AccountActions.login(state, a);
-	}
-
-	private static JSONObject fail(String message) throws Exception {
-		return new JSONObject().put("ResultCode", "1001").put("Result", message);
-	}
-
-	private static Map<String, String> query(String query) {
-		Map<String, String> map = new HashMap<>();
-		for (String part : query == null ? new String[0] : query.split("&")) {
-			int eq = part.indexOf('=');
-			if (eq > 0)
-				map.put(part.substring(0, eq), URLDecoder.decode(part.substring(eq + 1), StandardCharsets.UTF_8));
-		}
-		return map;
 	}
 }

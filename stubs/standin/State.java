@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class State {
@@ -27,8 +28,6 @@ public class State {
 	public final Map<String, Account> signs = new HashMap<>();
 	public final Map<String, String> codes = new HashMap<>();
 	public final Map<String, JSONObject> orders = new HashMap<>();
-	/** Pay tokens handed out for a pay password (TokenQueryRequest). */
-	public final Map<String, Account> payTokens = new HashMap<>();
 	public final List<String> tags = new ArrayList<>();
 	public final JSONObject configureVersion = new JSONObject();
 	/** Basic settings (action 60) and announcements (action 61, AnnounceList entries) the server hands out. */
@@ -45,6 +44,7 @@ public class State {
 	public final Map<String, List<JSONObject>> vouchers = new HashMap<>();
 	/** The pay channels the pay configuration (390) hands out: PaymentChannel entries. */
 	public final JSONArray payChannels = new JSONArray();
+	private final Random random = new Random();
 
 	public synchronized Account register(String name, String password, boolean guest) {
 		Account a = new Account();
@@ -61,6 +61,31 @@ public class State {
 			if (a.name != null && a.name.equals(name))
 				return a;
 		return null;
+	}
+
+	/** The account of the request's AccessToken, or null with seq 18 (token invalid). */
+	public synchronized Account signedIn(PlatformServer.Request r) {
+		Account a = tokens.get(r.body.optString("AccessToken"));
+		if (a == null)
+			r.seq = 18;
+		return a;
+	}
+
+	/** The account's order whose field key holds value, or null. */
+	public synchronized JSONObject order(Account a, String key, String value) {
+		for (JSONObject o : orders.values())
+			if (a.id.equals(o.optString("AccountID")) && o.optString(key).equals(value))
+				return o;
+		return null;
+	}
+
+	/** The account's bean balance, summed from its bean changes. */
+	public synchronized long beans(Account a) {
+		long beans = 0;
+		for (JSONObject c : beanChanges)
+			if (a.id.equals(c.optString("AccountID")))
+				beans += (c.optInt("OrderType") == 1 || c.optInt("OrderType") == 8 ? 1 : -1) * c.optLong("Amount");
+		return beans;
 	}
 
 	/** Marks an order paid: only a test's own call does this, the server never pays an order. */
@@ -80,5 +105,12 @@ public class State {
 		String s = UUID.randomUUID().toString();
 		signs.put(s, a);
 		return s;
+	}
+
+	/** A new six-digit code "sent" for the key (a phone, a mail, a bank order). */
+	public synchronized String issueCode(String key) {
+		String code = String.valueOf(100000 + random.nextInt(900000));
+		codes.put(key, code);
+		return code;
 	}
 }

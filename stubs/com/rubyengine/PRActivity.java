@@ -1,3 +1,6 @@
+// Stand-in for the game engine's activity (the engine is not part of this project): it shows a
+// plain game screen and gives the game its info and the platform server address, which it takes
+// from the launching intent's "service_url" extra.
 package com.rubyengine;
 
 import android.app.Activity;
@@ -10,11 +13,6 @@ import android.widget.TextView;
 import unnamed.GameInfo;
 import unnamed.ServiceConfig;
 
-/**
- * Stand-in for the game engine's activity (the engine is not part of this project): it shows a
- * plain game screen and gives the game its info and the platform server address, which it takes
- * from the launching intent's "service_url" extra.
- */
 public class PRActivity extends Activity {
     /** Whether the engine sets up the SDK itself; the game turns it off to do that on its own. */
     protected boolean autoInitSdk = true;

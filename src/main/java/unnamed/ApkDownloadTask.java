@@ -3,14 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.os.Handler;
 
+import com.baidu.bdgame.sdk.core.NetworkManager;
 import com.bridetra.platform.util.ApkInstaller;
 import com.bridetra.platform.util.SharedPreferenceUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 
 /**
  * Downloads an APK to ApkInstaller's download cache path and keeps its size as "helpersize"
@@ -32,23 +29,12 @@ public class ApkDownloadTask implements Runnable {
 
     @Override
     public void run() {
-        int what = 0;
-        try {
-            File file = new File(ApkInstaller.getDownloadCachePath());
-            file.getParentFile().mkdirs();
-            InputStream in = new URL(url).openStream();
-            OutputStream out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) > 0)
-                out.write(buffer, 0, n);
-            out.close();
-            in.close();
+        File file = new File(ApkInstaller.getDownloadCachePath());
+        file.getAbsoluteFile().getParentFile().mkdirs();
+        boolean done = new NetworkManager(context).downloadFile(context, url, file.getPath());
+        if (done) {
             SharedPreferenceUtil.getInstance(context).putLong("helpersize", file.length());
-            what = 1;
-        } catch (Exception e) {
-            e.printStackTrace();
         }
-        handler.sendMessage(handler.obtainMessage(what, productId));
+        handler.sendMessage(handler.obtainMessage(done ? 1 : 0, productId));
     }
 }

@@ -4,20 +4,10 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.gamesdk.IResponse;
 
 /**
- * Hands the result of a phone-bind check to the game.
+ * Hands the result of a phone-bind check to the game, as PayCallbackWrapper does a pay result.
  */
-public class BindPhoneCallbackWrapper implements ResultCallback {
-    private final IResponse response;
-
-    private BindPhoneCallbackWrapper(IResponse response) {
-        this.response = response;
-    }
-
+public class BindPhoneCallbackWrapper {
     public static ResultCallback create(IResponse response) {
-        return new BindPhoneCallbackWrapper(response);
-    }
-
-    public void onResult(int resultCode, String resultDesc, Object data) {
-        response.onResponse(resultCode, resultDesc, data);
+        return PayCallbackWrapper.create(response);
     }
 }

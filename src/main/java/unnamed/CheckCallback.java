@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * The saved accounts of a login panel: they fill the panel's history list (its arrow shows only
  * when there are some) and the newest one is chosen while the name field is empty. Choosing an
- * account puts its name, and its saved secret (the passport BDUSS, else the auto-login sign) in
- * place of the password, so that login uses the saved credential; deleting one forgets it. The 91
- * and DK panels' callbacks are this one.
+ * account puts its name, and its saved secret (the passport library's session, else the
+ * auto-login sign) in place of the password, so that login uses the saved credential; deleting
+ * one forgets it. The 91 and DK panels' callbacks are this one.
  */
 public class CheckCallback implements ResultCallback, AccountSelectListener, AccountDeleteListener {
     private final Object form;

@@ -23,7 +23,7 @@ public class CheckMailVerifyCodeCallback implements ResultCallback {
     public void onResult(int resultCode, String resultDesc, Object data) {
         Button button = BindPhoneCheckMailController.getGetCodeButton(controller);
         button.setEnabled(true);
-        button.setText(ResourceUtil.getString(controller.getContext(), "bdp_account_bind_phone_verifycode_get"));
+        button.setText(ResourceUtil.getString(controller.getContext(), "bdp_account_visitor_bind_verifycode_get"));
         if (resultCode == 0) {
             String mail = BindPhoneCheckMailController.setBindedMail(controller, ((SecurityInfo) data).getInfo());
             BindPhoneCheckMailController.getBindedMailText(controller)

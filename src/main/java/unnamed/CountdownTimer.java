@@ -67,7 +67,7 @@ public class CountdownTimer implements Runnable {
             return;
         }
         button.setEnabled(enabled);
-        button.setText(enabled ? ResourceUtil.getString(dialog.getContext(), "bdp_paycenter_get_verify_code")
+        button.setText(enabled ? ResourceUtil.getString(dialog.getContext(), "bdp_account_visitor_bind_verifycode_get")
                 : String.format(ResourceUtil.getString(dialog.getContext(), "bdp_paycenter_verify_code_wait"),
                         WINDOW - seconds));
     }

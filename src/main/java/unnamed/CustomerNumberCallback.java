@@ -20,7 +20,7 @@ public class CustomerNumberCallback implements ResultCallback {
     }
 
     public void onResult(int resultCode, String resultDesc, Object data) {
-        if (resultCode == 0 && data instanceof String && !TextUtils.isEmpty((String) data)) {
+        if (resultCode == 0 && !TextUtils.isEmpty((String) data)) {
             PayCenterView.setCustomerNumber((String) data);
             numberView.setVisibility(View.VISIBLE);
             PayCenterView.showCustomerNumber(page, numberView);

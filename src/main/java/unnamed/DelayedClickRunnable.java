@@ -2,8 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.baidu.bdgame.sdk.core.CreditManageDialog;
-import com.baidu.bdgame.sdk.core.VerifyCreditPhoneDialog;
+import com.baidu.bdgame.sdk.core.BaseDialog;
 
 /**
  * Makes a dialog's view clickable again a moment after a click.
@@ -11,11 +10,7 @@ import com.baidu.bdgame.sdk.core.VerifyCreditPhoneDialog;
 public class DelayedClickRunnable implements Runnable {
     private final View view;
 
-    public DelayedClickRunnable(VerifyCreditPhoneDialog dialog, View view) {
-        this.view = view;
-    }
-
-    public DelayedClickRunnable(CreditManageDialog dialog, View view) {
+    public DelayedClickRunnable(BaseDialog dialog, View view) {
         this.view = view;
     }
 

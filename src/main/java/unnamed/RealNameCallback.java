@@ -3,7 +3,7 @@ package unnamed;
 import com.baidu.bdgame.sdk.core.MainThreadCallback;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 
-/** Hands the 91 bean balance (PayOutcome) to the callback on the main thread. */
+/** Hands the Bean91 channel's balance (PayOutcome) to the callback on the main thread. */
 public class RealNameCallback extends MainThreadCallback {
 	public RealNameCallback(ResultCallback callback) {
 		super(callback);

@@ -20,8 +20,7 @@ public class RegisterLoginCallback implements ResultCallback {
     public void onResult(int resultCode, String resultDesc, Object data) {
         controller.loadStatusHide();
         if (resultCode == 0) {
-            controller.setFinishActivityCallbackResult(0,
-                    controller.getContext().getString(ResourceUtil.getStringId(controller.getContext(), "bdp_passport_login")), null);
+            controller.setFinishActivityCallbackResult(0, ResourceUtil.getString(controller.getContext(), "bdp_passport_login"), null);
         } else {
             ToastUtil.show(controller.getContext(), resultDesc);
         }

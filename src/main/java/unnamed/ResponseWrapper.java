@@ -20,8 +20,7 @@ public class ResponseWrapper implements PlatformListener {
 
     public void onResult(Context context, SessionCallbackImpl callback) {
         if (response != null) {
-            response.onResponse(SdkFacade.ERROR_LOGIN_CANCELLED,
-                    context.getString(ResourceUtil.getStringId(context, "bdp_passport_logut")), null);
+            response.onResponse(SdkFacade.ERROR_LOGIN_CANCELLED, ResourceUtil.getString(context, "bdp_passport_logut"), null);
         }
     }
 

@@ -1,16 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-
-import com.baidu.bdgame.sdk.core.AppIdHolder;
-
 /**
- * TaskRunner's secondary holder slot. The SDK defines no holder kind for it, so it creates nothing
- * and the runner skips it.
+ * TaskRunner's secondary holder slot: like the primary one, it creates nothing.
  */
-public class SecondaryAppIdHolderFactory implements AppIdHolderFactory {
-    @Override
-    public AppIdHolder create(Context context) {
-        return null;
-    }
+public class SecondaryAppIdHolderFactory extends PrimaryAppIdHolderFactory {
 }

@@ -11,23 +11,26 @@ import com.baidu.bdgame.sdk.core.VisitorBindController;
 
 /**
  * Shows or hides the typed password: the new password of the change-password screen and the
- * visitor-bind password on a click, the pay password with its check box.
+ * visitor-bind and register passwords on a click, the pay password with its check box.
  */
 public class ShowPasswordListener implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     private ModifyPasswordController modifyController;
-    private SetPasswordController setController;
-    private VisitorBindController bindController;
+    private EditText input;
 
     public ShowPasswordListener(ModifyPasswordController controller) {
         this.modifyController = controller;
     }
 
     public ShowPasswordListener(SetPasswordController controller) {
-        this.setController = controller;
+        this(SetPasswordController.accessPasswordInput(controller));
     }
 
     public ShowPasswordListener(VisitorBindController controller) {
-        this.bindController = controller;
+        this(VisitorBindController.getPasswordInput(controller));
+    }
+
+    ShowPasswordListener(EditText input) {
+        this.input = input;
     }
 
     @Override
@@ -37,7 +40,6 @@ public class ShowPasswordListener implements View.OnClickListener, CompoundButto
                     ModifyPasswordController.getNewPasswordInput(modifyController),
                     !ModifyPasswordController.isPasswordVisible(modifyController)));
         } else {
-            EditText input = VisitorBindController.getPasswordInput(bindController);
             show(input, input.getTransformationMethod() != null);
         }
         v.setSelected(!v.isSelected());
@@ -45,7 +47,7 @@ public class ShowPasswordListener implements View.OnClickListener, CompoundButto
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        show(SetPasswordController.accessPasswordInput(setController), isChecked);
+        show(input, isChecked);
     }
 
     private static boolean show(EditText input, boolean visible) {

@@ -1,16 +1,7 @@
 package unnamed;
 
-import android.content.Context;
-
-import com.baidu.bdgame.sdk.core.AppIdHolder;
-
 /**
- * TaskRunner's tertiary holder slot. The SDK defines no holder kind for it, so it creates nothing
- * and the runner skips it.
+ * TaskRunner's tertiary holder slot: like the primary one, it creates nothing.
  */
-public class TertiaryAppIdHolderFactory implements AppIdHolderFactory {
-    @Override
-    public AppIdHolder create(Context context) {
-        return null;
-    }
+public class TertiaryAppIdHolderFactory extends PrimaryAppIdHolderFactory {
 }

@@ -1,22 +1,9 @@
 package unnamed;
 
-import android.view.View;
-
-import com.baidu.bdgame.sdk.core.OnUpgradeListener;
 import com.baidu.bdgame.sdk.core.UpgradeTipController;
 
-public class UpgradeGiveUpClickListener implements View.OnClickListener {
-    private final UpgradeTipController controller;
-
+public class UpgradeGiveUpClickListener extends UpgradeClickListener {
     public UpgradeGiveUpClickListener(UpgradeTipController controller) {
-        this.controller = controller;
-    }
-
-    @Override
-    public void onClick(View v) {
-        OnUpgradeListener listener = UpgradeTipController.getListener(controller);
-        if (listener != null) {
-            listener.onGiveUp();
-        }
+        super(controller, true);
     }
 }

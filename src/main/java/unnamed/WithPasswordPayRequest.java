@@ -2,22 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-import com.baidu.bdgame.sdk.core.PasswordPayRequest;
-import com.baidu.bdgame.sdk.core.PayAmountInfo;
 import com.baidu.bdgame.sdk.core.PayOption2;
 import com.baidu.bdgame.sdk.core.PayOrder;
-import com.baidu.bdgame.sdk.core.Scale;
-import com.baidu.bdgame.sdk.core.Type;
 
-/** Platform bean pay with the pay password (action 368). */
-public class WithPasswordPayRequest extends PasswordPayRequest {
+/** Platform bean pay with the pay password (action 368): the balance is in platform beans. */
+public class WithPasswordPayRequest extends DefaultPasswordPayRequest {
 	public WithPasswordPayRequest(Context context, PayOption2 payOption, PayOrder payOrder) {
-		super(context, payOption, payOrder, (DefaultPasswordPayRequest) null);
-	}
-
-	@Override
-	protected void prepareAmount(PayAmountInfo amountInfo) {
-		amountInfo.setType(Type.TYPE_ZERO);
-		amountInfo.setRate(Scale.SCALE_THIRD);
+		super(context, payOption, payOrder);
 	}
 }

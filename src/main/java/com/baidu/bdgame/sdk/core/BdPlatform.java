@@ -577,7 +577,7 @@ public class BdPlatform {
 
     /**
      * Rejects guest sessions. dispatchCheckedRequest is the guest-only counterpart, and the two
-     * differ in the factory used (createAlt here, create there).
+     * differ in the factory used (createWithSession here, create there).
      */
     public static boolean dispatchUncheckedRequest(Context context, String appName,
                                                    String userId, String code, ResultCallback callback) {

@@ -40,7 +40,7 @@ public class CoinPayFlow extends NamedPayChannel {
                 "bdp_paycenter_tips_query_balance"));
         boolean ok = BdGameApi.queryAccountStatus(coinPayPage.getContext(), callback);
         if (!ok) {
-            coinPayPage.hideLoading();
+            coinPayPage.stopLoading();
             SpanTextHelper.showError(coinPayPage.getContext());
         }
     }
@@ -96,12 +96,12 @@ public class CoinPayFlow extends NamedPayChannel {
         // Dispatches only when the option title equals KEY. Any other title does nothing and shows
         // no loading.
         if (KEY.equals(title)) {
-            coinPayPage.showLoading();
+            coinPayPage.startLoading();
             SpanTextHelper.recordOrder(getClass(), paySettings);
             boolean ok = BdGameApi.dispatchRoleCreate(viewManager.getActivity(), selectedChannel, paySettings,
                     payParams, payCallback, new CoinPayCallback(this));
             if (!ok) {
-                coinPayPage.hideLoading();
+                coinPayPage.stopLoading();
                 SpanTextHelper.showError(coinPayPage.getContext());
             }
         }

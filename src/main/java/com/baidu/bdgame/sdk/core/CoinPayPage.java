@@ -59,7 +59,7 @@ public class CoinPayPage extends PayCenterController2 {
 
     @Override
     protected void loadData() {
-        start(null);
+        start0(null);
     }
 
     public void setProgress(float totalPrice) {
@@ -234,9 +234,9 @@ public class CoinPayPage extends PayCenterController2 {
         // initHandler() dereferences account, so account must be set before views are created. The
         // same flag also picks the content layout.
         int asid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_layout_accountinfo_fix_landscape" : "bdp_paycenter_layout_accountinfo_nofix_landscape");
-        view.setListLayoutId(asid);
+        view.setHeaderLayout(asid);
         int psid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
-        view.setContentLayoutId(psid);
+        view.setContentLayout(psid);
         return view;
     }
 
@@ -245,9 +245,9 @@ public class CoinPayPage extends PayCenterController2 {
         BalancePayView view = new BalancePayView(vcm, this);
         view.setLandscape(false);
         int asid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_layout_accountinfo_fix" : "bdp_paycenter_layout_accountinfo_nofix");
-        view.setListLayoutId(asid);
+        view.setHeaderLayout(asid);
         int psid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
-        view.setContentLayoutId(psid);
+        view.setContentLayout(psid);
         return view;
     }
 

@@ -123,31 +123,31 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
             }
         }
 
-        bindPage.showLoading();
+        bindPage.startLoading();
         boolean ok = BdGameApi.dispatchDetailedOrder(bindPage.getContext(), selectedChannel, name, no, month, year,
                 notifyCallback, payParams, payCallback, paySettings,
                 new CardBindOrderCallback(this, name, no, month, year));
         if (!ok) {
-            bindPage.hideLoading();
+            bindPage.stopLoading();
         }
     }
 
     private void startUnbind(BankCard card) {
-        unbindPage.showLoading();
+        unbindPage.startLoading();
         boolean ok = BdGameApi.dispatchProductQuery(unbindPage.getContext(), selectedChannel, card,
                 new CardUnbindCallback(this, card));
         if (!ok) {
-            unbindPage.hideLoading();
+            unbindPage.stopLoading();
             SpanTextHelper.showError(bindPage.getContext());
         }
     }
 
     private void submitUnbindCard(BankCard card) {
-        bindPage.showLoading();
+        bindPage.startLoading();
         boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
                 card));
         if (!ok) {
-            bindPage.hideLoading();
+            bindPage.stopLoading();
             SpanTextHelper.showError(bindPage.getContext());
         }
     }
@@ -170,11 +170,11 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
             }
         }
 
-        unbindPage.showLoading();
+        unbindPage.startLoading();
         boolean ok = BdGameApi.dispatchItemAction(unbindPage.getContext(), selectedChannel, card, notifyCallback,
                 payParams, payCallback, paySettings, new CardOrderCallback(this, card));
         if (!ok) {
-            unbindPage.hideLoading();
+            unbindPage.stopLoading();
             SpanTextHelper.showError(bindPage.getContext());
         }
     }
@@ -209,7 +209,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         boolean ok = BdGameApi.dispatchSimpleQuery(viewManager.getActivity(), selectedChannel,
                 new CardQueryCallback(this));
         if (!ok) {
-            unbindPage.hideLoading();
+            unbindPage.stopLoading();
             SpanTextHelper.showError(unbindPage.getContext());
         }
     }
@@ -221,7 +221,6 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         unbindPage = new CreditCardUnbindController(viewManager);
         unbindPage.setListener(new CardBindDispatchListener(this));
         unbindDispatcher = new PayDispatcher(unbindPage, this);
-        // The dialog reports the entered code and its countdown, which the card's record keeps.
         unbindDispatcher.setPayParams(new CardDispatchListener(this));
         configureDispatcher(unbindDispatcher);
 

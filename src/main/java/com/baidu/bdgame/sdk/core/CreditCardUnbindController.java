@@ -19,8 +19,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
     public static final int UNBIND_LIST_CODE = 888;
     public static final int UNBIND_DONE_CODE = 889;
     /**
-     * Position of the card picked on the page, kept across a rotation. Defaults to 0. This class
-     * only stores and returns it.
+     * Defaults to 0. This class only stores and returns it.
      */
     private int mode = 0;
     private List cards;

@@ -149,7 +149,7 @@ public class CreditCardUnbindViewController extends PayCenterView {
     @Override
     protected void onExitOldScreenOrientation() {
         super.onExitOldScreenOrientation();
-        // Keeps the picked card's position in the controller so it outlives the old layout.
+        // Keeps the picked card in the controller so it outlives the old layout.
         controller.setMode(controller.getCards().indexOf(chooseLayout.getSelection()));
     }
 

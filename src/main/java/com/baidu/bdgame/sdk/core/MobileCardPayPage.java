@@ -122,7 +122,7 @@ public class MobileCardPayPage extends PayCenterController2 {
     @Override
     protected void loadData() {
         if (isDataReady()) {
-            start(null);
+            start0(null);
         } else {
             SpanTextHelper.prepareLeave(getActivity());
             getViewControllerManager().onBackPressed();
@@ -287,9 +287,9 @@ public class MobileCardPayPage extends PayCenterController2 {
         GameCardPayView view = new GameCardPayView(vcm, this);
         view.setLandscape(true);
         int asid = ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_czcard_land");
-        view.setListLayoutId(asid);
+        view.setHeaderLayout(asid);
         int psid = ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_chongzhi");
-        view.setContentLayoutId(psid);
+        view.setContentLayout(psid);
         return view;
     }
 
@@ -298,9 +298,9 @@ public class MobileCardPayPage extends PayCenterController2 {
         GameCardPayView view = new GameCardPayView(vcm, this);
         view.setLandscape(false);
         int asid = ResourceUtil.getLayoutId(context, "bdp_paycenter_layout_paymode_czcard");
-        view.setListLayoutId(asid);
+        view.setHeaderLayout(asid);
         int psid = ResourceUtil.getLayoutId(context, "bdp_paycenter_paycontent_card_chongzhi");
-        view.setContentLayoutId(psid);
+        view.setContentLayout(psid);
         return view;
     }
 

@@ -157,7 +157,7 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     }
 
     /**
-     * Same as showTips, except payResult goes to setResultTips and the confirm variant is shown.
+     * Same as showTips, except payResult goes to setFailBean and the confirm variant is shown.
      */
     protected void showConfirm(PayInfoDialog.CardType type, String description, String order, String payResult,
                                String tips, View.OnClickListener sureObserver, View.OnClickListener cancelObserver) {

@@ -180,7 +180,7 @@ public class PayPresenter {
                 coupons.addItem(host.getMainPayItem());
             }
         }
-        // This must run before payWithChannel so the order detail is in the coupon list it
+        // This must run before startPay so the order detail is in the coupon list it
         // receives.
         updateDiscount(progress.getState());
         host.getPayFlow().startPay(host.getBalanceInfo(),

@@ -121,7 +121,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 	 */
 	@Override
 	public void doPay() {
-		// webView is created only here, so startPay must run before any method or accessor that
+		// webView is created only here, so doPay must run before any method or accessor that
 		// uses it.
 		webView = new OtherCardPayPage(viewManager);
 		StatsUploader.submit(webView.getContext(),
