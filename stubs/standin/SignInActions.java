@@ -4,7 +4,8 @@
 // the name; guests (type 0) are made by one-key login, GUEST_QUOTA a day per device; third-party
 // accounts (type 2) by the identity their sign-in page hands back. Every login answers a new access
 // token and auto-login sign; a 91 or DK account flagged `upgrade` gets the upgrade alert (code
-// <action>100) instead.
+// <action>100) instead, and an account with a notice is signed in with the notice as the tip (code
+// <action>101) of the sign-ins that have one.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -150,6 +152,12 @@ public class SignInActions {
 			return new JSONObject().put("ResultCode", String.valueOf(action * 1000 + 100)).put("AccessToken", state.issueToken(a))
 					.put("AlertMessageTitle", "Upgrade your account")
 					.put("AlertMessageBody", "Upgrade " + a.name + " to a passport account to keep using it.");
+		String[] notice = a.notice;
+		if (notice != null && List.of(32, 34, 36, 41, 42).contains(action)) {
+			a.notice = null;
+			return AccountActions.login(state, a).put("ResultCode", String.valueOf(action * 1000 + 101))
+					.put("AlertMessageTitle", notice[0]).put("AlertMessageBody", notice[1]);
+		}
 		return AccountActions.login(state, a);
 	}
 }

@@ -21,6 +21,8 @@ public class State {
 		public boolean guest;
 		/** The pay password (null until set). */
 		public String payPassword;
+		/** A notice {title, body}: the next sign-in answers with its tip (code <action>101) and clears it. */
+		public String[] notice;
 	}
 
 	public final List<Account> accounts = new ArrayList<>();

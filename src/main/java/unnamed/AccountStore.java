@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * Saved accounts, newest first, kept in the file "bdp_account". The newest one is the credential an
- * auto-login uses; all of them make the history lists of the login panels, by token type.
+ * auto-login uses; all but the guests (no name nor password to sign in with) make the history
+ * lists of the login panels, by token type.
  */
 public class AccountStore extends JsonStorage {
     private static final String FILE = "bdp_account";
@@ -37,7 +38,7 @@ public class AccountStore extends JsonStorage {
     public synchronized List getRecords(Context context, int type) {
         List<Passport> records = new ArrayList<Passport>();
         for (Passport passport : accounts) {
-            if (passport.getToken().getType() == type) {
+            if (passport.getToken().getType() == type && !passport.isGuest()) {
                 records.add(passport);
             }
         }

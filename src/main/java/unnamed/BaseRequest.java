@@ -6,16 +6,23 @@ import android.text.TextUtils;
 import com.baidu.bdgame.sdk.core.ApiRequest;
 import com.baidu.bdgame.sdk.core.ObjectPair;
 import com.baidu.bdgame.sdk.core.SdkCore2;
+import com.baidu.bdgame.sdk.core.SdkSettings;
 import com.baidu.bdgame.sdk.core.UserSession;
 
 import org.json.JSONObject;
 
+import java.util.Arrays;
+import java.util.List;
+
 /**
- * The base of the login requests. On code 0 it builds the UserSession from the reply (the
- * subclass reads its own fields in parseLoginResult), registers and keeps it, then lets the
- * subclass finish in onSessionResult. Other codes go to handleResultCode.
+ * The base of the login requests. On code 0, and on the codes of a sign-in that comes with a tip
+ * (TIP_CODES), it builds the UserSession from the reply (the subclass reads its own fields in
+ * parseLoginResult), registers and keeps it, then lets the subclass finish in onSessionResult; a
+ * tip code then goes to handleResultCode too, which builds the tip. Other codes go to
+ * handleResultCode alone.
  */
 public class BaseRequest extends ApiRequest {
+	private static final List<Integer> TIP_CODES = Arrays.asList(32101, 42101, 34101, 41101, 33101, 36101);
 
 	public BaseRequest(Context context, String url, SdkCore2 sdk) {
 		super(context, url, sdk);
@@ -23,7 +30,7 @@ public class BaseRequest extends ApiRequest {
 
 	@Override
 	protected boolean handleResult(SdkCore2 sdk, int code, ObjectPair result, JSONObject json) {
-		if (code != 0)
+		if (code != 0 && !TIP_CODES.contains(code))
 			return handleResultCode(sdk, code, result, json);
 		UserSession session = new UserSession();
 		ObjectPair parsed = parseLoginResult(session, json);
@@ -37,9 +44,11 @@ public class BaseRequest extends ApiRequest {
 		}
 		sdk.addListener(getContext(), session);
 		sdk.removeListener(getContext(), session);
+		// this sign-in replaces the game's own saved login taken over at init
+		SdkSettings.accessToken = null;
 		result.first = "ok";
 		onSessionResult(sdk, code, result, session, json);
-		return true;
+		return code == 0 || handleResultCode(sdk, code, result, json);
 	}
 
 	protected boolean handleResultCode(SdkCore2 sdk, int code, ObjectPair result, JSONObject json) {

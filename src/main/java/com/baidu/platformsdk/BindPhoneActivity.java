@@ -9,9 +9,9 @@ import com.baidu.bdgame.sdk.core.PayOption;
 import com.baidu.platformsdk.controller.ViewController;
 
 /**
- * Hosts the phone screens, chosen by the session's phone state (bundle_key_user): without a bound
- * phone the phone is bound at once; a change is checked first by the old phone (phone accounts,
- * or others with a verified phone) or else by the bound mail.
+ * Hosts the phone screens, chosen by the session's phone state (bundle_key_user): with neither a
+ * phone nor a mail bound the phone is bound at once; a change is checked first by the old phone
+ * when one is bound, or else by the bound mail.
  */
 public class BindPhoneActivity extends ControllerActivity {
     @Override
@@ -21,7 +21,7 @@ public class BindPhoneActivity extends ControllerActivity {
         ViewController first;
         if (!option.isDefaultChoice()) {
             first = new BindPhoneController(manager);
-        } else if (option.isFirstMode() || option.isSecondModeAvailable()) {
+        } else if (option.isAvailable()) {
             first = new BindPhoneVerifyController(manager);
         } else {
             first = new BindPhoneCheckMailController(manager);

@@ -21,8 +21,8 @@ import com.baidu.bdgame.sdk.core.ToastUtil;
 
 /**
  * Sign-in host. It shows the login screen the manifest's BDPlatformType picks; asked for an
- * auto-login ("bundle_key_autologin"), it also signs in with the game's own saved login when init
- * took one over, else with the saved credential when auto-login is on. The results of the
+ * auto-login ("bundle_key_autologin") while auto-login is on, it also signs in with the game's own
+ * saved login when init took one over, else with the saved credential. The results of the
  * platform logins (saved credential, 91, DK, third party) come to onResult: success ends the
  * activity with 0, a reply with an alert goes on to the tip or the upgrade prompt.
  */
@@ -40,11 +40,13 @@ public class LoginActivity extends ControllerActivity implements ResultCallback 
         boolean autoLogin = getIntent().getBooleanExtra("bundle_key_autologin", false);
         AccountFlowController.showLogin(new AccountFlowController(manager, null), autoLogin);
         Passport saved = AccountManager.getInstance().getAccountInfo(this);
+        autoLogin = autoLogin && SdkPrefs.isAccountLoginEnabled(this);
         if (autoLogin && !TextUtils.isEmpty(SdkSettings.accessToken)) {
-            // the game's own saved login, taken over at init (SdkFacade.setServerUrls)
+            // the game's own saved login, taken over at init (SdkFacade.setServerUrls) until a
+            // sign-in replaces it
             BdPlatform.openSessionByKey(this, SdkSettings.userId, SdkSettings.accessToken, this);
-        } else if (autoLogin && SdkPrefs.isAccountLoginEnabled(this) && saved != null && saved.hasToken()) {
-            BdPlatform.openPaySession(this, saved.getDisplayName(), saved.getToken(), this);
+        } else if (autoLogin && saved != null && saved.hasToken()) {
+            BdPlatform.openPaySession(this, saved.getDisplayName(), saved.getToken(), saved.getBsName(), this);
         }
     }
 

@@ -164,9 +164,10 @@ public class AccountTest {
     @Test
     public void bindPhoneAfterTheMailCheck() {
         MainActivity game = TestGame.start();
-        State.Account a = TestGame.server().state.register("acct_account_91@mail.com", "pw", false);
-        a.type = 2;
-        assertEquals(List.of(0), login(game, "btn_other_login_91", a.name, "pw"));
+        // a DK account with a mail and no phone
+        State.Account a = TestGame.server().state.register("acct_account_dk@mail.com", "pw", false);
+        a.type = 1;
+        assertEquals(List.of(0), login(game, "btn_other_login_dk", a.name, "pw"));
         assertFalse(SdkFacade.getInstance().bindPhoneUnverified(game));
         assertTrue(SdkFacade.getInstance().bindPhoneVerified(game));
         Activity act = TestGame.screen(BindPhoneActivity.class).get();

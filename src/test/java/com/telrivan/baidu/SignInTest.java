@@ -151,6 +151,11 @@ public class SignInTest {
     public void guestLoginUntilTheDailyQuotaLeadsToRegister() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "signin-guest-device");
         MainActivity game = TestGame.start();
+        BaiduSdkFacade.sendRequest(game, 1, new Answer());
+        TestGame.Screen<LoginActivity> named = TestGame.screen(LoginActivity.class);
+        type(named.get(), "edt_account", "acct_signin_named");
+        type(named.get(), "edt_pass", "pw-n");
+        finish(named, "btn_login");
         int guests = 0;
         while (true) {
             Answer answer = new Answer();
@@ -168,6 +173,64 @@ public class SignInTest {
             guests++;
         }
         assertEquals(3, guests);
+
+        // the saved guests have no name to list: the named account is offered, alone
+        BaiduSdkFacade.sendRequest(game, 1, new Answer());
+        TestGame.Screen<LoginActivity> again = TestGame.screen(LoginActivity.class);
+        TestGame.await(() -> "acct_signin_named".equals(text(again.get(), "edt_account")));
+        click(again.get(), "img_arrow");
+        assertEquals(1, ((ViewGroup) TestGame.view(again.get(), "lin_history")).getChildCount());
+    }
+
+    @Test
+    public void signInWithATipKeepsTheUserSignedIn() {
+        MainActivity game = TestGame.start();
+        State.Account a = TestGame.server().state.register("acct_signin_tip", "pw-t", false);
+        a.type = 2;
+        a.notice = new String[] { "Notice", "Maintenance tonight" };
+        Answer answer = new Answer();
+        BaiduSdkFacade.sendRequest(game, 1, answer);
+        TestGame.Screen<LoginActivity> login = TestGame.screen(LoginActivity.class);
+        click(login.get(), "btn_other_login_91");
+        type(login.get(), "edt_account", a.name);
+        type(login.get(), "edt_pass", "pw-t");
+        click(login.get(), "btn_login");
+        confirmTip(login, "Maintenance tonight");
+        assertEquals(0, answer.code);
+        assertEquals("acct_signin_tip", signedIn(game));
+
+        // the auto-login with the saved sign (36) too
+        BaiduSdkFacade.onPause(game);
+        a.notice = new String[] { "Notice", "Back tomorrow" };
+        BaiduSdkFacade.setDebug(game, true);
+        BaiduSdkFacade.login(game, answer);
+        confirmTip(TestGame.screen(LoginActivity.class), "Back tomorrow");
+        assertEquals("acct_signin_tip", signedIn(game));
+    }
+
+    @Test
+    public void passportAutoLoginKeepsItsBduss() {
+        MainActivity game = TestGame.start();
+        BaiduSdkFacade.login(game, new Answer());
+        TestGame.Screen<LoginActivity> login = TestGame.screen(LoginActivity.class);
+        type(login.get(), "edt_account", "acct_signin_bduss");
+        type(login.get(), "edt_pass", "secret");
+        finish(login, "btn_login");
+        String bduss = SdkFacade.getInstance().getCurrentUser(game).getBaiduBDUSS();
+        assertFalse(bduss.isEmpty());
+        BaiduSdkFacade.logout(game);
+
+        Answer answer = new Answer();
+        BaiduSdkFacade.login(game, answer);
+        TestGame.Screen<LoginActivity> auto = TestGame.screen(LoginActivity.class);
+        TestGame.await(() -> auto.get().isFinishing());
+        auto.deliver();
+        assertEquals(0, answer.code);
+        assertEquals(bduss, SdkFacade.getInstance().getCurrentUser(game).getBaiduBDUSS());
+        // the switch-account panel still offers the account with its passport sign-in
+        BaiduSdkFacade.sendRequest(game, 1, answer);
+        TestGame.Screen<LoginActivity> panel = TestGame.screen(LoginActivity.class);
+        TestGame.await(() -> bduss.equals(text(panel.get(), "edt_pass")));
     }
 
     @Test
@@ -207,6 +270,32 @@ public class SignInTest {
         } finally {
             BaiduSdkFacade.logout(game);
         }
+    }
+
+    @Test
+    public void theGamesSavedLoginOnlyWhileAutoLoginIsOnAndUntilAnotherSignIn() {
+        State.Account dk = TestGame.server().state.register("acct_signin_game", "pw", false);
+        dk.type = 1;
+        RuntimeEnvironment.getApplication().getSharedPreferences("bridetra_platform", 0).edit()
+                .putString("username", dk.name).putString("dktoken", TestGame.server().state.issueSign(dk)).commit();
+        MainActivity game = TestGame.start();
+        BaiduSdkFacade.setDebug(game, false);
+        Answer answer = new Answer();
+        BaiduSdkFacade.login(game, answer);
+        TestGame.Screen<LoginActivity> typed = TestGame.screen(LoginActivity.class);
+        type(typed.get(), "edt_account", "acct_signin_other");
+        type(typed.get(), "edt_pass", "pw-o");
+        finish(typed, "btn_login");
+        assertEquals("acct_signin_other", signedIn(game));
+
+        BaiduSdkFacade.onPause(game);
+        BaiduSdkFacade.setDebug(game, true);
+        BaiduSdkFacade.login(game, answer);
+        TestGame.Screen<LoginActivity> auto = TestGame.screen(LoginActivity.class);
+        TestGame.await(() -> auto.get().isFinishing());
+        auto.deliver();
+        assertEquals("acct_signin_other", signedIn(game));
+        assertFalse(TestGame.server().state.tokens.containsValue(dk));
     }
 
     @Test
@@ -285,6 +374,14 @@ public class SignInTest {
         TestGame.Screen<LoginActivity> again = TestGame.screen(LoginActivity.class);
         click(again.get(), "img_arrow");
         assertEquals(1, ((ViewGroup) TestGame.view(again.get(), "lin_history")).getChildCount());
+    }
+
+    /** Waits for the login tip with this text; its OK ends the login. */
+    private static void confirmTip(TestGame.Screen<LoginActivity> login, String body) {
+        TestGame.await(() -> find(login.get(), "txt_content") != null && body.equals(text(login.get(), "txt_content")));
+        click(login.get(), "txt_ok");
+        assertTrue(login.get().isFinishing());
+        login.deliver();
     }
 
     /** Clicks the QQ icon and answers the sign-in page it opens with this identity. */

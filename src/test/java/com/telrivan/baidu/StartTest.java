@@ -150,6 +150,22 @@ public class StartTest {
     }
 
     @Test
+    public void aSignInAfterAPauseHasItsTick() {
+        MainActivity game = TestGame.start();
+        login(game);
+        BaiduSdkFacade.onPause(game);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
+        // the tick comes while nobody is signed in: the service schedules no next one
+        assertNotNull(alarms.getNextScheduledAlarm());
+        Intent intent = new Intent(ServiceTickScheduler.TICK_ACTION).setClass(game, BDPlatformService.class);
+        Robolectric.buildService(BDPlatformService.class, intent).create().startCommand(0, 1);
+        assertNull(alarms.peekNextScheduledAlarm());
+
+        login(game);
+        assertNotNull(alarms.peekNextScheduledAlarm());
+    }
+
+    @Test
     public void autoLoginSwitchDecidesTheLogin() {
         MainActivity game = TestGame.start();
         login(game);

@@ -18,17 +18,19 @@ public class AutoLoginRequest2 extends BaseRequest {
     private static final String URL = SdkSettings.gameApiUrl;
     private String accountName;
     private AuthToken token;
+    private String bduss;
 
     private AutoLoginRequest2(Context context, String url, SdkCore2 sdk) {
         super(context, url, sdk);
     }
 
-    public static AutoLoginRequest2 create(Context context, String accountName, AuthToken authToken) {
+    public static AutoLoginRequest2 create(Context context, String accountName, AuthToken authToken, String bduss) {
         AutoLoginRequest2 request = new AutoLoginRequest2(context, URL, SdkCore2.getInstance());
         request.setEncryptType(2);
         request.setActionCode(COMMAND_ID);
         request.accountName = accountName;
         request.token = authToken;
+        request.bduss = bduss;
 
         return request;
     }
@@ -73,6 +75,8 @@ public class AutoLoginRequest2 extends BaseRequest {
                 token.setSign(sign);
                 session.setNickName(accountName);
                 session.setAuthInfo(token);
+                // the saved account's passport sign-in stays with it, as after a typed sign-in
+                session.setBaiduBduss(bduss);
             }
         }
 
@@ -83,17 +87,20 @@ public class AutoLoginRequest2 extends BaseRequest {
     protected boolean handleResultCode(SdkCore2 sdk, int resultCode, ObjectPair response, JSONObject data) {
         // Always returns true. Code 36005 starts payment. Code 36100 clears the extra data for
         // type 0 tokens. For other types it stops payment and returns a LoginResult carrying the
-        // server alert.
+        // server alert, as 36101 (a sign-in with a tip) does for every type.
         switch (resultCode) {
             case 36005:
                 sdk.startPayment(getContext(), token);
                 break;
 
             case 36100:
-                if (token.getType() == 0) {
+            case 36101:
+                if (resultCode == 36100 && token.getType() == 0) {
                     response.second = null;
                 } else {
-                    sdk.stopPayment(getContext(), token);
+                    if (resultCode == 36100) {
+                        sdk.stopPayment(getContext(), token);
+                    }
                     LoginResult result = new LoginResult();
                     result.setAccessToken(JsonUtil.getString(data, "AccessToken"));
                     // The account name is stored in the BDUSS slot of the result.

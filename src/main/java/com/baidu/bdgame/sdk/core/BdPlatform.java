@@ -399,8 +399,8 @@ public class BdPlatform {
     }
 
     public static Cancelable openPaySession(Context context, String authDat,
-                                            AuthToken oldAuthToken, ResultCallback callback) {
-        AutoLoginRequest2 request = AutoLoginRequest2.create(context, authDat, oldAuthToken);
+                                            AuthToken oldAuthToken, String bduss, ResultCallback callback) {
+        AutoLoginRequest2 request = AutoLoginRequest2.create(context, authDat, oldAuthToken, bduss);
         TaskCallback tc = new TaskCallback(context, request, callback);
         LoginRequestTask task = new LoginRequestTask(context, tc);
         task.start();

@@ -107,6 +107,10 @@ public class PayOption implements Parcelable {
 		return !isSecondMode() ? false : available;
 	}
 
+	public boolean isAvailable() {
+		return available;
+	}
+
 	public boolean isFirstMode() {
 		return 1 == payMode;
 	}

@@ -67,6 +67,7 @@ public final class SdkCore2 {
 	}
 
 	public void addListener(Context context, UserSession session) {
+		ServiceTickScheduler.startTickService(context);
 		config.setSession(context, session);
 	}
 
