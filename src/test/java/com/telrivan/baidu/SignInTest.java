@@ -235,10 +235,7 @@ public class SignInTest {
 
     @Test
     public void autoLoginWithTheSavedSignIn() {
-        State.Account dk = TestGame.server().state.register("acct_signin_auto", "pw", false);
-        dk.type = 1;
-        RuntimeEnvironment.getApplication().getSharedPreferences("bridetra_platform", 0).edit()
-                .putString("username", dk.name).putString("dktoken", TestGame.server().state.issueSign(dk)).commit();
+        State.Account dk = gamesSavedLogin("acct_signin_auto");
         MainActivity game = TestGame.start();
         try {
             // the game's own saved login, taken over at init
@@ -274,10 +271,7 @@ public class SignInTest {
 
     @Test
     public void theGamesSavedLoginOnlyWhileAutoLoginIsOnAndUntilAnotherSignIn() {
-        State.Account dk = TestGame.server().state.register("acct_signin_game", "pw", false);
-        dk.type = 1;
-        RuntimeEnvironment.getApplication().getSharedPreferences("bridetra_platform", 0).edit()
-                .putString("username", dk.name).putString("dktoken", TestGame.server().state.issueSign(dk)).commit();
+        State.Account dk = gamesSavedLogin("acct_signin_game");
         MainActivity game = TestGame.start();
         BaiduSdkFacade.setDebug(game, false);
         Answer answer = new Answer();
@@ -374,6 +368,15 @@ public class SignInTest {
         TestGame.Screen<LoginActivity> again = TestGame.screen(LoginActivity.class);
         click(again.get(), "img_arrow");
         assertEquals(1, ((ViewGroup) TestGame.view(again.get(), "lin_history")).getChildCount());
+    }
+
+    /** A DK account the game itself saved a login of, which the SDK takes over at init. */
+    private static State.Account gamesSavedLogin(String name) {
+        State.Account dk = TestGame.server().state.register(name, "pw", false);
+        dk.type = 1;
+        RuntimeEnvironment.getApplication().getSharedPreferences("bridetra_platform", 0).edit()
+                .putString("username", dk.name).putString("dktoken", TestGame.server().state.issueSign(dk)).commit();
+        return dk;
     }
 
     /** Waits for the login tip with this text; its OK ends the login. */
