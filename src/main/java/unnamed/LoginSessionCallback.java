@@ -11,7 +11,7 @@ import com.baidu.platformsdk.controller.ViewController;
 
 /**
  * The third-party sign-in config (7): its sign-in page opens in WebActivity, whose result the host
- * activity (LoginActivity) takes.
+ * activity (LoginActivity) takes. The page's title is the third party's name.
  */
 public class LoginSessionCallback implements ResultCallback {
     private final AccountLoginView view;
@@ -27,6 +27,7 @@ public class LoginSessionCallback implements ResultCallback {
         if (resultCode == 0) {
             Intent intent = new Intent(controller.getActivity(), WebActivity.class);
             intent.putExtra("config", (ThirdPartyConfig) data);
+            intent.putExtra("title", ((ThirdPartyConfig) data).getType());
             controller.getActivity().startActivityForResult(intent, AccountLoginView.REQUEST_CODE);
         } else {
             ToastUtil.show(controller.getContext(), resultDesc);

@@ -140,7 +140,7 @@ public class CardsTest {
     @Test
     public void creditCardNewCardWithTheBankCode() throws Exception {
         TestGame.Screen<CashierDeskActivity> pay = payCenter("acct_cards_credit1");
-        choose(pay.get(), "QuickPay");
+        choose(pay.get(), "Credit card");
         creditForm(pay.get(), "411111111111111");
         assertEquals(string(pay.get(), "bdp_paycenter_tip_credit_card_codeordate_error"), ShadowToast.getTextOfLatestToast());
         assertNull(order());
@@ -162,7 +162,7 @@ public class CardsTest {
         saved.add(new JSONObject().put("BindId", "C1").put("CardLast", "4444").put("CardName", "VISA"));
         saved.add(new JSONObject().put("BindId", "C2").put("CardLast", "5555").put("CardName", "MasterCard"));
         state().cards.put(account.id, saved);
-        choose(pay.get(), "QuickPay");
+        choose(pay.get(), "Credit card");
         ViewGroup list = shown(pay.get(), "cccl_choose");
         assertEquals(2, list.getChildCount());
         tap(TestGame.view(pay.get(), "btn_content_card_manage"));
@@ -198,7 +198,7 @@ public class CardsTest {
     @Test
     public void rechargeCardOrderIsSubmitted() throws Exception {
         TestGame.Screen<CashierDeskActivity> pay = payCenter("acct_cards_phone");
-        choose(pay.get(), "RechargeCardPay");
+        choose(pay.get(), "Phone card");
         cardForm(pay.get(), 1, "1234567890123456", "123456789012345678");
         assertEquals(string(pay.get(), "bdp_paycenter_pay_card_number_error"), ShadowToast.getTextOfLatestToast());
         cardForm(pay.get(), 1, "12345678901234567", "123456789012345678");
@@ -212,7 +212,7 @@ public class CardsTest {
     @Test
     public void gameCardOrderIsSubmitted() throws Exception {
         TestGame.Screen<CashierDeskActivity> pay = payCenter("acct_cards_game");
-        choose(pay.get(), "GameCardPay");
+        choose(pay.get(), "Game card");
         assertEquals("Game card", ((TextView) ((ViewGroup) shown(pay.get(), "bdp_paycenter_layout_game_card_list")).getChildAt(0)).getText());
         cardForm(pay.get(), 1, "123456789012345", "1234567");
         assertEquals(string(pay.get(), "bdp_paycenter_pay_card_pwd_error"), ShadowToast.getTextOfLatestToast());
@@ -240,7 +240,7 @@ public class CardsTest {
     @Test
     public void bean91PayWithThePassword() throws Exception {
         TestGame.Screen<CashierDeskActivity> pay = payCenter("acct_cards_bean");
-        balancePay(pay, "Bean91Pay", state().beans91);
+        balancePay(pay, "91 bean", state().beans91);
         VerifyPayPwdDialog password = dialog(VerifyPayPwdDialog.class);
         ((EditText) in(password, "bdp_paycenter_input")).setText("135790");
         tap(in(password, "bdp_paycenter_btn_dialog_pay"));
@@ -256,7 +256,7 @@ public class CardsTest {
     @Test
     public void kubiPay() throws Exception {
         TestGame.Screen<CashierDeskActivity> pay = payCenter("acct_cards_kubi");
-        balancePay(pay, "KubiPay", state().coins);
+        balancePay(pay, "Kubi", state().coins);
         TestGame.await(() -> order() != null);
         assertEquals(List.of("KubiPay", "1000"), List.of(order().getString("PayID"), order().getString("TotalAmount")));
         assertEquals(List.of(-3003), result(pay));

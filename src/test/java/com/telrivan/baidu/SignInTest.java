@@ -396,6 +396,7 @@ public class SignInTest {
         Intent started = page[0].intent;
         ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, started).setup();
         WebView view = TestGame.view(web.get(), "web_view");
+        assertEquals("QQ", ((TextView) TestGame.view(web.get(), "txt_title")).getText().toString());
         Uri url = Uri.parse(shadowOf(view).getLastLoadedUrl());
         String done = url.getQueryParameter("redirect_uri") + "?uid=" + uid + "&state=" + url.getQueryParameter("state");
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, done));

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.baidu.bdgame.sdk.core.PayChannel;
 
 /**
- * One row of the pay channel list, showing its channel's name.
+ * One row of the pay channel list, showing the name the server gives its channel.
  */
 public class PayChannelItem extends TextView {
     private PayChannel channel;
@@ -25,6 +25,6 @@ public class PayChannelItem extends TextView {
 
     public void setChannel(PayChannel channel) {
         this.channel = channel;
-        setText(channel.getChannelName());
+        setText(channel.getChannelId());
     }
 }
