@@ -52,11 +52,6 @@ public class LoginClickListener implements View.OnClickListener {
         BdPlatform.openSession(context, new PassportInitController(context) {
             @Override
             protected void onStart(Context context) {
-            }
-
-            @Override
-            protected void onFinish(Context context) {
-                super.onFinish(context);
                 if (!PassportManager.getInstance().login(task, name, password, BaiduLoginView.getCaptchaCode(view), BaiduLoginView.getToken(view))) {
                     task.onResult(-200, null, null);
                 }

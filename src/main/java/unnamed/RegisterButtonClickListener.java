@@ -45,11 +45,6 @@ public class RegisterButtonClickListener implements View.OnClickListener {
         BdPlatform.openSession(context, new PassportInitController(context) {
             @Override
             protected void onStart(Context context) {
-            }
-
-            @Override
-            protected void onFinish(Context context) {
-                super.onFinish(context);
                 if (!SapiHelper.getInstance().register(task, name, password, verifyCode,
                         AccountRegisterController.getPendingToken(controller))) {
                     task.onResult(-200, null, null);

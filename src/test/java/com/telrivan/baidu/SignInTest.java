@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.bdgame.sdk.core.BaiduSdkFacade;
+import com.baidu.bdgame.sdk.core.RequestDispatcher;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.SdkFacade;
 import com.baidu.gamesdk.IResponse;
@@ -85,6 +86,22 @@ public class SignInTest {
         assertEquals(0, answer.code);
         assertEquals(BDPlatformUser.UserType.Baidu, ((BDPlatformUser) answer.data).getUserType());
         assertEquals("acct_signin_pass", signedIn(game));
+    }
+
+    @Test
+    public void passportLoginWithoutSession() throws Exception {
+        MainActivity game = TestGame.start();
+        Answer answer = new Answer();
+        BaiduSdkFacade.login(game, answer);
+        TestGame.Screen<LoginActivity> login = TestGame.screen(LoginActivity.class);
+        // the screen's own handshakes end first; then the SDK's logout drops the session keys, so the tap handshakes
+        RequestDispatcher.getInitExecutor().submit(() -> { }).get();
+        BaiduSdkFacade.logout(game);
+        type(login.get(), "edt_account", "acct_signin_nosession");
+        type(login.get(), "edt_pass", "secret");
+        finish(login, "btn_login");
+        assertEquals(0, answer.code);
+        assertEquals("acct_signin_nosession", signedIn(game));
     }
 
     @Test
