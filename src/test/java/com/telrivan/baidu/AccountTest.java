@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,6 +97,8 @@ public class AccountTest {
         TestGame.view(act, "btn_ok").performClick();
         TestGame.await(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) TestGame.view(act, "edt_old_pwd")).setText("old1");
+        // the keyboard's Enter in the one-line field adds nothing to the new password
+        TestGame.view(act, "edt_new_pwd").dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         TestGame.view(act, "btn_ok").performClick();
         TestGame.await(() -> "The password is changed.".equals(text(act, "txt_tip")));
         assertEquals("new2", a.password);
