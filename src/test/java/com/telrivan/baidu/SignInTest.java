@@ -16,7 +16,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.baidu.bdgame.sdk.core.BaiduSdkFacade;
-import com.baidu.bdgame.sdk.core.RequestDispatcher;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.SdkFacade;
 import com.baidu.gamesdk.IResponse;
@@ -89,13 +88,12 @@ public class SignInTest {
     }
 
     @Test
-    public void passportLoginWithoutSession() throws Exception {
+    public void passportLoginWithoutSession() {
         MainActivity game = TestGame.start();
         Answer answer = new Answer();
         BaiduSdkFacade.login(game, answer);
         TestGame.Screen<LoginActivity> login = TestGame.screen(LoginActivity.class);
-        // the screen's own handshakes end first; then the SDK's logout drops the session keys, so the tap handshakes
-        RequestDispatcher.getInitExecutor().submit(() -> { }).get();
+        // the SDK's logout drops the session keys of the screen's handshakes, so the tap handshakes first
         BaiduSdkFacade.logout(game);
         type(login.get(), "edt_account", "acct_signin_nosession");
         type(login.get(), "edt_pass", "secret");

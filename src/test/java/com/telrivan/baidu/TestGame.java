@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.baidu.bdgame.sdk.core.ClickGuard;
+import com.baidu.bdgame.sdk.core.RequestDispatcher;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.platformsdk.AssistActivity;
 
@@ -73,7 +74,14 @@ public final class TestGame {
         Intent assistIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<AssistActivity> assist = Robolectric.buildActivity(AssistActivity.class, assistIntent).setup();
         Intent intent = shadowOf(assist.get()).getNextStartedActivityForResult().intent;
-        return new Screen<T>(assist, Robolectric.buildActivity(type, intent).setup(), intent);
+        ActivityController<T> target = Robolectric.buildActivity(type, intent).setup();
+        try {
+            // the screen's first requests handshake one after another on the init executor: the test acts once they are done
+            RequestDispatcher.getInitExecutor().submit(() -> { }).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return new Screen<T>(assist, target, intent);
     }
 
     /** The view the SDK's resources name, in the given window. */
