@@ -27,6 +27,7 @@ import com.bridetra.platform.util.Base64;
 import com.bridetra.platform.util.ConfigFileUtil;
 import com.bridetra.platform.util.Constants;
 import com.bridetra.platform.util.ImageLoader;
+import com.bridetra.platform.util.SharedPreferenceUtil;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -92,6 +93,19 @@ public class HelpersTest {
         assertTrue(ApkInstaller.isInstalledVersionAtLeast(game, "com.bridetra.game.helper", "2.1.0"));
         assertFalse(ApkInstaller.isInstalledVersionAtLeast(game, "com.bridetra.game.helper", "2.2.0"));
         assertFalse(ApkInstaller.isInstalledVersionAtLeast(game, "com.bridetra.game.other", "1.0"));
+        // versions compare part by part, each by its number: 2.10 is past 2.9 and short of 10.0
+        helper.versionName = "2.10-beta";
+        shadowOf(game.getPackageManager()).installPackage(helper);
+        assertTrue(ApkInstaller.isInstalledVersionAtLeast(game, "com.bridetra.game.helper", "2.9"));
+        assertFalse(ApkInstaller.isInstalledVersionAtLeast(game, "com.bridetra.game.helper", "10.0"));
+        File manifest = new File(Files.createTempDirectory("helper").toFile(), "AndroidManifest.xml");
+        Files.writeString(manifest.toPath(), "<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\""
+                + " package=\"com.bridetra.game.helper\" android:versionName=\"2.10\"><application/></manifest>");
+        assertEquals(0, new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-F", file.getPath(),
+                "-I", "/usr/share/android-framework-res/framework-res.apk").inheritIO().start().waitFor());
+        SharedPreferenceUtil.getInstance(game).putLong("helpersize", file.length());
+        assertTrue(ApkInstaller.isHelperUpToDate(file.getPath(), game, "2.9"));
+        assertFalse(ApkInstaller.isHelperUpToDate(file.getPath(), game, "10.0"));
     }
 
     @Test

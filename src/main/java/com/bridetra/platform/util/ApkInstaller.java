@@ -77,13 +77,28 @@ public class ApkInstaller {
             return false;
         }
 
-        version = version.replaceAll("\\.", "");
-        String installedVersion = installedPkgInfo.versionName.replaceAll("\\.", "");
-        if (Integer.valueOf(installedVersion) >= Integer.valueOf(version)) {
+        if (compareVersions(installedPkgInfo.versionName, version) >= 0) {
             return true;
         }
 
         return false;
+    }
+
+    /** Compares two version names part by part, each part by the number it starts with. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Long.compare(versionPart(x, i), versionPart(y, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     public static boolean isHelperUpToDate(String filePath, Context context, String version) {
@@ -94,7 +109,7 @@ public class ApkInstaller {
             if (pkgInfo != null) {
                 String packageName = pkgInfo.applicationInfo.packageName;
                 String versionName = pkgInfo.versionName;
-                if ("com.bridetra.game.helper".equals(packageName) && Integer.valueOf(versionName.replaceAll("\\.", "")) >= Integer.valueOf(version.replaceAll("\\.", ""))) {
+                if ("com.bridetra.game.helper".equals(packageName) && compareVersions(versionName, version) >= 0) {
                     return true;
                 }
 
@@ -146,7 +161,7 @@ public class ApkInstaller {
     }
 
     public static Thread getDownloadThread() {
-        if (installThread == null) {
+        if (installThread == null || installThread.getState() == Thread.State.TERMINATED) {
             installThread = new Thread(new DownloadThreadTask());
         }
         return installThread;

@@ -34,10 +34,8 @@ public class ConfigFileUtil {
 		if (new File(getStoragePath()).exists()) {
 			String filePath = getStoragePath() + "/config_baidu.json";
 
-			try {
-				FileOutputStream out = new FileOutputStream(filePath);
+			try (FileOutputStream out = new FileOutputStream(filePath)) {
 				out.write(config.getBytes());
-				out.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -97,13 +95,13 @@ public class ConfigFileUtil {
 		try {
 			File file = new File(getStoragePath() + "/config_baidu.json");
 			if (file.isFile() && file.exists()) {
-				InputStreamReader read = new InputStreamReader(new FileInputStream(file));
-				BufferedReader bufferedReader = new BufferedReader(read);
-				String lineTxt = null;
-				while ((lineTxt = bufferedReader.readLine()) != null) {
-					content += lineTxt;
+				try (InputStreamReader read = new InputStreamReader(new FileInputStream(file))) {
+					BufferedReader bufferedReader = new BufferedReader(read);
+					String lineTxt = null;
+					while ((lineTxt = bufferedReader.readLine()) != null) {
+						content += lineTxt;
+					}
 				}
-				read.close();
 			} else {
 				System.out.println("文件不存在");
 			}
@@ -116,7 +114,6 @@ public class ConfigFileUtil {
 
 	public static void resetConfig() {
 		if (new File(getStoragePath()).exists()) {
-			FileOutputStream out;
 			String filePath = getStoragePath() + "/config_baidu.json";
 
 			try {
@@ -126,10 +123,10 @@ public class ConfigFileUtil {
 					file.delete();
 				}
 				// 生成空配置文件
-				out = new FileOutputStream(filePath);
-				String json = "{}";
-				out.write(json.getBytes());
-				out.close();
+				try (FileOutputStream out = new FileOutputStream(filePath)) {
+					String json = "{}";
+					out.write(json.getBytes());
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
