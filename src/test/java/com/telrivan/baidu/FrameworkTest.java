@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 
 import com.baidu.bdgame.sdk.core.BaiduSdkFacade;
 import com.baidu.bdgame.sdk.core.BdPlatform;
+import com.baidu.bdgame.sdk.core.ListPopup;
 import com.baidu.bdgame.sdk.core.LoginResult;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.SdkFacade;
@@ -59,5 +63,20 @@ public class FrameworkTest {
         assertTrue(again.get().isFinishing());
         again.deliver();
         assertEquals(List.of("0 Logged in 8"), results);
+
+        // a drop-down list on a screen reports the row the user selects
+        ListPopup popup = ListPopup.create(game);
+        popup.setAdapter(new ArrayAdapter<>(game, android.R.layout.simple_list_item_1, List.of("a", "b", "c")));
+        popup.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                results.add("selected " + position);
+            }
+
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        popup.showAsDropDown(game.getWindow().getDecorView());
+        popup.getContentView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN));
+        TestGame.await(() -> results.contains("selected 0"));
     }
 }

@@ -19,6 +19,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.baidu.bdgame.sdk.core.BitmapHandler;
+import com.baidu.bdgame.sdk.core.ImageCache;
 import com.baidu.bdgame.sdk.core.ImageLoadTask;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.UrlBitmapSource;
@@ -127,6 +128,11 @@ public class HelpersTest {
         } finally {
             files.stop(0);
         }
+        // a file where the cache folder should go: the cache has no folder, and clearing it still works
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "com.baidu.plaformsdk").createNewFile());
+        new ImageCache(game).clear();
     }
 
     @Test

@@ -170,7 +170,7 @@ public class ImageCache {
         if (ref != null) {
             result = ref.get();
             if (result == null) {
-                memoryCache.remove(toFileKey(url));
+                memoryCache.remove(toFileKey(url), ref);
             }
         }
         return result;
@@ -240,11 +240,14 @@ public class ImageCache {
     public void clear() {
         // Deletes only plain files in the cache folder, not subfolders.
         memoryCache.clear();
+        if (cachePath == null) {
+            return;
+        }
 
         File dir = new File(cachePath);
         if (dir.exists() && dir.isDirectory()) {
             File[] files = dir.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 if (file.exists() && file.isFile()) {
                     file.delete();
                 }

@@ -39,6 +39,7 @@ public class ListPopup extends PopupWindow {
 
     public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener) {
         this.itemSelectedListener = listener;
+        listView.setOnItemSelectedListener(listener);
     }
 
     public void setAdapter(ListAdapter adapter) {
