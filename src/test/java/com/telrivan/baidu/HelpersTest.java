@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
@@ -21,6 +23,7 @@ import android.widget.ImageView;
 import com.baidu.bdgame.sdk.core.BitmapHandler;
 import com.baidu.bdgame.sdk.core.ImageCache;
 import com.baidu.bdgame.sdk.core.ImageLoadTask;
+import com.baidu.bdgame.sdk.core.NetworkManager;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.UrlBitmapSource;
 import com.bridetra.platform.util.ApkInstaller;
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -133,6 +137,30 @@ public class HelpersTest {
         Environment.getExternalStorageDirectory().mkdirs();
         assertTrue(new File(Environment.getExternalStorageDirectory(), "com.baidu.plaformsdk").createNewFile());
         new ImageCache(game).clear();
+    }
+
+    @Test
+    public void postSentThroughTheProxyOfTheCurrentNetworkOnly() throws Exception {
+        MainActivity game = TestGame.start();
+        HttpServer direct = serve("direct".getBytes(), new AtomicInteger());
+        HttpServer proxy = serve("proxy".getBytes(), new AtomicInteger());
+        NetworkManager network = new NetworkManager(game);
+        try {
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+            assertEquals("proxy", network.postRequest("{}", url(direct)));
+            // the device moves from the mobile network with its proxy to Wi-Fi without one
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            shadowOf(game.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            assertEquals("direct", network.postRequest("{}", url(direct)));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            direct.stop(0);
+            proxy.stop(0);
+        }
     }
 
     @Test

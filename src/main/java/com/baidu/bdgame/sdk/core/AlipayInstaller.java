@@ -221,20 +221,17 @@ public class AlipayInstaller {
      */
     private boolean copyAssetToFile(Context context, String assetsFile, String filePath) {
         boolean result = false;
-        try {
-            InputStream is = context.getAssets().open(assetsFile);
+        try (InputStream is = context.getAssets().open(assetsFile)) {
             if (is != null) {
                 File file = new File(filePath);
                 file.createNewFile();
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] temp = new byte[1024];
-                int i = 0;
-                while ((i = is.read(temp)) > 0) {
-                    fos.write(temp, 0, i);
+                try (FileOutputStream fos = new FileOutputStream(file)) {
+                    byte[] temp = new byte[1024];
+                    int i = 0;
+                    while ((i = is.read(temp)) > 0) {
+                        fos.write(temp, 0, i);
+                    }
                 }
-
-                fos.close();
-                is.close();
                 result = true;
             }
         } catch (IOException e) {

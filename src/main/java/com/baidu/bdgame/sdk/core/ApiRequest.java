@@ -160,11 +160,11 @@ public class ApiRequest {
 			IllegalBlockSizeException, NoSuchPaddingException {
 		if (!TextUtils.isEmpty(paramString)) {
 			byte[] arrayOfByte1 = encodeBody(paramString);
-			int i = new Random().nextInt(29);
-			paramArrayOfByte[37] = (byte) i;
 			String str = Base64Util.encode(arrayOfByte1);
-			if (str == null || str.length() < i + 4)
+			if (str == null || str.length() < 4)
 				return null;
+			int i = new Random().nextInt(Math.min(29, str.length() - 3));
+			paramArrayOfByte[37] = (byte) i;
 			byte[] arrayOfByte2 = str.substring(i, i + 4).getBytes(
 					CHARSET_UTF8);
 			System.arraycopy(arrayOfByte2, 0, paramArrayOfByte, 38, 4);

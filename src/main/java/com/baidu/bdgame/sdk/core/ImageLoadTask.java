@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
  * 图片加载任务
  */
 public class ImageLoadTask implements Runnable {
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private IconLoader bitmapSource;
     private Context context;
     private BitmapHandler handler;

@@ -68,11 +68,10 @@ public class JsonStorage {
 	public static boolean writeJsonFile(Context context, JSONObject json,
 			String name) {
 		boolean r=false;
-		try {
-			// MODE_PRIVATE replaces any existing file of that name. Any failure returns false
-			// rather than throwing.
-			FileOutputStream fos = context.openFileOutput(name,
-					Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any existing file of that name. Any failure returns false
+		// rather than throwing.
+		try (FileOutputStream fos = context.openFileOutput(name,
+					Context.MODE_PRIVATE)) {
 			fos.write(json.toString().getBytes(CHARSET));
 			fos.close();
 			r=true;

@@ -47,7 +47,7 @@ public class NetworkManager {
      * 读取输入流的字符串
      *
      * @param inputStream
-     * @return inputStream中包含的字符串
+     * @return inputStream中包含的字符串，读取出错时为null
      */
     public static String readStream(InputStream inputStream) {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
@@ -60,6 +60,7 @@ public class NetworkManager {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
             try {
                 inputStream.close();
@@ -75,6 +76,7 @@ public class NetworkManager {
      * 配置代理参数
      */
     private void configureProxy() {
+        this.proxy = null;
         ConnectivityManager cm = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         if (network != null && network.isAvailable()) {
@@ -150,7 +152,7 @@ public class NetworkManager {
         boolean success = false;
         this.configureProxy();
 
-        HttpURLConnection con;
+        HttpURLConnection con = null;
         try {
             URL url = new URL(urlString);
             if (this.proxy != null) {
@@ -174,15 +176,21 @@ public class NetworkManager {
             byte[] temp = new byte[1024];
 
             int len;
-            while ((len = is.read(temp)) > 0) {
-                fos.write(temp, 0, len);
+            try {
+                while ((len = is.read(temp)) > 0) {
+                    fos.write(temp, 0, len);
+                }
+            } finally {
+                fos.close();
             }
-
-            fos.close();
             is.close();
             success = true;
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return success;

@@ -58,7 +58,10 @@ public class PassportConfig
   @Override
   public int hashCode()
   {
-    return super.hashCode();
+    int hash = 0;
+    for (String value : new String[] { this.appId, this.appKey, this.template })
+      hash = hash * 31 + (TextUtils.isEmpty(value) ? 0 : value.hashCode());
+    return hash;
   }
 
   public void setAppId(String appId)
