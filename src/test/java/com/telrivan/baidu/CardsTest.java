@@ -157,6 +157,8 @@ public class CardsTest {
 
     @Test
     public void creditCardSavedCardsRemoveOneAndPayWithTheOther() throws Exception {
+        State.Account a = state().register("acct_cards_credit2", "secret", false);
+        state().vouchers.put(a.id, List.of(new JSONObject().put("ID", "v1").put("Amount", 2).put("Expire", "12-31")));
         TestGame.Screen<CashierDeskActivity> pay = payCenter("acct_cards_credit2");
         List<JSONObject> saved = new ArrayList<>();
         saved.add(new JSONObject().put("BindId", "C1").put("CardLast", "4444").put("CardName", "VISA"));
@@ -165,6 +167,7 @@ public class CardsTest {
         choose(pay.get(), "Credit card");
         ViewGroup list = shown(pay.get(), "cccl_choose");
         assertEquals(2, list.getChildCount());
+        assertEquals("To pay: 8 yuan", ((TextView) TestGame.view(pay.get(), "txt_pay_money")).getText().toString()); // the rest after the voucher
         tap(TestGame.view(pay.get(), "btn_content_card_manage"));
         CreditManageDialog manage = dialog(CreditManageDialog.class);
         ViewGroup items = in(manage, "bdp_paycenter_layout_card_parent");

@@ -245,7 +245,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         unbindPage.setCardListListener(new UnbindListener(this));
         unbindPage.setCards(cards);
 
-        if (notifyCallback != null) {
+        if (isFixFlow()) {
             unbindPage.setAmount(elapsedTime);
         } else {
             unbindPage.setAmount(paySettings.getPriceCent());
