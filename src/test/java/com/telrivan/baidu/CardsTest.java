@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -47,6 +48,7 @@ import standin.State;
 public class CardsTest {
     private final List<Integer> codes = new ArrayList<>();
     private State.Account account;
+    private MainActivity game;
 
     private static State state() {
         return TestGame.server().state;
@@ -54,7 +56,7 @@ public class CardsTest {
 
     /** Signs the account in, waits for the pay configuration and opens the pay center for a 10 yuan order. */
     private TestGame.Screen<CashierDeskActivity> payCenter(String user) {
-        MainActivity game = TestGame.start();
+        game = TestGame.start();
         BaiduSdkFacade.login(game, (code, desc, data) -> codes.add(code));
         TestGame.Screen<LoginActivity> login = TestGame.screen(LoginActivity.class);
         ((EditText) TestGame.view(login.get(), "edt_account")).setText(user);
@@ -64,10 +66,15 @@ public class CardsTest {
         login.deliver();
         TestGame.await(() -> PayStorage.load(game) != null);
         account = state().find(user);
+        return open(1000);
+    }
+
+    /** Opens the pay center for an order of these cents (0: the player types the amount). */
+    private TestGame.Screen<CashierDeskActivity> open(long cents) {
         PayOrderInfo order = new PayOrderInfo();
-        order.setCooperatorOrderSerial("g-" + user);
+        order.setCooperatorOrderSerial("g-" + account.name);
         order.setProductName("Sword");
-        order.setTotalPriceCent(1000);
+        order.setTotalPriceCent(cents);
         order.setRatio(10);
         codes.clear();
         BaiduSdkFacade.pay(game, order, "x", (code, desc, data) -> codes.add(code));
@@ -263,5 +270,14 @@ public class CardsTest {
         TestGame.await(() -> order() != null);
         assertEquals(List.of("KubiPay", "1000"), List.of(order().getString("PayID"), order().getString("TotalAmount")));
         assertEquals(List.of(-3003), result(pay));
+        state().orders.values().remove(order());
+        account.payPassword = null; // no password page before the pay center
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pay = open(0);
+        choose(pay.get(), "Kubi");
+        ((EditText) shown(pay.get(), "bdp_paycenter_et_money")).setText("16.80");
+        tap(TestGame.view(pay.get(), "bdp_paycenter_btn_pay"));
+        TestGame.await(() -> order() != null);
+        assertEquals("1680", order().getString("TotalAmount"));
     }
 }

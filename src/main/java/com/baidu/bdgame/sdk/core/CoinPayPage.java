@@ -64,9 +64,9 @@ public class CoinPayPage extends PayCenterController2 {
 
     public void setProgress(float totalPrice) {
         if (amountPicker != null) {
-            // Converts to hundredths and drops the fraction, so 12.345 becomes 1234. Does nothing
-            // until an amount picker is set.
-            amountPicker.onAmountSelected((long) (totalPrice * 100));
+            // Converts to hundredths, rounded to the nearest cent. Does nothing until an amount
+            // picker is set.
+            amountPicker.onAmountSelected(AmountUtils.yuanToCents(totalPrice));
         }
     }
 
@@ -99,7 +99,7 @@ public class CoinPayPage extends PayCenterController2 {
 
     public boolean exceedsBalance(float amount) {
         // Both sides are compared in cents, so an amount equal to the balance does not exceed it.
-        return AmountUtils.yuanToCentsFloat(amount) > AmountUtils.computeCents(balance);
+        return AmountUtils.yuanToCents(amount) > AmountUtils.computeCents(balance);
     }
 
     /**
