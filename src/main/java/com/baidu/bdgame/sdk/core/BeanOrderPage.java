@@ -72,5 +72,6 @@ public class BeanOrderPage implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeList(orderList);
+        dest.writeInt(totalPage);
     }
 }
