@@ -16,9 +16,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.bdgame.sdk.core.BaiduSdkFacade;
+import com.baidu.bdgame.sdk.core.PayController;
 import com.baidu.bdgame.sdk.core.PayStorage;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.SdkFacade;
+import com.baidu.bdgame.sdk.core.SdkSettings;
 import com.baidu.platformsdk.CashierDeskActivity;
 import com.baidu.platformsdk.LoginActivity;
 import com.baidu.platformsdk.PayOrderInfo;
@@ -53,6 +55,9 @@ public class PayCenterTest {
         assertFalse(BaiduSdkFacade.pay(game, free, "req", (code, desc, data) -> codes.add(code)));
         assertEquals(List.of(SdkFacade.ERROR_PAY_FAILED, SdkFacade.ERROR_PAY_FAILED), codes);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // a pay start without a screen manager is refused too
+        new PayController().startPay(null, null, null, null, false, null, 0, null);
+        new PayController().startCardPay(null, null, null, null, null, null);
 
         // the pay password page: skipping it opens the pay center without the balance it guards
         State state = TestGame.server().state;
@@ -92,6 +97,25 @@ public class PayCenterTest {
         bind.get().finish();
         bind.deliver();
         assertEquals(List.of(SdkFacade.RESULT_CANCELLED, order), codes);
+
+        // an account check that fails offers the way back, also after a turn to landscape
+        game = login("btn_login", "acct_paycenter_open");
+        String url = SdkSettings.payApiUrl;
+        SdkSettings.payApiUrl = "http://127.0.0.1:1/";
+        try {
+            pay = open(game, order("pc_down", 100), codes);
+            Activity down = pay.get();
+            TestGame.await(() -> loadingButton(down).isShown());
+        } finally {
+            SdkSettings.payApiUrl = url;
+        }
+        RuntimeEnvironment.setQualifiers("+land");
+        pay.target.configurationChange();
+        assertEquals(ResourceUtil.getString(pay.get(), "bdp_paycenter_tips_back"), loadingButton(pay.get()).getText().toString());
+    }
+
+    private static TextView loadingButton(Activity act) {
+        return (TextView) ((ViewGroup) find(act, "bdp_paycenter_loading_bar")).getChildAt(2);
     }
 
     @Test

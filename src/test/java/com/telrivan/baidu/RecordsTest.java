@@ -24,6 +24,7 @@ import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.bdgame.sdk.core.SdkFacade;
 import com.baidu.bdgame.sdk.core.SdkSettings;
+import com.baidu.bdgame.sdk.core.SectionListAdapter;
 import com.baidu.bdgame.sdk.core.StatsUploader;
 import com.baidu.bdgame.sdk.core.TagEntry;
 import com.sun.net.httpserver.HttpServer;
@@ -75,6 +76,12 @@ public class RecordsTest {
         TestGame.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(ResourceUtil.getString(game, "bdp_amazing_loading_no_more_page"), ShadowToast.getTextOfLatestToast());
         assertEquals("+1", text(list.getChildAt(list.getChildCount() - 1), "bdp_bean_amount"));
+        // a refresh starts again from the first page, whatever the page size
+        SectionListAdapter adapter = (SectionListAdapter) list.getAdapter();
+        adapter.setPageSize(20);
+        adapter.refresh();
+        TestGame.await(() -> list.getCount() == 20 && list.getChildCount() > 0);
+        assertEquals("+21", text(list.getChildAt(0), "bdp_bean_amount"));
     }
 
     @Test

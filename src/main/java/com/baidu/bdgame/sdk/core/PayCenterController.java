@@ -162,6 +162,9 @@ public class PayCenterController extends PayCenterController2 {
         mAmountInfo = null;
         mSelectedPayType = null;
         mLastPayType = null;
+        mStateListener = null;
+        hideBeanDialog();
+        mVerifyPayPwdDialog = null;
     }
 
     /**

@@ -36,6 +36,7 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     private boolean started = false;
     private boolean refreshPending = false;
     private String pendingOption;
+    private int pendingPart;
 
     public PayCenterController2(ViewControllerManager manager) {
         super(manager);
@@ -99,6 +100,10 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
 
     public String getPendingOption() {
         return pendingOption;
+    }
+
+    public int getPendingPart() {
+        return pendingPart;
     }
 
     /**
@@ -197,6 +202,7 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     public void showPayPart(String title) {
         refreshPending = true;
         pendingOption = title;
+        pendingPart = PART_CONTENT;
 
         onPartOperation(PART_CONTENT);
     }
@@ -204,6 +210,7 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     public void showBackPart(String title) {
         refreshPending = true;
         pendingOption = title;
+        pendingPart = PART_BACK;
 
         onPartOperation(PART_BACK);
     }

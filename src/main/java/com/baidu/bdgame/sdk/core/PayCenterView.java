@@ -130,7 +130,10 @@ public abstract class PayCenterView extends PayCenterBaseView {
     protected void onPrepare() {
         super.onPrepare();
         if (controller.consumeRefresh()) {
-            showPayTips();
+            if (controller.getPendingPart() == PayCenterController2.PART_BACK)
+                showBackTips();
+            else
+                showPayTips();
         }
     }
 

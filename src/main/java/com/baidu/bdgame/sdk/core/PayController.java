@@ -64,7 +64,9 @@ public class PayController {
 	private boolean checkPayParams(PayOrder order, PayChannel channel,
 			ViewControllerManager manager) {
 		if (order == null || channel == null || manager == null) {
-			SpanTextHelper.showInvalidPayTip(manager.getActivity());
+			if (manager != null) {
+				SpanTextHelper.showInvalidPayTip(manager.getActivity());
+			}
 			return false;
 		}
 		return true;
@@ -131,7 +133,6 @@ public class PayController {
 			PayOrder paySettings, PayChannel channel,
 			CallbackInfo payParams, ActionInfo payCallback, ViewControllerManager manager) {
 		if (!checkPayParams(paySettings, channel, manager)) {
-			SpanTextHelper.showInvalidPayTip(manager.getActivity());
 			return;
 		}
 

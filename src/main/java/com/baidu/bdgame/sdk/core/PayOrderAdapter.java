@@ -73,6 +73,7 @@ public class PayOrderAdapter extends PagedListAdapter {
 			}
 			// Status "0", "1" and "2" pick the init, success and fail icons; any other status
 			// hides the icon but keeps its space.
+			OrderViewHolder.getStatusIcon(orderHolder).setVisibility(View.VISIBLE);
 			if ("0".equals(order.getStatus())) {
 				OrderViewHolder.getStatusIcon(orderHolder).setImageResource(ResourceUtil.getDrawableId(getContext(), "bdp_icon_pay_order_list_init"));
 			} else if ("1".equals(order.getStatus())) {

@@ -64,7 +64,7 @@ public class PayRecordAdapter extends PagedListAdapter {
 			BeanDetailViewHolder.getSerial(itemHolder).setText(data.getOrderSerial());
 
 			// Types 1 and 8 are recharges shown with "+", and types 2 and 4 are spends shown with
-			// "-". Any other type gets no sign, and its label and content are not set.
+			// "-". Any other type gets no sign and an empty label and content.
 			if (data.getOrderType() == 1 || data.getOrderType() == 8) {
 				BeanDetailViewHolder.getLabel(itemHolder).setText(ResourceUtil.getStringId(getContext(), "bdp_paycenter_order_list_recharge_money_label"));
 				BeanDetailViewHolder.getContent(itemHolder).setText(getContext().getString(ResourceUtil.getStringId(getContext(), "bdp_paycenter_order_list_recharge_money"), data.getOrderMoney()));
@@ -73,6 +73,9 @@ public class PayRecordAdapter extends PagedListAdapter {
 				BeanDetailViewHolder.getLabel(itemHolder).setText(ResourceUtil.getStringId(getContext(), "bdp_paycenter_order_list_consume_content"));
 				BeanDetailViewHolder.getContent(itemHolder).setText(data.getItemName());
 				symbol = "-";
+			} else {
+				BeanDetailViewHolder.getLabel(itemHolder).setText("");
+				BeanDetailViewHolder.getContent(itemHolder).setText("");
 			}
 
 			BeanDetailViewHolder.getAmount(itemHolder).setText(symbol + data.getAmount());

@@ -182,7 +182,7 @@ public abstract class SectionListAdapter extends BaseAdapter implements
      * 重置页数
      */
     public void resetPage() {
-        pageNumber = pageSize;
+        pageNumber = 0;
     }
     
     /**
