@@ -136,6 +136,9 @@ public class AccountTest {
         assertFalse(SdkFacade.getInstance().getCurrentUser(game).isGuest());
         assertTrue(broadcast(SdkFacade.GUEST_UPGRADE_INTENT_ACTION));
         assertEquals("pw1", TestGame.server().state.find(name).password);
+        // the bind's auto-login sign signs the bound account in by itself next time
+        BaiduSdkFacade.logout(game);
+        assertEquals(List.of(0), login(game, null, null, null));
     }
 
     @Test

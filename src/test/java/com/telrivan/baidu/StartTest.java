@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.Settings;
+import android.util.Base64;
 import android.widget.EditText;
 
 import com.baidu.bdgame.sdk.core.BaiduSdkFacade;
@@ -92,7 +93,8 @@ public class StartTest {
         assertTrue(BaiduSdkFacade.isLoggedIn(game));
         // the user name the SDK gives is the access token the server issued to this account
         assertEquals(name, TestGame.server().state.tokens.get(BaiduSdkFacade.getUserName(game)).name);
-        assertEquals("13800000001", BaiduSdkFacade.getToken(game));
+        // the token is the passport BDUSS (the stand-in's is the name in Base64), not the phone
+        assertEquals(name, new String(Base64.decode(BaiduSdkFacade.getToken(game), Base64.URL_SAFE)));
         BDPlatformUser user = SdkFacade.getInstance().getCurrentUser(game);
         assertEquals(BDPlatformUser.UserType.Baidu, user.getUserType());
         assertFalse(user.isGuest());

@@ -92,7 +92,7 @@ public class AccountBindRequest extends BaseRequest {
         AuthToken authToken = new AuthToken();
         authToken.setType(0);
         authToken.setUid(accountId);
-        authToken.setSign("");
+        authToken.setSign(autoLoginSign);
 
         session.setNickName(this.bindUserName);
         session.setAuthInfo(authToken);

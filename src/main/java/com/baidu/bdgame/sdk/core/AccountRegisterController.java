@@ -186,6 +186,8 @@ public class AccountRegisterController extends ViewController {
                     // RegisterLoginCallback receives the outcome.
                     BdPlatform.openGameSession(getContext(), account, accountBean.getLoginToken(),
                             new RegisterLoginCallback(this));
+                    // The loading indicator stays until RegisterLoginCallback hides it.
+                    return;
                 }
                 break;
             case 110002:
@@ -240,7 +242,7 @@ public class AccountRegisterController extends ViewController {
             this.pendingToken = accountBean.getVerifyToken();
             requestVerifyCode();
         }
-        // Runs after every result code, including the success path above.
+        // Runs after every result code, except a success that opens the game session.
         loadStatusHide();
     }
 

@@ -129,7 +129,8 @@ public class BaiduLoginView {
                     viewController.getContext(), "bdp_dialog_loading_login"));
             BdPlatform.openGameSession(context, userName, data.getAuthToken(),
                     new LoginResultCallback(this));
-            break;
+            // The loading indicator stays until onLoginFinished hides it.
+            return;
 
         case 1:
             ToastUtil.show(context,
@@ -199,8 +200,8 @@ public class BaiduLoginView {
                     ResourceUtil.getStringId(context, "bdp_error_fail_login"));
         }
 
-        // While the verify-code row is visible, any result that carries a verify token fetches a
-        // new image for that token and clears the typed code.
+        // While the verify-code row is visible, any other result that carries a verify token
+        // fetches a new image for that token and clears the typed code.
         if (verifyCodeLayout.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(data.getVerifyToken())) {
                 token = data.getVerifyToken();

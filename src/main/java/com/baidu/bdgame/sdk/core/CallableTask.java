@@ -15,7 +15,7 @@ public class CallableTask {
 
     /**
      * A null result reports Integer.MIN_VALUE with null message and data; any other result reports
-     * 0, "ok" and the result. An exception is only printed, and the callback is not called.
+     * 0, "ok" and the result. An exception is printed and reported like a null result.
      */
     private void callTask() {
         try {
@@ -29,6 +29,9 @@ public class CallableTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onResult(Integer.MIN_VALUE, null, null);
+            }
         }
     }
 

@@ -31,7 +31,7 @@ import com.baidu.bdgame.sdk.core.SdkFacadeHolder;
  */
 public final class SdkFacade {
     public static final int CODE_NONE = 0;
-    public static final int ERROR_BIND_FAILED = -2001;
+    public static final int ERROR_BIND_FAILED = -2002;
     public static final int ERROR_BIND_INVALID = -2001;
     public static final int ERROR_LOGIN_CANCELLED = -1003;
     public static final int ERROR_LOGIN_FAILED = -1001;
@@ -123,7 +123,7 @@ public final class SdkFacade {
 
     public String getBduss(Context context) {
         UserSession session = AccountManager.getInstance().getSession();
-        return session != null ? session.getPhoneNo() : null;
+        return session != null ? session.getBaiduBduss() : null;
     }
 
     /**
