@@ -73,13 +73,13 @@ public class PayersTest {
         TestGame.view(pay.get(), "bdp_paycenter_btn_pay").performClick();
         assertEquals("The amount may not exceed 5000 yuan", ShadowToast.getTextOfLatestToast());
         assertEquals(null, order("acct_PayersTest1"));
-        amount.setText("23");
+        amount.setText("16.80");
         TestGame.view(pay.get(), "bdp_paycenter_btn_pay").performClick();
         assertEquals(List.of("0 Payment made"), finish(pay, results));
         assertEquals(1, paid.size());
         JSONObject order = order("acct_PayersTest1");
         assertEquals(352, order.optInt("Action"));
-        assertEquals("2300", order.optString("TotalAmount"));
+        assertEquals("1680", order.optString("TotalAmount"));
     }
 
     @Test

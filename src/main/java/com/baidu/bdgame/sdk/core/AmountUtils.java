@@ -78,9 +78,8 @@ public class AmountUtils {
 	 * 将金额转为分为单位整数型数字
 	 */
 	public static long yuanToCentsFloat(final float yuan) {
-		// Multiplies as float and truncates toward zero, so a float slightly below a whole cent
-		// loses that cent. yuanToCents rounds instead.
-		return (long) (yuan * CENTS_PER_YUAN);
+		// Rounds to the nearest cent, so a float slightly below a whole cent keeps that cent.
+		return Math.round(yuan * CENTS_PER_YUAN);
 	}
 
 	/**

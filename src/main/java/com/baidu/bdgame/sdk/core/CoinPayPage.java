@@ -99,7 +99,7 @@ public class CoinPayPage extends PayCenterController2 {
 
     public boolean exceedsBalance(float amount) {
         // Both sides are compared in cents, so an amount equal to the balance does not exceed it.
-        return AmountUtils.yuanToCents(amount) > AmountUtils.computeCents(balance);
+        return AmountUtils.yuanToCentsFloat(amount) > AmountUtils.computeCents(balance);
     }
 
     /**
