@@ -17,7 +17,7 @@ public class BindPhoneActivity extends ControllerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PayOption option = (PayOption) getIntent().getParcelableExtra("bundle_key_user");
+        PayOption option = getIntent().getParcelableExtra("bundle_key_user");
         ViewController first;
         if (!option.isDefaultChoice()) {
             first = new BindPhoneController(manager);

@@ -33,7 +33,7 @@ public class WebActivity extends Activity {
         setContentView(ResourceUtil.getLayoutId(this, "bdp_activity_web"));
         ((TextView) findViewById(ResourceUtil.getId(this, "txt_title"))).setText(getIntent().getStringExtra("title"));
         final ThirdPartyConfig config = getIntent().getParcelableExtra("config");
-        WebView webView = (WebView) findViewById(ResourceUtil.getId(this, "web_view"));
+        WebView webView = findViewById(ResourceUtil.getId(this, "web_view"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
             @Override
