@@ -59,7 +59,7 @@ public abstract class OrientationDispatcherViewController extends ViewController
         current = next;
         View view = next.getView();
         frame.removeAllViews();
-        frame.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (old != null) {
             next.onEnterNewScreenOrientation();
         }

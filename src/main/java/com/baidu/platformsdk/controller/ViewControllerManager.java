@@ -73,7 +73,7 @@ public class ViewControllerManager {
     private void attach(ViewController controller) {
         View view = controller.getView();
         container.removeAllViews();
-        container.addView(view, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(view, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -40,6 +40,6 @@ public class CreditCardChooseLayout extends RadioGroup {
      */
     public BankCard getSelection() {
         int id = getCheckedRadioButtonId();
-        return id == -1 ? null : (BankCard) findViewById(id).getTag();
+        return id == NO_ID ? null : (BankCard) findViewById(id).getTag();
     }
 }
