@@ -85,9 +85,8 @@ public final class TestGame {
     }
 
     /** The view the SDK's resources name, in the given window. */
-    @SuppressWarnings("unchecked")
     public static <V extends View> V view(Activity activity, String id) {
-        V view = (V) activity.findViewById(ResourceUtil.getId(activity, id));
+        V view = activity.findViewById(ResourceUtil.getId(activity, id));
         if (view == null) {
             throw new AssertionError("no view " + id);
         }
