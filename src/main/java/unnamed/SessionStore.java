@@ -21,7 +21,7 @@ public class SessionStore extends JsonStorage {
 	public void save(final Context context, final String version) {
 		if (version.equals(SdkPrefs.getCachedVersion(context)))
 			return;
-		RequestDispatcher.getInstance().submit(ErrorDescRequest.getChannelId(context), new ResultCallback() {
+		RequestDispatcher.getInstance().submit(ErrorDescRequest.create(context), new ResultCallback() {
 			public void onResult(int code, String desc, Object data) {
 				if (code == 0 && writeJsonFile(context, (JSONObject) data, FILE))
 					SdkPrefs.setCachedVersion(context, version);

@@ -12,7 +12,7 @@ public class ErrorDescRequest extends ApiRequest {
         super(context, url, sdk);
     }
 
-    public static ErrorDescRequest getChannelId(Context context) {
+    public static ErrorDescRequest create(Context context) {
         ErrorDescRequest request = new ErrorDescRequest(context, url, SdkCore2.getInstance());
         request.setEncryptType(0);
         request.setActionCode(requestType);

@@ -30,7 +30,7 @@ public class InitRequest extends ApiRequest {
         super(context, url, sdk);
     }
 
-    public static InitRequest getChannelId(Context context) {
+    public static InitRequest create(Context context) {
         InitRequest request = new InitRequest(context, url, SdkCore2.getInstance());
         request.setEncryptType(0);
         request.setActionCode(requestType);
@@ -159,11 +159,11 @@ public class InitRequest extends ApiRequest {
         return iccid;
     }
 
-    private static byte[] isRooted() {
+    private static byte[] newSessionKey() {
         return (new DesCipher()).getKeyBytes();
     }
 
-    private static String isNetworkAvailable(Context context) {
+    private static String getCuid(Context context) {
         String cuid;
 
         try {
@@ -209,7 +209,7 @@ public class InitRequest extends ApiRequest {
 
     @Override
     protected JSONObject buildRequestBody(SdkCore2 sdk) throws JSONException {
-        sessionKey = isRooted();
+        sessionKey = newSessionKey();
         JSONObject body = new JSONObject();
 
         Context context = getContext();
@@ -227,7 +227,7 @@ public class InitRequest extends ApiRequest {
         putEncrypted(sdk, body, cipher, "MCC", DeviceInfo2.getMcc(context));
         putEncrypted(sdk, body, cipher, "MNC", DeviceInfo2.getMnc(context));
 
-        String cuid =  isNetworkAvailable(context);
+        String cuid =  getCuid(context);
 
         body.put("CUID", cuid);
 

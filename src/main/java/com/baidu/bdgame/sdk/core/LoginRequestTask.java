@@ -27,7 +27,7 @@ public class LoginRequestTask implements Cancelable {
         boolean needRetry = true;
         do {
             RequestDispatcher executor = obtainExecutor();
-            InitRequest request = InitRequest.getChannelId(context);
+            InitRequest request = InitRequest.create(context);
             executor.execute(request, null);
             if (isCancelled()) {
                 break;
