@@ -22,7 +22,7 @@ public class BeanCodeQueryCallback implements ResultCallback {
             Bean91PayChannel.triggerPayWithBean(channel);
         } else {
             page.showBeanDialog();
-            page.startBeanDialogLoading();
+            page.restoreBeanDialogInput();
             ToastUtil.show(page.getContext(), resultDesc);
         }
     }

@@ -16,7 +16,7 @@ public class BeanReportCallback implements ResultCallback {
     public void onResult(int resultCode, String resultDesc, Object data) {
         if (resultCode == 0) {
             Bean91PayChannel.setBalanceText(channel, (String) data);
-            Bean91PayChannel.getPayView(channel).stopBeanDialogLoading();
+            Bean91PayChannel.getPayView(channel).showBeanDialogFindPwd();
         }
     }
 }

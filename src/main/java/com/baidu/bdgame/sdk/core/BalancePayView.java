@@ -18,7 +18,7 @@ import unnamed.MoneyInputWatcher;
 public class BalancePayView extends PayCenterView {
 
     /**
-     * Balance payment page. It has two modes chosen by payInfo.initHandler(). When true, the
+     * Balance payment page. It has two modes chosen by payInfo.isFixedAmount(). When true, the
      * amount is fixed and only shown. When false, the user types the amount in moneyInput.
      */
     private EditText moneyInput;
@@ -52,8 +52,8 @@ public class BalancePayView extends PayCenterView {
                 activity, "bdp_paycenter_tv_kubi_balance"));
 
         // 显示商品名称和支付金额
-        if (payInfo.initHandler()) {
-            // These views are looked up only when initHandler() is true. The portrait layout is
+        if (payInfo.isFixedAmount()) {
+            // These views are looked up only when isFixedAmount() is true. The portrait layout is
             // then the "fix" variant, chosen in getPortraitLayoutId.
             TextView goodsNameView = (TextView) rootView.findViewById(ResourceUtil.getId(
                     activity, "bdp_paycenter_tv_goods_namenumber"));
@@ -77,9 +77,9 @@ public class BalancePayView extends PayCenterView {
                 activity, "bdp_paycenter_btn_pay"));
 
         // 两种模式使用不同的布局
-        if (payInfo.initHandler()) {
+        if (payInfo.isFixedAmount()) {
             // Each mode sets only its own views; the other mode's fields stay null. Every later
-            // use must test initHandler() the same way, or it will dereference null.
+            // use must test isFixedAmount() the same way, or it will dereference null.
             needPayNumberView = (TextView) rootView.findViewById(ResourceUtil.getId(
                     activity, "bdp_paycenter_tv_need_pay_number"));
             payAfterBalanceView = (TextView) rootView.findViewById(ResourceUtil.getId(
@@ -130,8 +130,8 @@ public class BalancePayView extends PayCenterView {
      */
     private void clearContent() {
         // This branch must match the one in bindPayContent. tipSelectContentView and moneyInput
-        // exist only when initHandler() is false.
-        if (!payInfo.initHandler()) {
+        // exist only when isFixedAmount() is false.
+        if (!payInfo.isFixedAmount()) {
             tipSelectContentView.setText(payInfo.getExchangeRatioText());
             moneyInput.addTextChangedListener(new MoneyInputWatcher(this));
         } else {
@@ -173,9 +173,9 @@ public class BalancePayView extends PayCenterView {
      * 检查输入金额并发起支付
      */
     private void updateTitle() {
-        if (payInfo.initHandler()) {
+        if (payInfo.isFixedAmount()) {
             // In fixed-amount mode 0 is passed instead of a typed amount.
-            payInfo.setProgress(0);
+            payInfo.selectAmount(0);
         } else {
             String input = moneyInput.getText().toString().trim();
             // Input is trimmed first, so all-space input counts as empty and only shows a tip.
@@ -189,7 +189,7 @@ public class BalancePayView extends PayCenterView {
                     if (payInfo.exceedsBalance(number)) {
                         SpanTextHelper.showTipByName(activity, "bdp_paycenter_tip_balance_unenough");
                     } else {
-                        payInfo.setProgress(number);
+                        payInfo.selectAmount(number);
                     }
                 } catch (Exception e) {
                     moneyInput.setText("");
@@ -213,7 +213,7 @@ public class BalancePayView extends PayCenterView {
     }
 
     protected boolean bindViews() {
-        return payInfo.initHandler();
+        return payInfo.isFixedAmount();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class BalancePayView extends PayCenterView {
     @Override
     protected void onEnterNewScreenOrientation() {
         super.onEnterNewScreenOrientation();
-        if (!payInfo.initHandler()) {
+        if (!payInfo.isFixedAmount()) {
             // This restores the text saved in onExitOldScreenOrientation. It is skipped in fixed
             // mode, where moneyInput is null.
             moneyInput.setText(payInfo.getHintText());
@@ -236,7 +236,7 @@ public class BalancePayView extends PayCenterView {
     @Override
     protected void onExitOldScreenOrientation() {
         super.onExitOldScreenOrientation();
-        if (!payInfo.initHandler()) {
+        if (!payInfo.isFixedAmount()) {
             // The typed text is kept in payInfo because the views are rebuilt for the new
             // orientation.
             payInfo.setHintText(moneyInput.getText().toString());

@@ -121,7 +121,7 @@ public class Bean91PayChannel extends NamedPayChannel {
     }
 
     private void showBeanBalancePage() {
-        payView.setPayOptions(new BeanDialogListener(this));
+        payView.setPayPwdListener(new BeanDialogListener(this));
         payView.showBeanDialog();
 
         // The balance text is fetched only while it is empty. Once setBalanceText stores text,

@@ -10,7 +10,7 @@ import unnamed.PayOrientationListener;
 
 /**
  * Payment page for a balance currency chosen by currencyType. The account and balance must be set
- * before it comes to the front, and the header and content layouts depend on initHandler().
+ * before it comes to the front, and the header and content layouts depend on isFixedAmount().
  */
 public class CoinPayPage extends PayCenterController2 {
 
@@ -20,7 +20,7 @@ public class CoinPayPage extends PayCenterController2 {
     private AmountSelectListener amountPicker;
     private int currencyType = 0;
     private BalanceDialog payDialog;
-    private PayPwdListener payOptions;
+    private PayPwdListener payPwdListener;
     private String tipText;
     private String hintText;
     private PayOrder account;
@@ -62,7 +62,7 @@ public class CoinPayPage extends PayCenterController2 {
         start0(null);
     }
 
-    public void setProgress(float totalPrice) {
+    public void selectAmount(float totalPrice) {
         if (amountPicker != null) {
             // Converts to hundredths, rounded to the nearest cent. Does nothing until an amount
             // picker is set.
@@ -113,7 +113,7 @@ public class CoinPayPage extends PayCenterController2 {
         return AmountUtils.formatAmount(AmountUtils.computeCents(balance));
     }
 
-    public boolean initHandler() {
+    public boolean isFixedAmount() {
         return account.isPaid();
     }
 
@@ -158,8 +158,8 @@ public class CoinPayPage extends PayCenterController2 {
         this.amountPicker = amountPicker;
     }
 
-    public void setPayOptions(PayPwdListener payOptions) {
-        this.payOptions = payOptions;
+    public void setPayPwdListener(PayPwdListener payPwdListener) {
+        this.payPwdListener = payPwdListener;
     }
 
     public void setBalance(PayAmountInfo balance) {
@@ -202,20 +202,20 @@ public class CoinPayPage extends PayCenterController2 {
         // setPayOptions does not reach an existing dialog.
         if (beanDialog == null) {
             beanDialog = new VerifyPayPwdDialog(getActivity());
-            beanDialog.setListener(payOptions);
+            beanDialog.setListener(payPwdListener);
             beanDialog.setHintArg(ResourceUtil.getString(getContext(), "bdp_paycenter_91_bean"));
         }
         beanDialog.show();
     }
 
-    public void startBeanDialogLoading(){
-        // Both loading helpers do nothing until showBeanDialog has created the dialog.
+    public void restoreBeanDialogInput(){
+        // Both helpers do nothing until showBeanDialog has created the dialog.
         if (beanDialog != null) {
             beanDialog.restoreInput();
         }
     }
 
-    public void stopBeanDialogLoading(){
+    public void showBeanDialogFindPwd(){
         if (beanDialog != null) {
             beanDialog.showFindPwd();
         }
@@ -231,11 +231,11 @@ public class CoinPayPage extends PayCenterController2 {
     protected OrientationViewController onCreateLandscapeViewController(final ViewControllerManager vcm) {
         BalancePayView view = new BalancePayView(vcm, this);
         view.setLandscape(true);
-        // initHandler() dereferences account, so account must be set before views are created. The
+        // isFixedAmount() dereferences account, so account must be set before views are created. The
         // same flag also picks the content layout.
-        int asid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_layout_accountinfo_fix_landscape" : "bdp_paycenter_layout_accountinfo_nofix_landscape");
+        int asid = ResourceUtil.getLayoutId(context, isFixedAmount() ? "bdp_paycenter_layout_accountinfo_fix_landscape" : "bdp_paycenter_layout_accountinfo_nofix_landscape");
         view.setHeaderLayout(asid);
-        int psid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
+        int psid = ResourceUtil.getLayoutId(context, isFixedAmount() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
         view.setContentLayout(psid);
         return view;
     }
@@ -244,9 +244,9 @@ public class CoinPayPage extends PayCenterController2 {
     protected OrientationViewController onCreatePortraitViewController(final ViewControllerManager vcm) {
         BalancePayView view = new BalancePayView(vcm, this);
         view.setLandscape(false);
-        int asid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_layout_accountinfo_fix" : "bdp_paycenter_layout_accountinfo_nofix");
+        int asid = ResourceUtil.getLayoutId(context, isFixedAmount() ? "bdp_paycenter_layout_accountinfo_fix" : "bdp_paycenter_layout_accountinfo_nofix");
         view.setHeaderLayout(asid);
-        int psid = ResourceUtil.getLayoutId(context, initHandler() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
+        int psid = ResourceUtil.getLayoutId(context, isFixedAmount() ? "bdp_paycenter_paycontent_kucoin_fix" : "bdp_paycenter_paycontent_kucoin_nofix");
         view.setContentLayout(psid);
         return view;
     }
