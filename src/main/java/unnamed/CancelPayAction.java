@@ -15,6 +15,6 @@ public class CancelPayAction implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        MobileCardPayPage.refreshData(page);
+        MobileCardPayPage.dismissDialog(page);
     }
 }

@@ -23,7 +23,7 @@ public class ConfirmPayAction implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        MobileCardPayPage.runConfirm(page);
+        MobileCardPayPage.closeDialog(page);
         MobileCardPayPage.submitSelection(page, cardIndex, amountIndex, number, password);
     }
 }

@@ -54,14 +54,14 @@ public class GameCardPayView extends PayCenterView {
 	@Override
 	protected void onExitOldScreenOrientation() {
 		super.onExitOldScreenOrientation();
-		// This snapshot is handed to payInfo and read back through getConfirmDialog after the
+		// This snapshot is handed to payInfo and read back through getSavedState after the
 		// orientation change.
 		GameCardState state = new GameCardState();
 		state.cardNumber = cardNumberInput.getText().toString();
-		state.cardPassword = cardPasswordInput.getText().toString();
+		state.password = cardPasswordInput.getText().toString();
 		state.cardIndex = cardIndex;
 		state.amountIndex = amountIndex;
-		payInfo.setDialog(state);
+		payInfo.setSavedState(state);
 	}
 
 	// 恢复切换屏幕前的信息
@@ -69,15 +69,15 @@ public class GameCardPayView extends PayCenterView {
 	protected void onEnterNewScreenOrientation() {
 		super.onEnterNewScreenOrientation();
 		// Nothing is restored unless the page is initialized and a snapshot was saved.
-		if (isInitialized() && payInfo.getConfirmDialog() != null) {
-			GameCardState state = payInfo.getConfirmDialog();
+		if (isInitialized() && payInfo.getSavedState() != null) {
+			GameCardState state = payInfo.getSavedState();
 			cardIndex = state.cardIndex;
 			amountIndex = state.amountIndex;
 			// bindViews runs first because its resetInputs clears both inputs. Setting the text
 			// before it would wipe the restored number and password.
 			bindViews();
 			cardNumberInput.setText(state.cardNumber);
-			cardPasswordInput.setText(state.cardPassword);
+			cardPasswordInput.setText(state.password);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class GameCardPayView extends PayCenterView {
 		cardListLayout = (ViewGroup) rootView.findViewById(ResourceUtil.getId(
 				activity, "bdp_paycenter_layout_game_card_list"));
 		// The issuer list must exist before bindViews walks its children.
-		setupCustomerService(cardListLayout);
+		addCardItems(cardListLayout);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class GameCardPayView extends PayCenterView {
 	}
 
 	// 创建卡商列表
-	protected void setupCustomerService(ViewGroup listLayout) {
+	protected void addCardItems(ViewGroup listLayout) {
 		for (int i = 0; i < payInfo.getItemCount(); i++) {
 			TextView itemView = (TextView) inflater.inflate(ResourceUtil.getLayoutId(activity, "bdp_paycenter_item_game_card"), null);
 			// Each child's id equals its position. bindViews compares that id with cardIndex to
@@ -167,9 +167,9 @@ public class GameCardPayView extends PayCenterView {
 
 	@Override
 	protected void bindEvents() {
-		// The order matters. clearContent sets surplus-info visibility, and bindViews then fills
+		// The order matters. updateSurplusInfoVisibility runs first, and bindViews then fills
 		// every part that depends on cardIndex.
-		clearContent();
+		updateSurplusInfoVisibility();
 		payButton.setOnClickListener(new GameCardPayClickListener(this));
 		bindViews();
 	}
@@ -202,7 +202,7 @@ public class GameCardPayView extends PayCenterView {
 		rebuildAmountButtons();// 同时绘制特定的卡商列表
 		showCardInfoTitle(cardIndex);
 		resetInputs();
-		inflateContent();
+		updateTexts();
 		applyInputMode();
 	}
 
@@ -243,7 +243,7 @@ public class GameCardPayView extends PayCenterView {
 	/**
 	 * 显示页面默认信息
 	 */
-	private void inflateContent() {
+	private void updateTexts() {
 		selectTitleView.setText(payInfo.getTipText(cardIndex));
 		tipSelectContentView.setText(payInfo.getAmountUnitText(cardIndex));
 	}
@@ -251,8 +251,8 @@ public class GameCardPayView extends PayCenterView {
 	/** 
 	 * 根据支付信息显示或隐藏充值信息。
 	 */
-	private void clearContent() {
-		if (!payInfo.initHandler()) {
+	private void updateSurplusInfoVisibility() {
+		if (!payInfo.isTradeMode()) {
 			surplusInfoLayout.setVisibility(View.GONE);
 		} else {
 			surplusInfoLayout.setVisibility(View.VISIBLE);
@@ -263,13 +263,13 @@ public class GameCardPayView extends PayCenterView {
 	 * 支付按钮点击时，检查卡号和密码并发起支付。
 	 */
 	public static void onPayClicked(GameCardPayView view) {
-		view.updateTitle();
+		view.submitPay();
 	}
 
 	/**
 	 * 游戏卡支付需要输入两个字符串
 	 */
-	private void updateTitle() {
+	private void submitPay() {
 		String cardNumber = cardNumberInput.getText().toString().trim();
 		String cardPassword = cardPasswordInput.getText().toString().trim();
 
@@ -325,7 +325,7 @@ public class GameCardPayView extends PayCenterView {
 	 */
 	private void resetCardNumberInput() {
 		cardNumberInput.setText("");
-		List amountList = payInfo.getPriceList(cardIndex);
+		List amountList = payInfo.getCardNumberLengths(cardIndex);
 		StringBuffer buffer = new StringBuffer(ResourceUtil.getString(activity,"bdp_paycenter_pay_card_number_limit"));
 		// The single entry is cast to Integer, so the list must hold Integer values.
 		if (isSingleItem(amountList)) {
@@ -343,7 +343,7 @@ public class GameCardPayView extends PayCenterView {
 	 */
 	private void resetCardPasswordInput() {
 		cardPasswordInput.setText("");
-		List amountList = payInfo.getDiscountList(cardIndex);
+		List amountList = payInfo.getPasswordLengths(cardIndex);
 		StringBuffer buffer = new StringBuffer(ResourceUtil.getString(activity,"bdp_paycenter_pay_card_pwd_limit"));
 		if (isSingleItem(amountList)) {
 			buffer.append("("
@@ -362,9 +362,9 @@ public class GameCardPayView extends PayCenterView {
 
 	private boolean validateCardNumber(String cardNumber) {
 		boolean found = true;
-		// The card number length is checked against getPriceList for the current issuer. An empty
+		// The card number length is checked against getCardNumberLengths for the current issuer. An empty
 		// number is rejected before that check.
-		List amountList = payInfo.getPriceList(cardIndex);
+		List amountList = payInfo.getCardNumberLengths(cardIndex);
 		if (TextUtils.isEmpty(cardNumber)) {
 			found = false;
 			Toast.makeText(
@@ -385,9 +385,9 @@ public class GameCardPayView extends PayCenterView {
 
 	private boolean validateCardPassword(String cardPassword) {
 		boolean found = true;
-		// The password length is checked against getDiscountList, the same list used for the
+		// The password length is checked against getPasswordLengths, the same list used for the
 		// password hint.
-		List amountList = payInfo.getDiscountList(cardIndex);
+		List amountList = payInfo.getPasswordLengths(cardIndex);
 		if (TextUtils.isEmpty(cardPassword)) {
 			found = false;
 			Toast.makeText(

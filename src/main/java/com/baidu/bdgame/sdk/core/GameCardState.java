@@ -6,7 +6,6 @@ package com.baidu.bdgame.sdk.core;
 public class GameCardState {
     public String cardNumber;
     public String password;
-    public String cardPassword;
     public int cardIndex;
     public int amountIndex;
 }

@@ -25,7 +25,7 @@ public class MobileCardPayPage extends PayCenterController2 {
     private PayOrder header;
     private List cards, filteredCards, amountLists;
     private long minAmount;
-    private GameCardState confirmDialog2;
+    private GameCardState savedState;
     private PaymentCallback listener;
     private boolean tradeMode = false;
 
@@ -33,7 +33,7 @@ public class MobileCardPayPage extends PayCenterController2 {
         super(vcm);
     }
 
-    public static void refreshData(MobileCardPayPage controller) {
+    public static void dismissDialog(MobileCardPayPage controller) {
         controller.runUiUpdate();
     }
 
@@ -45,7 +45,7 @@ public class MobileCardPayPage extends PayCenterController2 {
         controller.notifyPayment(cardIndex, amountIndex, handlerData, inputData);
     }
 
-    public static void runConfirm(MobileCardPayPage controller) {
+    public static void closeDialog(MobileCardPayPage controller) {
         controller.runUiUpdate();
     }
 
@@ -132,7 +132,7 @@ public class MobileCardPayPage extends PayCenterController2 {
     public void pay(int cardIndex, int amountIndex, String cardType, String cardData) {
         // In trade mode a confirmation is shown first; otherwise the listener is notified
         // directly.
-        if (initHandler()) {
+        if (isTradeMode()) {
             startPayment(cardIndex, amountIndex, cardType, cardData);
         } else {
             notifyPayment(cardIndex, amountIndex, cardType, cardData);
@@ -166,8 +166,8 @@ public class MobileCardPayPage extends PayCenterController2 {
         this.listener = listener;
     }
 
-    public void setDialog(GameCardState dialog) {
-        this.confirmDialog2 = dialog;
+    public void setSavedState(GameCardState state) {
+        this.savedState = state;
     }
 
     public String getSubtitle(int cardIndex) {
@@ -182,8 +182,8 @@ public class MobileCardPayPage extends PayCenterController2 {
         buildFilteredLists();
     }
 
-    public GameCardState getConfirmDialog() {
-        return confirmDialog2;
+    public GameCardState getSavedState() {
+        return savedState;
     }
 
     public boolean isAmountSufficient(int cardIndex, int amountIndex) {
@@ -204,11 +204,11 @@ public class MobileCardPayPage extends PayCenterController2 {
         return array;
     }
 
-    public List getPriceList(int cardIndex) {
+    public List getCardNumberLengths(int cardIndex) {
         return ((PayMethodInfo) getCardItem(cardIndex).getPayload()).getOptions();
     }
 
-    public List getDiscountList(int cardIndex) {
+    public List getPasswordLengths(int cardIndex) {
         return ((PayMethodInfo) getCardItem(cardIndex).getPayload()).getExtras();
     }
 
@@ -216,7 +216,7 @@ public class MobileCardPayPage extends PayCenterController2 {
         this.tradeMode = init;
     }
 
-    public boolean initHandler() {
+    public boolean isTradeMode() {
         return tradeMode;
     }
 
@@ -226,7 +226,7 @@ public class MobileCardPayPage extends PayCenterController2 {
         long[] cents = toLongArray((List) amountLists.get(cardIndex));
         for (int index = 0; index < cents.length; index++) {
             // In trade mode the first iteration returns 0.
-            if (initHandler()) return result;
+            if (isTradeMode()) return result;
             else if (cents[index] == defaultAmount) {
                 return index;
             } else if (cents[index] <= defaultAmount) {
@@ -256,7 +256,7 @@ public class MobileCardPayPage extends PayCenterController2 {
     public String getAmountUnitText(int cardIndex) {
         String amountUnit;
         // Trade mode shows minAmount; otherwise the text shows the ratio from header.
-        if (initHandler()) {
+        if (isTradeMode()) {
             amountUnit = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_money_unit"),
                     AmountUtils.formatAmount(minAmount));
         } else {
@@ -268,7 +268,7 @@ public class MobileCardPayPage extends PayCenterController2 {
 
     public String getTipText(int cardIndex) {
         String text;
-        if (initHandler()) {
+        if (isTradeMode()) {
             text = ResourceUtil.getString(getContext(), "bdp_paycenter_current_consume_pay");
         } else {
             text = String.format(ResourceUtil.getString(getContext(), "bdp_paycenter_pay_select_card_amount_tips"),
