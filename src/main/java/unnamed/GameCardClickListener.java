@@ -18,6 +18,6 @@ public class GameCardClickListener implements View.OnClickListener {
         int index = GameCardPayViewController.setSelectedCardIndex(view, v.getId());
         GameCardPayViewController.setSelectedAmountIndex(view,
                 GameCardPayViewController.getController(view).findBestIndex(index));
-        view.updateTitle();
+        view.refreshCardSelection();
     }
 }

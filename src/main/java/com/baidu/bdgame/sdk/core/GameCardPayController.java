@@ -30,7 +30,7 @@ public class GameCardPayController extends PayCenterController2 {
     private long minAmount;
     private List amountLists;
     private boolean selectMode;
-    private GameCardState callback;
+    private GameCardState savedState;
     // Preferred amount that the default option is picked closest to
     private final int defaultAmount = 5000;
 
@@ -210,8 +210,8 @@ public class GameCardPayController extends PayCenterController2 {
         this.listener = listener;
     }
 
-    public void setCallback(GameCardState callback) {
-        this.callback = callback;
+    public void setSavedState(GameCardState state) {
+        this.savedState = state;
     }
 
     /**
@@ -240,11 +240,11 @@ public class GameCardPayController extends PayCenterController2 {
         return getItem(idx).getSubtitle();
     }
 
-    public List getAmountOptions(int idx) {
+    public List getCardNumberLengths(int idx) {
         return ((PayProductInfo) getItem(idx).getPayload()).getOptions();
     }
 
-    public List getIds(int idx) {
+    public List getPasswordLengths(int idx) {
         return ((PayProductInfo) getItem(idx).getPayload()).getExtras();
     }
 
@@ -306,8 +306,8 @@ public class GameCardPayController extends PayCenterController2 {
         }
     }
 
-    public GameCardState getCallback() {
-        return callback;
+    public GameCardState getSavedState() {
+        return savedState;
     }
 
     @Override

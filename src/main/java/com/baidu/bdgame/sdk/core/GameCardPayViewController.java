@@ -110,7 +110,7 @@ public class GameCardPayViewController extends PayCenterView {
         cardListLayout = (ViewGroup) viewGroup
                 .findViewById(ResourceUtil.getId(activity, "bdp_paycenter_layout_game_card_list"));
         // The card type list is built while the pay list is bound.
-        setupCustomerService(cardListLayout);
+        addCardItems(cardListLayout);
     }
 
     @Override
@@ -156,13 +156,13 @@ public class GameCardPayViewController extends PayCenterView {
         }
     }
 
-    protected void setupCustomerService(ViewGroup layout) {
+    protected void addCardItems(ViewGroup layout) {
         TextView item;
         for (int i = 0; i < controller.getCount(); i++) {
             View child = inflater.inflate(ResourceUtil.getLayoutId(activity,
                     "bdp_paycenter_item_game_card"), null);
             item = (TextView) child;
-            // Each item's id is its position, which updateTitle compares with selectedCardIndex.
+            // Each item's id is its position, which refreshCardSelection matches to selectedCardIndex.
             item.setId(i);
             item.setText(controller.getItemName(i));
             item.setOnClickListener(new GameCardClickListener(this));
@@ -172,11 +172,11 @@ public class GameCardPayViewController extends PayCenterView {
 
     @Override
     protected void bindEvents() {
-        // Visibility is set first. Then updateTitle loads the amounts and resets the inputs for
+        // Visibility is set first; refreshCardSelection then loads the amounts and resets the inputs for
         // the current card.
         updatePayPartVisibility();
         payButton.setOnClickListener(new SubmitCardPayClickListener(this));
-        updateTitle();
+        refreshCardSelection();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class GameCardPayViewController extends PayCenterView {
         return controller.getItemName(selectedCardIndex);
     }
 
-    public void updateTitle() {
+    public void refreshCardSelection() {
         TextView item = null;
         for (int i = 0; i < cardListLayout.getChildCount(); i++) {
             item = (TextView) cardListLayout.getChildAt(i);
@@ -302,7 +302,7 @@ public class GameCardPayViewController extends PayCenterView {
         // This list holds the allowed card number lengths, the same list checkCardNumber checks
         // against. Only a list with exactly one entry is added to the hint; a single length of 16,
         // for example, appends the formatted tip for 16 in parentheses.
-        List<Integer> ids = controller.getAmountOptions(selectedCardIndex);
+        List<Integer> ids = controller.getCardNumberLengths(selectedCardIndex);
         StringBuffer hint = new StringBuffer(ResourceUtil.getString(activity,
                 "bdp_paycenter_pay_card_number_limit"));
         if (isSingleLimit(ids)) {
@@ -320,8 +320,8 @@ public class GameCardPayViewController extends PayCenterView {
 
     private void resetCardPassword() {
         passwordEdit.setText("");
-        // Same rule as the card number hint, using the password length list from getIds.
-        List<Integer> indexs = controller.getIds(selectedCardIndex);
+        // Same rule as the card number hint, with the password lengths from getPasswordLengths.
+        List<Integer> indexs = controller.getPasswordLengths(selectedCardIndex);
         StringBuffer hint = new StringBuffer(ResourceUtil.getString(activity,
                 "bdp_paycenter_pay_card_pwd_limit"));
         if (isSingleLimit(indexs)) {
@@ -394,14 +394,14 @@ public class GameCardPayViewController extends PayCenterView {
             return;
         }
         // Without saved state there is nothing to restore.
-        if (controller.getCallback() == null) {
+        if (controller.getSavedState() == null) {
             return;
         }
-        GameCardState state = controller.getCallback();
+        GameCardState state = controller.getSavedState();
         selectedCardIndex = state.cardIndex;
         selectedAmountIndex = state.amountIndex;
-        // updateTitle clears both edits, so the saved text is written back only after it runs.
-        updateTitle();
+        // refreshCardSelection clears both edits, so the saved text is written back after it runs.
+        refreshCardSelection();
         cardNumberEdit.setText(state.cardNumber);
         passwordEdit.setText(state.password);
     }
@@ -419,11 +419,11 @@ public class GameCardPayViewController extends PayCenterView {
         state.password = passwordEdit.getText().toString();
         state.cardIndex = selectedCardIndex;
         state.amountIndex = selectedAmountIndex;
-        controller.setCallback(state);
+        controller.setSavedState(state);
     }
 
     private boolean checkCardNumber(String text) {
-        List<Integer> tips = controller.getAmountOptions(selectedCardIndex);
+        List<Integer> tips = controller.getCardNumberLengths(selectedCardIndex);
         // An empty value and a length not in the list show the same toast. The method returns true
         // only for an allowed length.
         if (TextUtils.isEmpty(text)) {
@@ -441,7 +441,7 @@ public class GameCardPayViewController extends PayCenterView {
     }
 
     private boolean checkCardPassword(String text) {
-        List<Integer> tips = controller.getIds(selectedCardIndex);
+        List<Integer> tips = controller.getPasswordLengths(selectedCardIndex);
         // Same rule as checkCardNumber, using the password length list.
         if (TextUtils.isEmpty(text)) {
             Toast.makeText(activity,
