@@ -22,9 +22,9 @@ public class CardManageClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (bindView != null) {
-            bindView.bindViews();
+            bindView.showCardManageDialog();
         } else {
-            chooseView.updateTitle();
+            chooseView.showCardManageDialog();
         }
     }
 }

@@ -149,7 +149,7 @@ public class CreditCardBindViewController extends PayCenterView {
         return ResourceUtil.getLayoutId(activity, "bdp_paycenter_pay_body");
     }
 
-    public void bindViews() {
+    public void showCardManageDialog() {
         controller.showUnbindDialog();
     }
 

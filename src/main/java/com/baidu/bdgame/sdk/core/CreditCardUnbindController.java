@@ -21,7 +21,7 @@ public class CreditCardUnbindController extends PayCenterController2 {
     /**
      * Defaults to 0. This class only stores and returns it.
      */
-    private int mode = 0;
+    private int cardIndex = 0;
     private List cards;
     private long amount;
     private CardSelectListener cardListListener;
@@ -40,8 +40,8 @@ public class CreditCardUnbindController extends PayCenterController2 {
         start(null);
     }
 
-    public void setMode(int mode) {
-        this.mode = mode;
+    public void setCardIndex(int cardIndex) {
+        this.cardIndex = cardIndex;
     }
 
     public void setAmount(long amount) {
@@ -75,8 +75,8 @@ public class CreditCardUnbindController extends PayCenterController2 {
         this.cards = cards;
     }
 
-    public int getMode() {
-        return mode;
+    public int getCardIndex() {
+        return cardIndex;
     }
 
     public void showProgress(int orientation) {

@@ -131,7 +131,7 @@ public class CreditCardUnbindViewController extends PayCenterView {
         return AmountUtils.formatAmount(controller.getFee());
     }
 
-    public void updateTitle() {
+    public void showCardManageDialog() {
         controller.showUnbindDialog();
     }
 
@@ -141,8 +141,8 @@ public class CreditCardUnbindViewController extends PayCenterView {
         // The list for the new layout is filled from the controller. onExitOldScreenOrientation
         // stored the selection before the old layout went away.
         chooseLayout.refresh(controller.getCards());
-        if (controller.getMode() > 0) {
-            chooseLayout.check(chooseLayout.getChildAt(controller.getMode()).getId());
+        if (controller.getCardIndex() > 0) {
+            chooseLayout.check(chooseLayout.getChildAt(controller.getCardIndex()).getId());
         }
     }
 
@@ -150,14 +150,14 @@ public class CreditCardUnbindViewController extends PayCenterView {
     protected void onExitOldScreenOrientation() {
         super.onExitOldScreenOrientation();
         // Keeps the picked card in the controller so it outlives the old layout.
-        controller.setMode(controller.getCards().indexOf(chooseLayout.getSelection()));
+        controller.setCardIndex(controller.getCards().indexOf(chooseLayout.getSelection()));
     }
 
     @Override
     protected void onPartOperation(int operation) {
         super.onPartOperation(operation);
         // 刷新信用卡列表
-        if (operation == 888) {
+        if (operation == CreditCardUnbindController.UNBIND_LIST_CODE) {
             // Only operation 888 refreshes the list. Every other code is just passed to the
             // superclass.
             chooseLayout.refresh(controller.getCards());
