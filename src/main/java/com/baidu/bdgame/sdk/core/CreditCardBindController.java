@@ -15,14 +15,14 @@ public class CreditCardBindController extends PayCenterController2 {
 
     /**
      * Length rules for the three card inputs: getChannels checks the card number, getBeanChannels
-     * the ID number and getGameChannels the phone.
+     * the CVV2 and getGameChannels the phone.
      */
     private PayChannelGroups inputRules;
     private List cards;
     private String cardNo;
-    private String bankName;
-    private String idNo;
     private String phone;
+    private String validThru;
+    private String cvv2;
     private long amount;
     private CardSelectListener cardListListener;
     private CreditCardBindListener callback;
@@ -70,12 +70,11 @@ public class CreditCardBindController extends PayCenterController2 {
     }
 
     /**
-     * Only forwards to the callback, so nothing happens if none is set. The second argument is a
-     * bank code, not the bankName kept by setCardInfo.
+     * Only forwards to the callback, so nothing happens if none is set.
      */
-    public void submit(String cardNo, String bankCode, String idNo, String phone) {
+    public void submit(String cardNo, String validThru, String cvv2, String phone) {
         if (callback != null) {
-            callback.onSubmit(cardNo, bankCode, idNo, phone);
+            callback.onSubmit(cardNo, validThru, cvv2, phone);
         }
     }
 
@@ -84,15 +83,15 @@ public class CreditCardBindController extends PayCenterController2 {
     }
 
     /**
-     * Checks lengths only, in the order card, ID, phone, and stops at the first failure.
+     * Checks lengths only, in the order card, CVV2, phone, and stops at the first failure.
      * setInputRules must come first and all three strings must be non-null, or this throws
      * NullPointerException.
      */
-    public boolean validateInputs(String cardNo, String idNo, String phone) {
+    public boolean validateInputs(String cardNo, String cvv2, String phone) {
         if (!LengthValidator.isLengthValid(cardNo.length(), inputRules.getChannels())) {
             return false;
         }
-        if (!LengthValidator.isLengthValid(idNo.length(), inputRules.getBeanChannels())) {
+        if (!LengthValidator.isLengthValid(cvv2.length(), inputRules.getBeanChannels())) {
             return false;
         }
         if (!LengthValidator.isLengthValid(phone.length(), inputRules.getGameChannels())) {
@@ -118,11 +117,11 @@ public class CreditCardBindController extends PayCenterController2 {
         this.fee = AmountUtils.capAmount(fee);
     }
 
-    public void setCardInfo(String cardNo, String bankName, String idNo, String phone) {
+    public void setCardInfo(String cardNo, String phone, String validThru, String cvv2) {
         this.cardNo = cardNo;
-        this.bankName = bankName;
-        this.idNo = idNo;
         this.phone = phone;
+        this.validThru = validThru;
+        this.cvv2 = cvv2;
     }
 
     /**
@@ -152,16 +151,16 @@ public class CreditCardBindController extends PayCenterController2 {
         return cardNo;
     }
 
-    public String getBankName() {
-        return bankName;
-    }
-
-    public String getIdNo() {
-        return idNo;
-    }
-
     public String getPhone() {
         return phone;
+    }
+
+    public String getValidThru() {
+        return validThru;
+    }
+
+    public String getCvv2() {
+        return cvv2;
     }
 
     /**

@@ -52,9 +52,9 @@ public class CreditCardBindViewController extends PayCenterView {
      * Returns true only when every check in checkInputs passes. On failure a toast has already
      * been shown.
      */
-    public static boolean isInputValid(CreditCardBindViewController payView, String cardNo, String expires, String idNo,
+    public static boolean isInputValid(CreditCardBindViewController payView, String cardNo, String expires, String cvv2,
             String phone) {
-        return payView.checkInputs(cardNo, expires, idNo, phone);
+        return payView.checkInputs(cardNo, expires, cvv2, phone);
     }
 
     public static CreditCardBindController getController(CreditCardBindViewController payView) {
@@ -171,9 +171,9 @@ public class CreditCardBindViewController extends PayCenterView {
         // Fields are read back by position, in the same order onExitOldScreenOrientation passes
         // them to setCardInfo. When a field is added or moved, keep both orders in step.
         cardNumberEdit.setText(controller.getCardNo());
-        phoneEdit.setText(controller.getBankName());
-        validEdit.setText(controller.getIdNo());
-        codeEdit.setText(controller.getPhone());
+        phoneEdit.setText(controller.getPhone());
+        validEdit.setText(controller.getValidThru());
+        codeEdit.setText(controller.getCvv2());
     }
 
     /**
@@ -187,20 +187,20 @@ public class CreditCardBindViewController extends PayCenterView {
             return;
         }
         String no = cardNumberEdit.getText().toString();
-        String banknMame = phoneEdit.getText().toString();
-        String idNo = validEdit.getText().toString();
-        String phone = codeEdit.getText().toString();
+        String phone = phoneEdit.getText().toString();
+        String validThru = validEdit.getText().toString();
+        String cvv2 = codeEdit.getText().toString();
 
-        controller.setCardInfo(no, banknMame, idNo, phone);
+        controller.setCardInfo(no, phone, validThru, cvv2);
     }
 
-    private boolean checkInputs(String cardNo, String expires, String idNo, String phone) {
+    private boolean checkInputs(String cardNo, String expires, String cvv2, String phone) {
         // An empty expiry is reported on its own, before the controller checks the other three
         // values. Each call shows at most one toast.
         if (expires.length() == 0) {
             Toast.makeText(activity, ResourceUtil.getStringId(activity, "bdp_paycenter_tip_credit_card_notnull_error"),
                     Toast.LENGTH_SHORT).show();
-        } else if (!controller.validateInputs(cardNo, idNo, phone)) {
+        } else if (!controller.validateInputs(cardNo, cvv2, phone)) {
             Toast.makeText(
                     activity,
                     ResourceUtil.getStringId(activity, "bdp_paycenter_tip_credit_card_codeordate_error"),
