@@ -199,8 +199,8 @@ public class CustomAmountPayView extends PayCenterView {
 		super.onEnterNewScreenOrientation();
 		// Both the typed text and the panel selection are restored from what
 		// onExitOldScreenOrientation stored.
-		customAmountInput.setText(payInfo.getCardName());
-		amountPanel.setSelectedIndex(payInfo.initHandler());
+		customAmountInput.setText(payInfo.getInputText());
+		amountPanel.setSelectedIndex(payInfo.getSelectedIndex());
 	}
 
 	// 在切换屏幕之前页面状态记忆
@@ -209,7 +209,7 @@ public class CustomAmountPayView extends PayCenterView {
 		super.onExitOldScreenOrientation();
 		int index = amountPanel.getSelectedIndex();
 		// The selected index and the typed text are saved together in one call.
-		payInfo.setCardInfo(index, customAmountInput.getText()
+		payInfo.setInputState(index, customAmountInput.getText()
 				.toString());
 	}
 }

@@ -101,7 +101,7 @@ public class OtherAmountPayPage extends PayCenterController2 {
         return AmountUtils.formatAmount(minAmount);
     }
 
-    public int initHandler() {
+    public int getSelectedIndex() {
         // Returns the index last set, 0 by default.
         return selectedIndex;
     }

@@ -17,8 +17,8 @@ public class OtherCardPayController extends PayCenterController2 {
     private PayOrder rateInfo;
     private AmountSelectListener listener;
     private String[] amountTexts;
-    private int cardType;
-    private String cardName;
+    private int selectedIndex;
+    private String inputText;
     private long minAmount;
     private long maxAmount;
     private LoadingDialog loadingDialog;
@@ -49,9 +49,9 @@ public class OtherCardPayController extends PayCenterController2 {
         notifyAmountChanged(centsAmount);
     }
 
-    public void setCardTypeAndName(int cardType, String cardName) {
-        this.cardType = cardType;
-        this.cardName = cardName;
+    public void setInputState(int selectedIndex, String inputText) {
+        this.selectedIndex = selectedIndex;
+        this.inputText = inputText;
     }
 
     public void notifyAmountChanged(long amount) {
@@ -79,8 +79,8 @@ public class OtherCardPayController extends PayCenterController2 {
         maxAmount = AmountUtils.capAmount(max);
     }
 
-    public int getCardType() {
-        return cardType;
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
     public void showProgress(int orientation) {
@@ -104,8 +104,8 @@ public class OtherCardPayController extends PayCenterController2 {
         return centsAmount < minAmount;
     }
 
-    public String getCardName() {
-        return cardName;
+    public String getInputText() {
+        return inputText;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
 import java.util.List;
 
 /**
- * Card page with preset amounts and free input within min and max. It also carries the card id and
- * name passed in through setCardInfo.
+ * Card page with preset amounts and free input within min and max. It also keeps the selected preset
+ * and the typed text passed in through setInputState.
  */
 public class OtherCardPayPage extends PayCenterController2 {
 
@@ -18,7 +18,7 @@ public class OtherCardPayPage extends PayCenterController2 {
     private String hintText;
     private List amounts;
     private long minAmount, maxAmount;
-    private String cardName;
+    private String inputText;
     private String[] cardNames;
     private AmountSelectListener listener;
 
@@ -55,10 +55,10 @@ public class OtherCardPayPage extends PayCenterController2 {
         }
     }
 
-    public void setCardInfo(int cardId, String cardName) {
-        // The card id is what initHandler() returns later.
-        this.selectedIndex = cardId;
-        this.cardName = cardName;
+    public void setInputState(int selectedIndex, String inputText) {
+        // The index is what getSelectedIndex() returns later.
+        this.selectedIndex = selectedIndex;
+        this.inputText = inputText;
     }
 
     public void setAccount(PayOrder account) {
@@ -111,7 +111,7 @@ public class OtherCardPayPage extends PayCenterController2 {
         return AmountUtils.formatAmount(minAmount);
     }
 
-    public int initHandler() {
+    public int getSelectedIndex() {
         return selectedIndex;
     }
 
@@ -123,8 +123,8 @@ public class OtherCardPayPage extends PayCenterController2 {
         return hintText;
     }
 
-    public String getCardName() {
-        return cardName;
+    public String getInputText() {
+        return inputText;
     }
 
     public String getRatioText() {

@@ -172,8 +172,8 @@ public class OtherCardPayViewController extends PayCenterView {
     protected void onEnterNewScreenOrientation() {
         super.onEnterNewScreenOrientation();
         // Restores the typed text and the preset position that onExitOldScreenOrientation stored.
-        amountEdit.setText(controller.getCardName());
-        amountLayout.setSelection(controller.getCardType());
+        amountEdit.setText(controller.getInputText());
+        amountLayout.setSelection(controller.getSelectedIndex());
     }
 
     /**
@@ -184,7 +184,7 @@ public class OtherCardPayViewController extends PayCenterView {
         super.onExitOldScreenOrientation();
         // The selected preset position and the typed text are stored together, so the next layout
         // can restore both.
-        controller.setCardTypeAndName(amountLayout.getSelection(), amountEdit.getText().toString());
+        controller.setInputState(amountLayout.getSelection(), amountEdit.getText().toString());
     }
 
     private boolean checkAmount(float price) {

@@ -117,9 +117,9 @@ public class OutMoneyPayView extends PayCenterView {
     @Override
     protected void onEnterNewScreenOrientation() {
         super.onEnterNewScreenOrientation();
-        // This reselects the index from payInfo.initHandler(). onExitOldScreenOrientation stored
+        // This reselects the index from payInfo.getSelectedIndex(). onExitOldScreenOrientation stored
         // the panel's index through setSelectedIndex.
-        amountPanel.setSelectedIndex(payInfo.initHandler());
+        amountPanel.setSelectedIndex(payInfo.getSelectedIndex());
     }
 
     // 在切换屏幕之前页面状态记忆
