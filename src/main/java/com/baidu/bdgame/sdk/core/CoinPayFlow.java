@@ -85,7 +85,7 @@ public class CoinPayFlow extends NamedPayChannel {
             coinPayPage.setTipText(account.getDisplayName());
             coinPayPage.setAccount(paySettings);
             coinPayPage.setBalance(amountInfo);
-            coinPayPage.setCurrencyType(2);
+            coinPayPage.setCurrencyType(CoinPayPage.TYPE_KU_COIN);
             viewManager.showNext(coinPayPage, null);
         }
     }

@@ -178,10 +178,10 @@ public class CustomAmountPayView extends PayCenterView {
      * @param view
      */
 	public static void applySelectedAmount(CustomAmountPayView view) {
-		view.bindViews();
+		view.fillSelectedAmount();
 	}
 
-	private void bindViews() {
+	private void fillSelectedAmount() {
         // The input is overwritten only when it already holds text, so an empty field stays empty.
         // The selected index must lie within amounts.
         if (!TextUtils.isEmpty(customAmountInput.getText().toString())) {

@@ -191,7 +191,7 @@ public class GameCardPayView extends PayCenterView {
 			} else {
 				itemView.setTextColor(Color.BLACK);
 				// Colour 0 is fully transparent, which clears the selection background.
-				itemView.setBackgroundColor(0);
+				itemView.setBackgroundColor(Color.TRANSPARENT);
 				itemView.setGravity(Gravity.CENTER);
 				itemView.setPadding(left, top, right, bottom);
 			}

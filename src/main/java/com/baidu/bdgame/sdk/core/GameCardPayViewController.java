@@ -229,7 +229,7 @@ public class GameCardPayViewController extends PayCenterView {
                 item.setPadding(peddingLeft, paddingTop, paddingRight, paddingBottom);
             } else {
                 item.setTextColor(Color.BLACK);
-                item.setBackgroundColor(0);
+                item.setBackgroundColor(Color.TRANSPARENT);
                 item.setGravity(Gravity.CENTER);
                 item.setPadding(peddingLeft, paddingTop, paddingRight, paddingBottom);
             }

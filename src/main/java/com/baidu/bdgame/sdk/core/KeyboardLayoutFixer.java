@@ -79,7 +79,7 @@ public class KeyboardLayoutFixer {
 	public static void install(Activity activity) {
 		int sdkInt = Build.VERSION.SDK_INT;
 		// not applied on 2.3.x
-		if (sdkInt != 9 && sdkInt != 10) {
+		if (sdkInt != Build.VERSION_CODES.GINGERBREAD && sdkInt != Build.VERSION_CODES.GINGERBREAD_MR1) {
 			new KeyboardLayoutFixer(activity);
 		}
 	}

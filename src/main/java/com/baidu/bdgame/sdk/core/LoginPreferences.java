@@ -33,7 +33,6 @@ public class LoginPreferences {
         if (name == null) {
             name = "snsPreferences";
         }
-        // Same value as PREFS_MODE.
-        return context.getSharedPreferences(name, 32768);
+        return context.getSharedPreferences(name, PREFS_MODE);
     }
 }
