@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Same callback object for login and session events; channel id is fixed.
  */
-public class SessionCallbackImpl implements LoginCallback2, SessionCallback {
+public class SessionCallbackImpl implements SessionLifecycle, SessionCallback {
     private Context context;
     private PlatformListener listener;
 

@@ -3,7 +3,7 @@ package com.baidu.bdgame.sdk.core;
 /**
  * A session listener's life cycle: registered with setListening, dropped with onExit.
  */
-public interface LoginCallback2 {
+public interface SessionLifecycle {
     void onExit();
 
     void setListening(boolean listening);
