@@ -20,12 +20,12 @@ public class CardPayAltRequest extends BasePayRequest {
      * bank id. Any other payload type throws ClassCastException.
      */
     public static CardPayAltRequest create(Context context, PayOption2 payOption, PayOrder payOrder) {
-        CardPayAltRequest renamedClass = new CardPayAltRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 361);
-        renamedClass.setEncryptType(2);
-        renamedClass.bankId = ((PayMethodInfo) payOption.getPayload()).getName();
-        renamedClass.setNotifyMode(3);
-        return renamedClass;
+        CardPayAltRequest request = new CardPayAltRequest(context, payOption, payOrder);
+        request.setActionCode((short) 361);
+        request.setEncryptType(2);
+        request.bankId = ((PayMethodInfo) payOption.getPayload()).getName();
+        request.setNotifyMode(3);
+        return request;
     }
 
     /**
@@ -61,9 +61,9 @@ public class CardPayAltRequest extends BasePayRequest {
                 objectPair.first = absentError("CashOrderSerial");
                 z = false;
             } else {
-                CardPayResult renamedClass = new CardPayResult();
-                renamedClass.setCashOrderSerial(cashOrderSerial);
-                objectPair.second = renamedClass;
+                CardPayResult result = new CardPayResult();
+                result.setCashOrderSerial(cashOrderSerial);
+                objectPair.second = result;
             }
         }
         return z;

@@ -20,12 +20,12 @@ public class CardPayRequest extends BasePayRequest {
      * payload type throws ClassCastException, and a null option throws NullPointerException.
      */
     public static CardPayRequest create(Context context, PayOption2 payOption, PayOrder payOrder) {
-        CardPayRequest renamedClass = new CardPayRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 362);
-        renamedClass.setEncryptType(2);
-        renamedClass.bankId = ((PayProductInfo) payOption.getPayload()).getName();
-        renamedClass.setNotifyMode(2);
-        return renamedClass;
+        CardPayRequest request = new CardPayRequest(context, payOption, payOrder);
+        request.setActionCode((short) 362);
+        request.setEncryptType(2);
+        request.bankId = ((PayProductInfo) payOption.getPayload()).getName();
+        request.setNotifyMode(2);
+        return request;
     }
 
     /**
@@ -61,9 +61,9 @@ public class CardPayRequest extends BasePayRequest {
                 objectPair.first = absentError("CashOrderSerial");
                 z = false;
             } else {
-                CardPayResult renamedClass = new CardPayResult();
-                renamedClass.setCashOrderSerial(cashOrderSerial);
-                objectPair.second = renamedClass;
+                CardPayResult result = new CardPayResult();
+                result.setCashOrderSerial(cashOrderSerial);
+                objectPair.second = result;
             }
         }
         return z;

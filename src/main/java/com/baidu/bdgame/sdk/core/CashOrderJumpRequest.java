@@ -15,11 +15,11 @@ public class CashOrderJumpRequest extends BasePayRequest {
     }
 
     public static CashOrderJumpRequest create(Context context, PayOption2 payOption, PayOrder payOrder) {
-        CashOrderJumpRequest renamedClass = new CashOrderJumpRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 355);
-        renamedClass.setEncryptType(2);
-        renamedClass.setNotifyMode(6);
-        return renamedClass;
+        CashOrderJumpRequest request = new CashOrderJumpRequest(context, payOption, payOrder);
+        request.setActionCode((short) 355);
+        request.setEncryptType(2);
+        request.setNotifyMode(6);
+        return request;
     }
 
     /**

@@ -15,11 +15,11 @@ public class CashOrderParameterRequest extends BasePayRequest {
     }
 
     public static CashOrderParameterRequest create(Context context, PayOption2 payOption, PayOrder payOrder) {
-        CashOrderParameterRequest renamedClass = new CashOrderParameterRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 367);
-        renamedClass.setEncryptType(2);
-        renamedClass.setNotifyMode(5);
-        return renamedClass;
+        CashOrderParameterRequest request = new CashOrderParameterRequest(context, payOption, payOrder);
+        request.setActionCode((short) 367);
+        request.setEncryptType(2);
+        request.setNotifyMode(5);
+        return request;
     }
 
     /**

@@ -21,11 +21,11 @@ public class CreditCardPayRequest extends BasePayRequest {
     }
 
     public static CreditCardPayRequest create(Context context, PayOption2 payOption, PayOrder payOrder) {
-        CreditCardPayRequest renamedClass = new CreditCardPayRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 358);
-        renamedClass.setEncryptType(2);
-        renamedClass.setNotifyMode(8);
-        return renamedClass;
+        CreditCardPayRequest request = new CreditCardPayRequest(context, payOption, payOrder);
+        request.setActionCode((short) 358);
+        request.setEncryptType(2);
+        request.setNotifyMode(8);
+        return request;
     }
 
     @Override
@@ -56,13 +56,13 @@ public class CreditCardPayRequest extends BasePayRequest {
     protected boolean handleResult(SdkCore2 sdkCore2, int i, ObjectPair objectPair, JSONObject jSONObject) {
         boolean z = true;
         if (i == 0) {
-            BankPayInfo renamedClass = new BankPayInfo();
+            BankPayInfo result = new BankPayInfo();
             String optString2 = jSONObject.optString("SmsConfirm");
             if (!TextUtils.isEmpty(optString2)) {
                 // Any non-zero integer means confirmed. Text that does not parse returns false at
                 // once with a format error.
                 try {
-                    renamedClass.setSmsConfirmed(Integer.parseInt(optString2) != 0);
+                    result.setSmsConfirmed(Integer.parseInt(optString2) != 0);
                 } catch (Exception e) {
                     objectPair.first = formatError("SmsConfirm");
                     return false;
@@ -72,14 +72,14 @@ public class CreditCardPayRequest extends BasePayRequest {
                     objectPair.first = absentError("CashOrderSerial");
                     z = false;
                 } else {
-                    renamedClass.setCashOrderSerial(optString3);
+                    result.setCashOrderSerial(optString3);
                     String optString = jSONObject.optString("BankOrderSerial");
                     if (TextUtils.isEmpty(optString)) {
                         objectPair.first = absentError("BankOrderSerial");
                         z = false;
                     } else {
-                        renamedClass.setBankOrderSerial(optString);
-                        objectPair.second = renamedClass;
+                        result.setBankOrderSerial(optString);
+                        objectPair.second = result;
                     }
                 }
             } else {

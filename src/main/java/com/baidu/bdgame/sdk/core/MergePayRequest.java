@@ -16,11 +16,11 @@ public class MergePayRequest extends BasePayRequest {
      * the fields added below.
      */
     public static MergePayRequest create(Context context, PayOrder payOrder) {
-        MergePayRequest renamedClass = new MergePayRequest(context, null, payOrder);
-        renamedClass.setActionCode((short) 369);
-        renamedClass.setEncryptType(2);
-        renamedClass.setNotifyMode(0);
-        return renamedClass;
+        MergePayRequest request = new MergePayRequest(context, null, payOrder);
+        request.setActionCode((short) 369);
+        request.setEncryptType(2);
+        request.setNotifyMode(0);
+        return request;
     }
 
     @Override
@@ -44,9 +44,9 @@ public class MergePayRequest extends BasePayRequest {
                 objectPair.first = absentError("CashOrderSerial");
                 z2 = false;
             } else {
-                MergePayInfo renamedClass = new MergePayInfo();
-                renamedClass.setCashOrderSerial(cashOrderSerial);
-                objectPair.second = renamedClass;
+                MergePayInfo result = new MergePayInfo();
+                result.setCashOrderSerial(cashOrderSerial);
+                objectPair.second = result;
             }
         }
         return z2;
