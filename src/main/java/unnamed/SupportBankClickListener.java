@@ -6,7 +6,7 @@ import android.view.View;
 import com.baidu.bdgame.sdk.core.CreditCardBindViewController;
 import com.baidu.bdgame.sdk.core.CreditCardUnbindViewController;
 import com.baidu.bdgame.sdk.core.CreditSupportDialog;
-import com.baidu.bdgame.sdk.core.DeviceInfo2;
+import com.baidu.bdgame.sdk.core.DeviceHelper;
 import com.baidu.bdgame.sdk.core.OtherCardPayViewController;
 
 /**
@@ -28,6 +28,6 @@ public class SupportBankClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        new CreditSupportDialog(activity, DeviceInfo2.getOrientation(activity)).show();
+        new CreditSupportDialog(activity, DeviceHelper.getOrientation(activity)).show();
     }
 }

@@ -410,7 +410,7 @@ public class BaiduLoginView {
 
         loginButton.setOnClickListener(new LoginClickListener(this));
         // At a reported width of 640 or less, the one-key register button shows text only.
-        if (DeviceInfo2.getScreenWidth(viewController.getContext()) <= 640) {
+        if (DeviceHelper.getScreenWidth(viewController.getContext()) <= 640) {
             oneKeyRegisterButton.setCompoundDrawables(null, null, null, null);
         }
         oneKeyRegisterButton.setOnClickListener(new OneKeyRegisterListener(this));

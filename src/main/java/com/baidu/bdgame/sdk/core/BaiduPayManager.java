@@ -95,7 +95,7 @@ public class BaiduPayManager {
                 BaiduPay.getInstance().setOrientation(context, 1);
                 break;
             case 4:
-                boolean isLandscape = DeviceInfo2.getOrientation(context) == 1;
+                boolean isLandscape = DeviceHelper.getOrientation(context) == 1;
                 int orientation = isLandscape ? 2 : 1;
                 BaiduPay.getInstance().setOrientation(context, orientation);
                 break;

@@ -43,13 +43,13 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
      * @return 当前屏幕方向
      */
     public int applyDialogWidth() {
-        int rotation = DeviceInfo2.getOrientation(context);
-        int hMargin = DeviceInfo2.dipToPx(context, 11.0F);
+        int rotation = DeviceHelper.getOrientation(context);
+        int hMargin = DeviceHelper.dipToPx(context, 11.0F);
         int width = 0;
         if (rotation == 1) {
-            width = (int) (1.15f * (DeviceInfo2.getScreenHeight(context) - hMargin * 2));
+            width = (int) (1.15f * (DeviceHelper.getScreenHeight(context) - hMargin * 2));
         } else if (rotation == 0) {
-            width = DeviceInfo2.getScreenWidth(context) - hMargin * 2;
+            width = DeviceHelper.getScreenWidth(context) - hMargin * 2;
         }
         getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
         return rotation;

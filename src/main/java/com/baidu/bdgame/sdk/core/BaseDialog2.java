@@ -32,15 +32,15 @@ public abstract class BaseDialog2 extends Dialog implements View.OnClickListener
 	public void adjustDialogWidth() {
         // 设置宽度
 	    int width = 0;
-	    int margin18dp = DeviceInfo2.dipToPx(context, 18.0F);
-        int currentRotation = DeviceInfo2.getScreenRotation(context);
+	    int margin18dp = DeviceHelper.dipToPx(context, 18.0F);
+        int currentRotation = DeviceHelper.getScreenRotation(context);
         // Rotation 1 uses the screen width, rotation 0 the screen height, each minus 18dp on both
         // sides; for any other rotation width stays 0.
         if (currentRotation == 1) {
-            width = DeviceInfo2.getScreenWidth(context) - margin18dp * 2;
+            width = DeviceHelper.getScreenWidth(context) - margin18dp * 2;
         }
         else if (currentRotation == 0) {
-            width = DeviceInfo2.getScreenHeight(context) - margin18dp * 2;
+            width = DeviceHelper.getScreenHeight(context) - margin18dp * 2;
         }
         getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
     }

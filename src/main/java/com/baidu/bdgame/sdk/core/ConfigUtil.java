@@ -11,6 +11,6 @@ public final class ConfigUtil {
      * 1 on a landscape screen, where the card inputs need InputHelper's setup; 0 otherwise.
      */
     public static int getInputMode(Activity activity) {
-        return DeviceInfo2.getOrientation(activity);
+        return DeviceHelper.getOrientation(activity);
     }
 }

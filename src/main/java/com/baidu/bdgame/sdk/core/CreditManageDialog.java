@@ -190,7 +190,7 @@ public class CreditManageDialog extends BaseDialog {
         itemViews = new ArrayList();
         ViewGroup.MarginLayoutParams itemParams =
                 new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        itemParams.setMargins(0, 0, 0, DeviceInfo2.dipToPx(context, 4.0F));
+        itemParams.setMargins(0, 0, 0, DeviceHelper.dipToPx(context, 4.0F));
         LayoutInflater inflater = LayoutInflater.from(context);
         for (int i = 0; i < cards.size(); i++) {
             BankCard card = (BankCard) cards.get(i);
@@ -220,7 +220,7 @@ public class CreditManageDialog extends BaseDialog {
             if (i != cards.size() - 1) {
                 TextView emptyView = new TextView(context);
                 cardParent.addView(emptyView,
-                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceInfo2.dipToPx(context, 4.0F)));
+                        new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceHelper.dipToPx(context, 4.0F)));
             }
         }
     }

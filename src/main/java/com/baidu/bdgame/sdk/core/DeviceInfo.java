@@ -18,6 +18,6 @@ public class DeviceInfo {
     }
 
     public String getDeviceId(Context context) {
-        return DeviceInfo2.getAdId(context);
+        return DeviceHelper.getAdId(context);
     }
 }

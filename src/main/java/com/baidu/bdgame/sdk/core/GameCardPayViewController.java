@@ -260,7 +260,7 @@ public class GameCardPayViewController extends PayCenterView {
     private void setupInputFilters() {
         // Input setup applies only when the device type is 1. On any other type the edits keep
         // their default input.
-        if (DeviceInfo2.getDeviceType(activity) == 1) {
+        if (DeviceHelper.getDeviceType(activity) == 1) {
             // 卡号
             InputHelper.setupInput(cardNumberEdit, activity);
             // 密码

@@ -117,28 +117,28 @@ public class InitRequest extends ApiRequest {
     }
 
     private static String getImei(Context context) {
-        String imei = DeviceInfo2.getImei(context);
+        String imei = DeviceHelper.getImei(context);
         if(TextUtils.isEmpty(imei)) imei = "";
 
         return imei;
     }
 
     private static String getImsi(Context context) {
-        String imsi = DeviceInfo2.getImsi(context);
+        String imsi = DeviceHelper.getImsi(context);
         if(TextUtils.isEmpty(imsi)) imsi = "";
 
         return imsi;
     }
 
     private static String getAdId(Context context) {
-        String adId = DeviceInfo2.getAdId(context);
+        String adId = DeviceHelper.getAdId(context);
         if(TextUtils.isEmpty(adId)) adId = "";
 
         return adId;
     }
 
     private static String getMac(Context context) {
-        String mac = DeviceInfo2.getMac(context);
+        String mac = DeviceHelper.getMac(context);
         if(!TextUtils.isEmpty(mac)) {
             StringBuilder sb = new StringBuilder();
             for(int i = 0; i < mac.length(); ++i) {
@@ -153,7 +153,7 @@ public class InitRequest extends ApiRequest {
     }
 
     private static String getIccid(Context context) {
-        String iccid = DeviceInfo2.getIccid(context);
+        String iccid = DeviceHelper.getIccid(context);
         if(iccid == null) iccid = "";
 
         return iccid;
@@ -224,8 +224,8 @@ public class InitRequest extends ApiRequest {
         putEncrypted(sdk, body, cipher, "AdId", getAdId(context));
         putEncrypted(sdk, body, cipher, "MAC", getMac(context));
         putEncrypted(sdk, body, cipher, "ICCID", getIccid(context));
-        putEncrypted(sdk, body, cipher, "MCC", DeviceInfo2.getMcc(context));
-        putEncrypted(sdk, body, cipher, "MNC", DeviceInfo2.getMnc(context));
+        putEncrypted(sdk, body, cipher, "MCC", DeviceHelper.getMcc(context));
+        putEncrypted(sdk, body, cipher, "MNC", DeviceHelper.getMnc(context));
 
         String cuid =  getCuid(context);
 

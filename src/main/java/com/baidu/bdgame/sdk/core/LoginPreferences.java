@@ -26,10 +26,10 @@ public class LoginPreferences {
     }
 
     /**
-     * Uses the name from DeviceInfo2, falling back to "snsPreferences" when that returns null.
+     * Uses the name from DeviceHelper, falling back to "snsPreferences" when that returns null.
      */
     private static SharedPreferences getPreferences(Context context) {
-        String name = DeviceInfo2.getPreferencesName(context);
+        String name = DeviceHelper.getPreferencesName(context);
         if (name == null) {
             name = "snsPreferences";
         }

@@ -37,7 +37,7 @@ public class OrderDetailController extends ViewController
   private void setupTitleBar()
   {
     // An orientation value of 1 selects the _land title layout; any other value the portrait one.
-    int layoutId = DeviceInfo2.getScreenOrientation(getContext()) == 1 ? ResourceUtil.getLayoutId(getContext(), "bdp_paycenter_title_land")
+    int layoutId = DeviceHelper.getScreenOrientation(getContext()) == 1 ? ResourceUtil.getLayoutId(getContext(), "bdp_paycenter_title_land")
         : ResourceUtil.getLayoutId(getContext(), "bdp_paycenter_title");
     // Old title views are removed first, so a rebuild on rotation does not stack two title bars.
     this.container.removeAllViews();

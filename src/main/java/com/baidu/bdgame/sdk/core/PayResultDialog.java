@@ -100,13 +100,13 @@ public class PayResultDialog extends BaseDialog2 {
 
     @Override
     public void adjustDialogWidth() {
-        int rotation = DeviceInfo2.getOrientation(context);
-        int hMargin = DeviceInfo2.dipToPx(context, 11.0F);
+        int rotation = DeviceHelper.getOrientation(context);
+        int hMargin = DeviceHelper.dipToPx(context, 11.0F);
         int width = 0;
         if (rotation == 1) {
-            width = (int) (1.15f * (DeviceInfo2.getScreenHeight(context) - hMargin * 2));
+            width = (int) (1.15f * (DeviceHelper.getScreenHeight(context) - hMargin * 2));
         } else if (rotation == 0) {
-            width = DeviceInfo2.getScreenWidth(context) - hMargin * 2;
+            width = DeviceHelper.getScreenWidth(context) - hMargin * 2;
         }
         getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
     }

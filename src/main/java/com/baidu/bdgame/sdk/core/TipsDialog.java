@@ -51,13 +51,13 @@ public class TipsDialog extends Dialog implements View.OnClickListener {
      * 应用宽度
      */
     public void applyDialogWidth() {
-        int orientation = DeviceInfo2.getOrientation(getContext());
-        int spaceWidth = DeviceInfo2.dipToPx(getContext(), 11.0F);
+        int orientation = DeviceHelper.getOrientation(getContext());
+        int spaceWidth = DeviceHelper.dipToPx(getContext(), 11.0F);
         int width = 0;
         if (orientation == 1) {
-            width = (int) (1.15f * (DeviceInfo2.getScreenHeight(getContext()) - spaceWidth * 2));
+            width = (int) (1.15f * (DeviceHelper.getScreenHeight(getContext()) - spaceWidth * 2));
         } else if (orientation == 0) {
-            width = DeviceInfo2.getScreenWidth(getContext()) - spaceWidth * 2;
+            width = DeviceHelper.getScreenWidth(getContext()) - spaceWidth * 2;
         }
         getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -11,9 +11,9 @@ import android.telephony.TelephonyManager;
  * Screen and device values. getOrientation and getScreenOrientation give 1 in landscape and 0 in
  * portrait; getScreenRotation gives 1 in portrait and 0 in landscape.
  */
-public final class DeviceInfo2 {
+public final class DeviceHelper {
 
-    private DeviceInfo2() {
+    private DeviceHelper() {
     }
 
     public static int dipToPx(Context context, float dip) {
