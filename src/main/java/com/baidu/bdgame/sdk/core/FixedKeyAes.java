@@ -4,45 +4,45 @@ public class FixedKeyAes {
 	private static final String AES_KEY = "AES_KEY_16_BYTES";
 	private static final String AES_IV = "AES_KEY_16_BYTES";
 
-	public static String encryptToBase64(String paramString) {
+	public static String encryptToBase64(String text) {
 		String result=null;
 		try {
-			result = Base64Util.encode(AesCipher.encryptAes("AES_KEY_16_BYTES",
-					"AES_KEY_16_BYTES", paramString.getBytes("utf-8")));
-		} catch (Exception localException) {
+			result = Base64Util.encode(AesCipher.encryptAes(AES_IV,
+					AES_KEY, text.getBytes("utf-8")));
+		} catch (Exception e) {
 		}
 		return result;
 	}
 
-	public static String decryptToString(byte[] paramArrayOfByte) {
+	public static String decryptToString(byte[] data) {
 		String str = null;
 		try {
-			byte[] arrayOfByte = AesCipher.decryptAes("AES_KEY_16_BYTES",
-					"AES_KEY_16_BYTES", paramArrayOfByte);
-			str = new String(arrayOfByte, "utf-8");
-		} catch (Exception localException) {
+			byte[] plain = AesCipher.decryptAes(AES_IV,
+					AES_KEY, data);
+			str = new String(plain, "utf-8");
+		} catch (Exception e) {
 		}
 		return str;
 	}
 
-	public static String decryptBase64(String paramString) {
-		byte[] arrayOfByte1 = Base64Util.decode(paramString);
+	public static String decryptBase64(String base64) {
+		byte[] encrypted = Base64Util.decode(base64);
 		String str = null;
 		try {
-			byte[] arrayOfByte2 = AesCipher.decryptAes("AES_KEY_16_BYTES",
-					"AES_KEY_16_BYTES", arrayOfByte1);
-			str = new String(arrayOfByte2, "utf-8");
-		} catch (Exception localException) {
+			byte[] plain = AesCipher.decryptAes(AES_IV,
+					AES_KEY, encrypted);
+			str = new String(plain, "utf-8");
+		} catch (Exception e) {
 		}
 		return str;
 	}
 
-	public static byte[] encryptToBytes(String paramString) {
+	public static byte[] encryptToBytes(String text) {
 		byte[] result = null;
 		try {
-			result = AesCipher.encryptAes("AES_KEY_16_BYTES",
-					"AES_KEY_16_BYTES", paramString.getBytes("utf-8"));
-		} catch (Exception localException) {
+			result = AesCipher.encryptAes(AES_IV,
+					AES_KEY, text.getBytes("utf-8"));
+		} catch (Exception e) {
 		}
 		return result;
 	}
