@@ -32,36 +32,36 @@ public class DesCipher {
 	public DesCipher() {
 		try {
 			this.key = KeyGenerator.getInstance("DESede").generateKey();
-		} catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-			localNoSuchAlgorithmException.printStackTrace();
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
 		}
 
 	}
 
-	public DesCipher(String paramString) {
+	public DesCipher(String key) {
 		try {
-			initKey(paramString.getBytes(charset));
+			initKey(key.getBytes(charset));
 
-		} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-			localUnsupportedEncodingException.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 		}
 	}
 
-	public DesCipher(byte[] paramArrayOfByte) {
-		initKey(paramArrayOfByte);
+	public DesCipher(byte[] key) {
+		initKey(key);
 	}
 
-	private void initKey(byte[] arrayOfByte) {
+	private void initKey(byte[] key) {
 		try {
 			this.keyFactory = SecretKeyFactory.getInstance("DESede");
-			this.keySpec = new DESedeKeySpec(padKey(arrayOfByte));
+			this.keySpec = new DESedeKeySpec(padKey(key));
 			this.key = this.keyFactory.generateSecret(this.keySpec);
-		} catch (InvalidKeyException localInvalidKeyException) {
-			localInvalidKeyException.printStackTrace();
-		} catch (InvalidKeySpecException localInvalidKeySpecException) {
-			localInvalidKeySpecException.printStackTrace();
-		} catch (NoSuchAlgorithmException localNoSuchAlgorithmException) {
-			localNoSuchAlgorithmException.printStackTrace();
+		} catch (InvalidKeyException e) {
+			e.printStackTrace();
+		} catch (InvalidKeySpecException e) {
+			e.printStackTrace();
+		} catch (NoSuchAlgorithmException e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -83,35 +83,35 @@ public class DesCipher {
 	/**
 	 * 取密钥前8字节作为IV
 	 * */
-	private static IvParameterSpec buildIv(byte[] paramArrayOfByte) {
-		byte[] arrayOfByte = new byte[8];
-		System.arraycopy(paramArrayOfByte, 0, arrayOfByte, 0, 8);
-		return new IvParameterSpec(arrayOfByte);
+	private static IvParameterSpec buildIv(byte[] key) {
+		byte[] iv = new byte[8];
+		System.arraycopy(key, 0, iv, 0, 8);
+		return new IvParameterSpec(iv);
 	}
 
 	public byte[] getKeyBytes() {
 		return this.key.getEncoded();
 	}
 
-	public byte[] encryptString(String paramString)
+	public byte[] encryptString(String text)
 			throws UnsupportedEncodingException, InvalidAlgorithmParameterException, 
 			InvalidKeyException,NoSuchAlgorithmException, BadPaddingException, 
 			IllegalBlockSizeException, NoSuchPaddingException {
-		return encrypt(paramString.getBytes(this.charset));
+		return encrypt(text.getBytes(this.charset));
 	}
 
 	
 	/**
 	 *  加密
 	 **/
-	public byte[] encrypt(byte[] paramArrayOfByte)
+	public byte[] encrypt(byte[] data)
 			throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException,IllegalBlockSizeException, NoSuchPaddingException{
 		
-		IvParameterSpec localIvParameterSpec = buildIv(this.key.getEncoded());
-		Cipher localCipher = Cipher.getInstance(this.transform);
-		localCipher.init(Cipher.ENCRYPT_MODE, this.key, localIvParameterSpec);
-		return localCipher.doFinal(paramArrayOfByte);
+		IvParameterSpec iv = buildIv(this.key.getEncoded());
+		Cipher cipher = Cipher.getInstance(this.transform);
+		cipher.init(Cipher.ENCRYPT_MODE, this.key, iv);
+		return cipher.doFinal(data);
 		
 	}
 
@@ -127,22 +127,22 @@ public class DesCipher {
 	/**
 	 * 解密
 	 * */
-	public byte[] decrypt(byte[] paramArrayOfByte)
+	public byte[] decrypt(byte[] data)
 			throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
 		
-			IvParameterSpec localIvParameterSpec = buildIv(this.key.getEncoded());
-			Cipher localCipher = Cipher.getInstance(this.transform);
-			localCipher.init(Cipher.DECRYPT_MODE, this.key, localIvParameterSpec);
-			return localCipher.doFinal(paramArrayOfByte);
+			IvParameterSpec iv = buildIv(this.key.getEncoded());
+			Cipher cipher = Cipher.getInstance(this.transform);
+			cipher.init(Cipher.DECRYPT_MODE, this.key, iv);
+			return cipher.doFinal(data);
 		
 	}
 
-	public String decryptToString(byte[] paramArrayOfByte)
+	public String decryptToString(byte[] data)
 			throws UnsupportedEncodingException, InvalidAlgorithmParameterException, InvalidKeyException, 
 			NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-			byte[] arrayOfByte = decrypt(paramArrayOfByte);
-			return new String(arrayOfByte, this.charset);
+			byte[] plain = decrypt(data);
+			return new String(plain, this.charset);
 		
 	}
 }
