@@ -17,6 +17,6 @@ public class GameCardItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int index = GameCardPayView.setCardIndex(view, v.getId());
         GameCardPayView.setAmountIndex(view, GameCardPayView.getPayInfo(view).getNearestAmountIndex(index));
-        view.bindViews();
+        view.refreshCardSelection();
     }
 }

@@ -73,9 +73,9 @@ public class GameCardPayView extends PayCenterView {
 			GameCardState state = payInfo.getSavedState();
 			cardIndex = state.cardIndex;
 			amountIndex = state.amountIndex;
-			// bindViews runs first because its resetInputs clears both inputs. Setting the text
+			// refreshCardSelection runs first because its resetInputs clears both inputs. Setting the text
 			// before it would wipe the restored number and password.
-			bindViews();
+			refreshCardSelection();
 			cardNumberInput.setText(state.cardNumber);
 			cardPasswordInput.setText(state.password);
 		}
@@ -101,7 +101,7 @@ public class GameCardPayView extends PayCenterView {
 	protected void bindPayList(ViewGroup rootView) {
 		cardListLayout = (ViewGroup) rootView.findViewById(ResourceUtil.getId(
 				activity, "bdp_paycenter_layout_game_card_list"));
-		// The issuer list must exist before bindViews walks its children.
+		// The issuer list must exist before refreshCardSelection walks its children.
 		addCardItems(cardListLayout);
 	}
 
@@ -137,7 +137,7 @@ public class GameCardPayView extends PayCenterView {
 	protected void addCardItems(ViewGroup listLayout) {
 		for (int i = 0; i < payInfo.getItemCount(); i++) {
 			TextView itemView = (TextView) inflater.inflate(ResourceUtil.getLayoutId(activity, "bdp_paycenter_item_game_card"), null);
-			// Each child's id equals its position. bindViews compares that id with cardIndex to
+			// Each child's id equals its position. refreshCardSelection compares that id with cardIndex to
 			// mark the selected issuer.
 			itemView.setId(i);
 			itemView.setText(payInfo.getCardTitle(i));
@@ -167,14 +167,14 @@ public class GameCardPayView extends PayCenterView {
 
 	@Override
 	protected void bindEvents() {
-		// The order matters. updateSurplusInfoVisibility runs first, and bindViews then fills
+		// The order matters. updateSurplusInfoVisibility runs first, and refreshCardSelection then fills
 		// every part that depends on cardIndex.
 		updateSurplusInfoVisibility();
 		payButton.setOnClickListener(new GameCardPayClickListener(this));
-		bindViews();
+		refreshCardSelection();
 	}
 
-	public void bindViews() {
+	public void refreshCardSelection() {
 		for (int i = 0; i < cardListLayout.getChildCount(); i++) {
 			TextView itemView = (TextView) cardListLayout.getChildAt(i);
 			// Padding is read first and reapplied after the background change, since a new
