@@ -41,7 +41,7 @@ public class ApiRequest {
 	private static final int HEADER_SIZE = 32;
 	private short actionCode = -1;
 	private int appId = -1;
-	private String appKey;
+	private String url;
 	private Context context;
 	private int resultCode;
 	private String resultDesc;
@@ -49,8 +49,8 @@ public class ApiRequest {
 	private SdkCore2 sdk;
 	private int encryptType = -1;
 
-	public ApiRequest(Context paramContext, String appKey, SdkCore2 sdk) {
-		this.appKey = appKey;
+	public ApiRequest(Context paramContext, String url, SdkCore2 sdk) {
+		this.url = url;
 		Context localContext = paramContext.getApplicationContext();
 		this.context = localContext;
 		this.sdk = sdk;
@@ -497,8 +497,8 @@ public class ApiRequest {
 		return false;
 	}
 
-	final String getAppKey() {
-		return this.appKey;
+	final String getUrl() {
+		return this.url;
 	}
 
 	final void setResultAndData(int paramInt, String paramString,

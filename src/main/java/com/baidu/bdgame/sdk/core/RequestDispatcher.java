@@ -67,7 +67,7 @@ public class RequestDispatcher {
             request.setResult(-2, request.formatMessage("build request error"));
         } else {
             try {
-                HttpPost httpPost = new HttpPost(request.getAppKey());
+                HttpPost httpPost = new HttpPost(request.getUrl());
                 synchronized (this) {
                     if (cancelled)
                         return;
