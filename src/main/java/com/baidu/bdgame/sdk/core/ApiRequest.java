@@ -34,8 +34,8 @@ import org.json.JSONObject;
 public class ApiRequest {
 	public static final int TYPE_PLAIN = 0;
 	public static final int TYPE_GZIP = 1;
-	public static final int TYPE_AES = 2;
-	public static final int TYPE_AES_GZIP = 3;
+	public static final int TYPE_DES = 2;
+	public static final int TYPE_DES_GZIP = 3;
 	private static final String CHARSET_UTF8 = "utf-8";
 	private static final int BUFFER_SIZE = 64;
 	private static final int HEADER_SIZE = 32;
@@ -81,7 +81,7 @@ public class ApiRequest {
 			break;
 		case 2:
 			byte[] arrayOfByte3 = getSecondaryKey();
-			arrayOfByte2 = aesDecrypt(arrayOfByte3, paramArrayOfByte,
+			arrayOfByte2 = desDecrypt(arrayOfByte3, paramArrayOfByte,
 					paramInt2, paramInt3);
 			break;
 		case 3:
@@ -107,10 +107,10 @@ public class ApiRequest {
 			if (i == 1)
 				arrayOfByte1 = gzip(paramString);
 			else if (i == 2)
-				arrayOfByte1 = aesEncrypt(getSecondaryKey(),
+				arrayOfByte1 = desEncrypt(getSecondaryKey(),
 						paramString.getBytes(CHARSET_UTF8));
 			else if (i == 3)
-				arrayOfByte1 = aesEncrypt(getSecondaryKey(), gzip(paramString));
+				arrayOfByte1 = desEncrypt(getSecondaryKey(), gzip(paramString));
 		} else
 			arrayOfByte1 = arrayOfByte2;
 		return arrayOfByte1;
@@ -179,7 +179,7 @@ public class ApiRequest {
 		return paramArrayOfByte;
 	}
 
-	private static byte[] aesEncrypt(byte[] paramArrayOfByte1,
+	private static byte[] desEncrypt(byte[] paramArrayOfByte1,
 			byte[] paramArrayOfByte2) throws InvalidAlgorithmParameterException,
 			InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
@@ -189,7 +189,7 @@ public class ApiRequest {
 		return new DesCipher(paramArrayOfByte1).encrypt(paramArrayOfByte2);
 	}
 
-	private static byte[] aesDecrypt(byte[] paramArrayOfByte1,
+	private static byte[] desDecrypt(byte[] paramArrayOfByte1,
 			byte[] paramArrayOfByte2, int paramInt1, int paramInt2) {
 		if (paramArrayOfByte1 == null)
 			throw new IllegalArgumentException("Invalid Session");
