@@ -216,7 +216,7 @@ public class ApiRequest {
 		String str1 = localDisplayMetrics.widthPixels + "x"
 				+ localDisplayMetrics.heightPixels;
 		addHeader("Resolution", str1, paramDPOHttpRequestBase);
-		int i = isNetworkAvailable(this.context) ? 1 : 0;
+		int i = isWifiConnected(this.context) ? 1 : 0;
 		addHeader("Network", String.valueOf(i), paramDPOHttpRequestBase);
 		int j = isRooted() ? 1 : 0;
 		addHeader("Jailbreak", String.valueOf(j), paramDPOHttpRequestBase);
@@ -229,9 +229,9 @@ public class ApiRequest {
 			addHeader("SDKType", String.valueOf(k), paramDPOHttpRequestBase);
 	}
 
-	private static boolean isNetworkAvailable(Context paramContext) {
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext
-				.getSystemService("connectivity")).getNetworkInfo(1);
+	private static boolean isWifiConnected(Context context) {
+		NetworkInfo localNetworkInfo = ((ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return (localNetworkInfo != null) && (localNetworkInfo.isAvailable())
 				&& (localNetworkInfo.isConnected());
 	}
