@@ -49,10 +49,9 @@ public class ApiRequest {
 	private SdkCore2 sdk;
 	private int encryptType = -1;
 
-	public ApiRequest(Context paramContext, String url, SdkCore2 sdk) {
+	public ApiRequest(Context context, String url, SdkCore2 sdk) {
 		this.url = url;
-		Context localContext = paramContext.getApplicationContext();
-		this.context = localContext;
+		this.context = context.getApplicationContext();
 		this.sdk = sdk;
 		this.appId = sdk.getAppId();
 	}
@@ -374,17 +373,11 @@ public class ApiRequest {
 
 	final void dispatch(ResultCallback paramResultCallback) {
 		try {
-			int k = resultCode;
-			String str2 = resultDesc;
-			logResult(k, str2, resultData);// 打印日志
+			logResult(resultCode, resultDesc, resultData);// 打印日志
 			if (paramResultCallback != null) {
-				int i = resultCode;
-				String str = resultDesc;
-				paramResultCallback.onResult(i, str, resultData);
+				paramResultCallback.onResult(resultCode, resultDesc, resultData);
 			}
-			int j = resultCode;
-			String str = resultDesc;
-			onResult(j, str, resultData);
+			onResult(resultCode, resultDesc, resultData);
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
