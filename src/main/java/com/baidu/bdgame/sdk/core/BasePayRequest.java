@@ -150,7 +150,7 @@ public class BasePayRequest extends ApiRequest {
     protected final void logResult(int status, String statusDesp, Object result) {
         super.logResult(status, statusDesp, result);
         if (status == 0) {
-            getPrimaryKey();
+            postPayNotify();
         }
     }
 
@@ -158,7 +158,7 @@ public class BasePayRequest extends ApiRequest {
      * Posted to the main looper, so the runnable runs on the UI thread whatever thread delivered
      * the result.
      */
-    private void getPrimaryKey() {
+    private void postPayNotify() {
         if (notifyMode != 0) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new PayNotifyRunnable(this));
