@@ -18,7 +18,7 @@ import unnamed.RemoteServiceCallback;
  */
 public class AlipayRemotePayer {
     public static String TAG = "MobileSecurePayer";
-    private Integer state = 1;
+    private Integer lock = 1;
     private IAlixPay remoteService = null;
     private IRemoteServiceCallback callback = new RemoteServiceCallback(this);
     private ServiceConnection connection = new MobileSecureServiceConnection(this);
@@ -29,7 +29,7 @@ public class AlipayRemotePayer {
     }
 
     public static Integer getLock(AlipayRemotePayer payer) {
-        return payer.state;
+        return payer.lock;
     }
 
     public static IAlixPay getRemoteService(AlipayRemotePayer payer) {
