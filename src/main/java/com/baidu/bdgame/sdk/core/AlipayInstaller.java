@@ -129,11 +129,11 @@ public class AlipayInstaller {
     /**
      * 展示安装弹窗
      */
-    private void showInstallDialog(Context context, final String downloadUrl) {
+    private void showInstallDialog(Context context, final String filePath) {
         AlertDialog ad = (new android.app.AlertDialog.Builder(context))
                 .setTitle(context.getResources().getString(ResourceUtil.getStringId(context, "bdp_confirm_install_hint")))
                 .setMessage(context.getResources().getString(ResourceUtil.getStringId(context, "bdp_alipay_confirm_install_alipay")))
-                .setPositiveButton(ResourceUtil.getStringId(context, "bdp_paycenter_alipay_ensure"), new InstallConfirmListener(this, downloadUrl, context)).create();
+                .setPositiveButton(ResourceUtil.getStringId(context, "bdp_paycenter_alipay_ensure"), new InstallConfirmListener(this, filePath, context)).create();
         ad.setButton(AlertDialog.BUTTON_NEGATIVE, context.getResources().getString(ResourceUtil.getStringId(context, "bdp_paycenter_alipay_cancel")), new InstallCancelListener(this, ad));
         ad.show();
     }
