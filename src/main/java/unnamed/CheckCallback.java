@@ -54,7 +54,7 @@ public class CheckCallback implements ResultCallback, AccountSelectListener, Acc
         adapter.setSelectListener(this);
         adapter.setDeleteListener(this);
         if (form instanceof AccountLoginView) {
-            AccountLoginView.setListener((AccountLoginView) form, adapter);
+            AccountLoginView.setHistoryAdapter((AccountLoginView) form, adapter);
         } else if (form instanceof DkLoginView) {
             DkLoginView.setHistoryAdapter((DkLoginView) form, adapter);
         } else {
@@ -83,7 +83,7 @@ public class CheckCallback implements ResultCallback, AccountSelectListener, Acc
     /** The saved account chosen on a login panel, or null. */
     static Passport chosen(Object form) {
         if (form instanceof AccountLoginView) {
-            return AccountLoginView.getCallback((AccountLoginView) form);
+            return AccountLoginView.getAccount((AccountLoginView) form);
         } else if (form instanceof DkLoginView) {
             return DkLoginView.getAccount((DkLoginView) form);
         } else if (form instanceof BaiduLoginView) {
@@ -94,7 +94,7 @@ public class CheckCallback implements ResultCallback, AccountSelectListener, Acc
 
     static void choose(Object form, Passport passport) {
         if (form instanceof AccountLoginView) {
-            AccountLoginView.setCallback((AccountLoginView) form, passport);
+            AccountLoginView.setAccount((AccountLoginView) form, passport);
         } else if (form instanceof DkLoginView) {
             DkLoginView.setAccount((DkLoginView) form, passport);
         } else {
@@ -104,7 +104,7 @@ public class CheckCallback implements ResultCallback, AccountSelectListener, Acc
 
     static AccountHistoryAdapter adapter(Object form) {
         if (form instanceof AccountLoginView) {
-            return AccountLoginView.getListener((AccountLoginView) form);
+            return AccountLoginView.getHistoryAdapter((AccountLoginView) form);
         } else if (form instanceof DkLoginView) {
             return DkLoginView.getHistoryAdapter((DkLoginView) form);
         }

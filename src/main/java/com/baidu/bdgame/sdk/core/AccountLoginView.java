@@ -56,8 +56,8 @@ public class AccountLoginView {
     private LinearLayout otherAccountLayout;
     private LinearLayout customerSupportLayout;
     private LinearLayout historyLayout;
-    private Passport callback;
-    private AccountHistoryAdapter listener;
+    private Passport account;
+    private AccountHistoryAdapter historyAdapter;
     private boolean showOtherAccounts;
 
     /**
@@ -74,13 +74,13 @@ public class AccountLoginView {
         return view.accountInput;
     }
 
-    public static AccountHistoryAdapter setListener(AccountLoginView view, AccountHistoryAdapter adapter) {
-        view.listener = adapter;
+    public static AccountHistoryAdapter setHistoryAdapter(AccountLoginView view, AccountHistoryAdapter adapter) {
+        view.historyAdapter = adapter;
         return adapter;
     }
 
-    public static Passport setCallback(AccountLoginView view, Passport passport) {
-        view.callback = passport;
+    public static Passport setAccount(AccountLoginView view, Passport passport) {
+        view.account = passport;
         return passport;
     }
 
@@ -210,8 +210,8 @@ public class AccountLoginView {
         return view.findPasswordText;
     }
 
-    public static Passport getCallback(AccountLoginView view) {
-        return view.callback;
+    public static Passport getAccount(AccountLoginView view) {
+        return view.account;
     }
 
     public static LinearLayout getCustomerSupportLayout(AccountLoginView view) {
@@ -222,8 +222,8 @@ public class AccountLoginView {
         return view.customerSupportText;
     }
 
-    public static AccountHistoryAdapter getListener(AccountLoginView view) {
-        return view.listener;
+    public static AccountHistoryAdapter getHistoryAdapter(AccountLoginView view) {
+        return view.historyAdapter;
     }
 
     /**
