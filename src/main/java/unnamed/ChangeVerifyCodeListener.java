@@ -16,6 +16,6 @@ public class ChangeVerifyCodeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaiduLoginView.triggerLoginWithVerifyCode(view);
+        BaiduLoginView.refreshVerifyCode(view);
     }
 }

@@ -85,7 +85,7 @@ public class BaiduLoginView {
 
     private ViewController viewController;
     /**
-     * True while a verify-code image request is outstanding. loginWithVerifyCode cancels that
+     * True while a verify-code image request is outstanding. requestVerifyCode cancels that
      * request before it starts another.
      */
     private boolean verifyCodePending;
@@ -205,7 +205,7 @@ public class BaiduLoginView {
         if (verifyCodeLayout.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(data.getVerifyToken())) {
                 token = data.getVerifyToken();
-                loginWithVerifyCode();
+                requestVerifyCode();
             }
         }
 
@@ -256,7 +256,7 @@ public class BaiduLoginView {
      * code only happen when getVerifyImg accepts the request. If it returns false, the old image
      * and input stay as they are.
      */
-    private void loginWithVerifyCode() {
+    private void requestVerifyCode() {
         if (verifyCodePending) {
             PassportManager.getInstance().cancelRequest();
         }
@@ -528,8 +528,8 @@ public class BaiduLoginView {
         return baiduLoginView.captchaCode;
     }
 
-    public static void triggerLoginWithVerifyCode(BaiduLoginView baiduLoginView) {
-        baiduLoginView.loginWithVerifyCode();
+    public static void refreshVerifyCode(BaiduLoginView baiduLoginView) {
+        baiduLoginView.requestVerifyCode();
     }
 
     public static void handleVerifyCodeLoaded(BaiduLoginView baiduLoginView,
