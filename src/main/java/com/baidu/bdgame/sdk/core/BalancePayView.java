@@ -100,14 +100,14 @@ public class BalancePayView extends PayCenterView {
 
     @Override
     protected void bindEvents() {
-        // The listener is set before clearContent, which may remove it again and disable the
-        // button when the balance is too low. Setting it after clearContent would put the listener
+        // The listener is set before initPayContent, which may remove it again and disable the
+        // button when the balance is too low. Setting it after initPayContent would put the listener
         // back on that disabled button.
         payButton.setOnClickListener(new PayButtonClickListener(
                 this));
 
-        inflateContent();
-        clearContent();
+        showAccountBalance();
+        initPayContent();
 
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this));
     }
@@ -115,7 +115,7 @@ public class BalancePayView extends PayCenterView {
     /**
      * 显示当前账户和余额信息
      */
-    private void inflateContent() {
+    private void showAccountBalance() {
         String tipText = String.format(ResourceUtil.getString(activity, "bdp_paycenter_current_account"),
                 payInfo.getTipText());
         // The prefix of the first five characters stays uncoloured, as in bindPayList.
@@ -128,7 +128,7 @@ public class BalancePayView extends PayCenterView {
     /**
      * 根据支付模式初始化支付内容。
      */
-    private void clearContent() {
+    private void initPayContent() {
         // This branch must match the one in bindPayContent. tipSelectContentView and moneyInput
         // exist only when initHandler() is false.
         if (!payInfo.initHandler()) {
@@ -166,13 +166,13 @@ public class BalancePayView extends PayCenterView {
      * 支付按钮点击时，检查输入金额并发起支付。
      */
     public static void onPayClicked(BalancePayView view) {
-        view.updateTitle();
+        view.submitPay();
     }
 
     /**
      * 检查输入金额并发起支付
      */
-    private void updateTitle() {
+    private void submitPay() {
         if (payInfo.initHandler()) {
             // In fixed-amount mode 0 is passed instead of a typed amount.
             payInfo.setProgress(0);
@@ -207,12 +207,12 @@ public class BalancePayView extends PayCenterView {
     protected int getPortraitLayoutId() {
         // Portrait layout follows the same flag as bindPayContent. The "fix" layout must hold the
         // need-pay and after-balance views.
-        boolean videoMode = bindViews();
-        return ResourceUtil.getLayoutId(activity, videoMode ? "bdp_paycenter_pay_body_bean_fix"
+        boolean fixedAmount = isFixedAmount();
+        return ResourceUtil.getLayoutId(activity, fixedAmount ? "bdp_paycenter_pay_body_bean_fix"
                 : "bdp_paycenter_pay_body_bean_nofix");
     }
 
-    protected boolean bindViews() {
+    protected boolean isFixedAmount() {
         return payInfo.initHandler();
     }
 
