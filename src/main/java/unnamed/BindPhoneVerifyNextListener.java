@@ -23,7 +23,7 @@ public class BindPhoneVerifyNextListener implements View.OnClickListener, Result
     public void onClick(View v) {
         Context context = controller.getContext();
         String code = BindPhoneVerifyController.getCodeInput(controller).getText().toString();
-        if (BdPlatform.dispatchRequestByToken(context, code, this)) {
+        if (BdPlatform.checkOldPhoneCode(context, code, this)) {
             BindPhoneVerifyController.setPhoneCode(controller, code);
             controller.loadStatusShow(null);
         } else {

@@ -23,7 +23,7 @@ public class CheckMailNextClickListener implements View.OnClickListener, ResultC
     public void onClick(View v) {
         Context context = controller.getContext();
         String code = BindPhoneCheckMailController.getVerifyCodeInput(controller).getText().toString();
-        if (BdPlatform.dispatchRequestAlt(context, code, this)) {
+        if (BdPlatform.checkMailCode(context, code, this)) {
             BindPhoneCheckMailController.setEmailCode(controller, code);
             controller.loadStatusShow(null);
         } else {

@@ -29,8 +29,8 @@ public class CompleteListener implements View.OnClickListener, ResultCallback {
         String password = VisitorBindController.getPasswordInput(controller).getText().toString();
         guest = VisitorBindController.getUser(controller).isGuest();
         boolean sent = guest
-                ? BdPlatform.dispatchCheckedRequest(context, account, code, password, this)
-                : BdPlatform.dispatchUncheckedRequest(context, account, code, password, this);
+                ? BdPlatform.bindAccount(context, account, code, password, this)
+                : BdPlatform.convertAccount(context, account, code, password, this);
         if (sent) {
             controller.loadStatusShow(null);
         } else {

@@ -22,7 +22,7 @@ public class ConfirmListener implements View.OnClickListener, ResultCallback {
     @Override
     public void onClick(View v) {
         Context context = controller.getContext();
-        if (BdPlatform.dispatchSwitchRequest(context,
+        if (BdPlatform.changePassword(context,
                 ModifyPasswordController.getOldPasswordInput(controller).getText().toString(),
                 ModifyPasswordController.getNewPasswordInput(controller).getText().toString(), this)) {
             controller.loadStatusShow(null);

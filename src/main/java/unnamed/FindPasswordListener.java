@@ -33,7 +33,7 @@ public class FindPasswordListener implements View.OnClickListener, ResultCallbac
 
     @Override
     public void onClick(View v) {
-        BdPlatform.reportEvent(link.getContext(), accountType, this);
+        BdPlatform.fetchUserPasswordUrl(link.getContext(), accountType, this);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class GetCodeListener implements View.OnClickListener, ResultCallback {
         Context context = controller.getContext();
         account = AccountFormatter.normalize(VisitorBindController.getAccountInput(controller).getText().toString());
         boolean sent = VisitorBindController.getUser(controller).isGuest()
-                ? BdPlatform.dispatchRequestWithCheck(context, account, this)
-                : BdPlatform.dispatchRequestUnchecked(context, account, this);
+                ? BdPlatform.requestBindCode(context, account, this)
+                : BdPlatform.requestConvertCode(context, account, this);
         if (sent) {
             v.setEnabled(false);
         } else {

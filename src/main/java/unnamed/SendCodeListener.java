@@ -28,13 +28,13 @@ public class SendCodeListener implements View.OnClickListener, ResultCallback {
         boolean sent;
         switch (BindPhoneController.getBindingType(controller)) {
             case BindPhoneController.BINDING_TYPE_CHANGE:
-                sent = BdPlatform.dispatchLoginRequest(context, phone, BindPhoneController.getEmailCode(controller), this);
+                sent = BdPlatform.requestPhoneCodeWithMailCode(context, phone, BindPhoneController.getEmailCode(controller), this);
                 break;
             case BindPhoneController.BINDING_TYPE_NEW:
-                sent = BdPlatform.dispatchLogoutRequest(context, phone, BindPhoneController.getOldPhoneCode(controller), this);
+                sent = BdPlatform.requestPhoneCodeWithOldPhoneCode(context, phone, BindPhoneController.getOldPhoneCode(controller), this);
                 break;
             default:
-                sent = BdPlatform.dispatchRequest(context, phone, this);
+                sent = BdPlatform.requestPhoneCode(context, phone, this);
         }
         if (sent) {
             button = v;

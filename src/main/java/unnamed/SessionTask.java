@@ -18,6 +18,6 @@ public class SessionTask implements Callable<Object> {
 	}
 
 	public Object call() {
-		return Boolean.valueOf(AccountManager.getInstance().checkSession(context, session));
+		return Boolean.valueOf(AccountManager.getInstance().saveAccount(context, session));
 	}
 }

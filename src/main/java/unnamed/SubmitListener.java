@@ -27,15 +27,15 @@ public class SubmitListener implements View.OnClickListener {
         boolean sent;
         switch (BindPhoneController.getBindingType(controller)) {
             case BindPhoneController.BINDING_TYPE_CHANGE:
-                sent = BdPlatform.submitOrder(context, phone, code, BindPhoneController.getEmailCode(controller),
+                sent = BdPlatform.bindPhoneWithMailCode(context, phone, code, BindPhoneController.getEmailCode(controller),
                         BindPhoneController.getCallback(controller));
                 break;
             case BindPhoneController.BINDING_TYPE_NEW:
-                sent = BdPlatform.submitOrderWithExtra(context, phone, code, BindPhoneController.getOldPhoneNo(controller),
+                sent = BdPlatform.bindPhoneWithOldPhone(context, phone, code, BindPhoneController.getOldPhoneNo(controller),
                         BindPhoneController.getOldPhoneCode(controller), BindPhoneController.getCallback(controller));
                 break;
             default:
-                sent = BdPlatform.submitOrderBrief(context, phone, code, BindPhoneController.getCallback(controller));
+                sent = BdPlatform.bindPhone(context, phone, code, BindPhoneController.getCallback(controller));
         }
         if (sent) {
             controller.loadStatusShow(null);

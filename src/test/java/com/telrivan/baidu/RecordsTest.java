@@ -139,10 +139,10 @@ public class RecordsTest {
         Map<String, String> settings = TestGame.server().state.settings;
         String base = "http://127.0.0.1:" + TestGame.server().port();
         Map<String, Object> got = new HashMap<>();
-        BdPlatform.reportStart(game, (code, desc, data) -> got.put("phone", data));
-        BdPlatform.reportEvent(game, 1, (code, desc, data) -> got.put("user", data));
+        BdPlatform.fetchServicePhone(game, (code, desc, data) -> got.put("phone", data));
+        BdPlatform.fetchUserPasswordUrl(game, 1, (code, desc, data) -> got.put("user", data));
         BdGameApi.reportEvent(game, 2, (code, desc, data) -> got.put("pay", data));
-        BdPlatform.reportStartup(game, (code, desc, data) -> got.put("css", data));
+        BdPlatform.fetchUserCssUrl(game, (code, desc, data) -> got.put("css", data));
         new PlatformConfig().fetchPhoneAssistantUrl(game, (code, desc, data) -> got.put("assistant", data));
         new PlatformConfig().fetchTaskOpenState(game, (code, desc, data) -> got.put("task", data));
         TestGame.await(() -> got.size() == 6);
@@ -213,19 +213,19 @@ public class RecordsTest {
     public void submitOrderSendsThePhoneAndItsCode() throws Exception {
         MainActivity game = TestGame.start();
         ResultCallback ignore = (code, desc, data) -> { };
-        assertFalse(BdPlatform.submitOrderBrief(game, "13800000361", "000000", ignore));
+        assertFalse(BdPlatform.bindPhone(game, "13800000361", "000000", ignore));
         State state = TestGame.server().state;
         State.Account a = login(game, "rec_phone");
         int[] codes = { -1, -1, -1 };
-        assertTrue(BdPlatform.dispatchRequest(game, "13800000361", (code, desc, data) -> codes[0] = code));
+        assertTrue(BdPlatform.requestPhoneCode(game, "13800000361", (code, desc, data) -> codes[0] = code));
         TestGame.await(() -> codes[0] == 0);
         String sent = state.codes.get("phone:13800000361");
-        assertTrue(BdPlatform.submitOrderBrief(game, "13800000361", sent.equals("000000") ? "111111" : "000000",
+        assertTrue(BdPlatform.bindPhone(game, "13800000361", sent.equals("000000") ? "111111" : "000000",
                 (code, desc, data) -> codes[1] = code));
         TestGame.await(() -> codes[1] != -1);
         assertNotEquals(0, codes[1]);
         assertEquals(null, a.phone);
-        assertTrue(BdPlatform.submitOrderBrief(game, "13800000361", sent, (code, desc, data) -> codes[2] = code));
+        assertTrue(BdPlatform.bindPhone(game, "13800000361", sent, (code, desc, data) -> codes[2] = code));
         TestGame.await(() -> codes[2] != -1);
         assertEquals(0, codes[2]);
         assertEquals("13800000361", a.phone);

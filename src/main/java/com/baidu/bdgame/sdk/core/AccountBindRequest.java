@@ -128,7 +128,7 @@ public class AccountBindRequest extends BaseRequest {
 
     result.second = loginResult;
 
-    BdPlatform.setCallback(getContext(), this.authInfo);
+    BdPlatform.saveUser(getContext(), this.authInfo);
   }
 
 

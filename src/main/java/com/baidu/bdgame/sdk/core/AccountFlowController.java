@@ -91,7 +91,7 @@ public class AccountFlowController {
             Context activity = this.controllerManager.getActivity();
             upgradeTipController.loadStatusShow(ResourceUtil.getStringId(activity, "bdp_dialog_loading_upgrading"));
             UpgradeInitCallback callback = new UpgradeInitCallback(this, this.controllerManager.getActivity(), smsType);
-            BdPlatform.startInitWithCallback(this.controllerManager.getActivity(), callback);
+            BdPlatform.loadPassportConfig(this.controllerManager.getActivity(), callback);
             return;
         }
         if (!TextUtils.isEmpty(this.sessionToken)) {

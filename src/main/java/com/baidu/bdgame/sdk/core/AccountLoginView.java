@@ -154,8 +154,8 @@ public class AccountLoginView {
             otherAccountLayout.setVisibility(8);
         }
         // Both calls run each time listeners are bound, including on any rebuild through getView.
-        BdPlatform.reportStart(controller.getContext(), new ReportStartCallback(this));
-        BdPlatform.runTask(controller.getContext(), 2, new RunTaskCallback(this));
+        BdPlatform.fetchServicePhone(controller.getContext(), new ReportStartCallback(this));
+        BdPlatform.loadRecords(controller.getContext(), 2, new RunTaskCallback(this));
         // Sets the initial button state once the watchers are attached. refreshButtonState lets
         // other classes re-check it later.
         updateLoginButton();

@@ -189,10 +189,10 @@ public class AccountManager {
     }
 
     /**
-     * The login flag records whether AccountStore accepts this session at the current server time.
+     * The login flag records whether the account saved for this session carries a sign.
      */
     public void persistSession(Context context, UserSession s) {
-        this.setLogEnabled(context, checkSession(context, s));
+        this.setLogEnabled(context, saveAccount(context, s));
         SdkPrefs.setLastLoginType(context, s.getAuthInfo().getType());
     }
 
@@ -212,7 +212,7 @@ public class AccountManager {
         return session != null;
     }
 
-    public boolean checkSession(Context context, UserSession session) {
+    public boolean saveAccount(Context context, UserSession session) {
         return cache.checkSession(context, session, ServerClock.getServerTime());
     }
 

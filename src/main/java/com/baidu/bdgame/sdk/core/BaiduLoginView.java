@@ -434,9 +434,9 @@ public class BaiduLoginView {
             otherAccountLayout.setVisibility(View.GONE);
         }
 
-        // DkLoginView passes 1 to runTask where this view passes 0.
-        BdPlatform.reportStart(viewController.getContext(), new ConfigLoadCallback(this));
-        BdPlatform.runTask(viewController.getContext(), 0, new CheckCallback(this));
+        // DkLoginView passes 1 to loadRecords where this view passes 0.
+        BdPlatform.fetchServicePhone(viewController.getContext(), new ConfigLoadCallback(this));
+        BdPlatform.loadRecords(viewController.getContext(), 0, new CheckCallback(this));
 
         // Runs last so the button starts disabled while the fields are empty.
         updateLoginButton();

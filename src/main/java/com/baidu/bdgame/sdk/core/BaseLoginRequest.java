@@ -58,7 +58,7 @@ public abstract class BaseLoginRequest extends BaseRequest {
             case 34100:
             case 41100:
                 if (!TextUtils.isEmpty(accountName)) {
-                    BdPlatform.reportEventWithMessage(getContext(), 1, accountName);
+                    BdPlatform.saveRecord(getContext(), 1, accountName);
                 }
                 // falls through: these codes also build the login result
             case 34101:

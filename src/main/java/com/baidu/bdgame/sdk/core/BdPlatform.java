@@ -119,7 +119,7 @@ public class BdPlatform {
     /**
      * Runs on a CallableTask. The result is delivered through the wrapped callback, not returned.
      */
-    public static void runTask(Context context, int type, ResultCallback callback) {
+    public static void loadRecords(Context context, int type, ResultCallback callback) {
         RunTask task = new RunTask(context, type);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
@@ -137,7 +137,7 @@ public class BdPlatform {
         return PayOption.fromPaymentOrder(session);
     }
 
-    public static void startQuery(Context context, ResultCallback callback) {
+    public static void loadAccountInfo(Context context, ResultCallback callback) {
         QueryTask task = new QueryTask(context);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
@@ -148,48 +148,48 @@ public class BdPlatform {
      * only means the order was handed to RequestDispatcher; the outcome arrives later through the
      * wrapped callback.
      */
-    public static boolean submitOrder(Context context, String userIdentifier,
-                                      String amount, String bizId, ResultCallback callback) {
+    public static boolean bindPhoneWithMailCode(Context context, String phoneNo,
+                                      String phoneCode, String mailCode, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         PhoneVerifyRequest request = PhoneVerifyRequest.createWithSecurityCode(
-                    context, sessionUserName, userIdentifier, amount, bizId);
+                    context, sessionUserName, phoneNo, phoneCode, mailCode);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
     }
 
     /**
-     * Same as submitOrder, without a user identifier.
+     * Same as bindPhoneWithMailCode, without a mail code.
      */
-    public static boolean submitOrderBrief(Context context,
-                                           String amount, String bizId,
+    public static boolean bindPhone(Context context,
+                                           String phoneNo, String phoneCode,
                                            ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         PhoneVerifyRequest request = PhoneVerifyRequest.create(
-                context, sessionUserName, amount, bizId);
+                context, sessionUserName, phoneNo, phoneCode);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
     }
 
     /**
-     * Same as submitOrder, with an extra value also passed to the order.
+     * Same as bindPhoneWithMailCode, with the old phone number and its code instead of a mail code.
      */
-    public static boolean submitOrderWithExtra(Context context, String userIdentifier,
-                                               String amount, String bizId, String extra,
+    public static boolean bindPhoneWithOldPhone(Context context, String phoneNo,
+                                               String phoneCode, String oldPhoneNo, String oldPhoneCode,
                                                ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         PhoneVerifyRequest request = PhoneVerifyRequest.createWithMaskedPhone(
-                context, sessionUserName, userIdentifier, amount, bizId, extra);
+                context, sessionUserName, phoneNo, phoneCode, oldPhoneNo, oldPhoneCode);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
@@ -199,20 +199,20 @@ public class BdPlatform {
      * The request carries the session user name, not a name supplied by the caller. Returns false
      * when that name is empty.
      */
-    public static boolean dispatchSwitchRequest(Context context,
-                                                String newPassword, String webToken, ResultCallback callback) {
+    public static boolean changePassword(Context context,
+                                                String oldPassword, String newPassword, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         ChangePasswordRequest request = ChangePasswordRequest.create(
-                context, sessionUserName, newPassword, webToken);
+                context, sessionUserName, oldPassword, newPassword);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
     }
 
-    public static boolean dispatchQuery(Context context, ResultCallback callback) {
+    public static boolean requestMailCode(Context context, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
@@ -223,38 +223,38 @@ public class BdPlatform {
         return true;
     }
 
-    public static boolean dispatchRequest(Context context, String tag, ResultCallback callback) {
+    public static boolean requestPhoneCode(Context context, String phoneNo, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
-        BindPhoneRequest request = BindPhoneRequest.create(context, sessionUserName, tag);
+        BindPhoneRequest request = BindPhoneRequest.create(context, sessionUserName, phoneNo);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
     }
 
-    public static boolean dispatchLoginRequest(Context context,
-                                               String tag, String securityCode, ResultCallback callback) {
+    public static boolean requestPhoneCodeWithMailCode(Context context,
+                                               String phoneNo, String mailCode, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         BindPhoneRequest request = BindPhoneRequest.createWithSecurityCode(
-                context, sessionUserName, tag, securityCode);
+                context, sessionUserName, phoneNo, mailCode);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
     }
 
-    public static boolean dispatchLogoutRequest(Context context,
-                                                String oldTag, String newTag, ResultCallback callback) {
+    public static boolean requestPhoneCodeWithOldPhoneCode(Context context,
+                                                String phoneNo, String oldPhoneCode, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         BindPhoneRequest request = BindPhoneRequest.createRebind(
-                context, sessionUserName, oldTag, newTag);
+                context, sessionUserName, phoneNo, oldPhoneCode);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
@@ -264,7 +264,7 @@ public class BdPlatform {
      * True only when a session exists and that session reports needing a rebind. Returns false
      * when there is no session.
      */
-    public static boolean hasSession(Context context) {
+    public static boolean needsRebind(Context context) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -273,11 +273,11 @@ public class BdPlatform {
     }
 
     /**
-     * Accepts guest sessions only; dispatchRequestUnchecked is the non-guest counterpart. Returns
+     * Accepts guest sessions only; requestConvertCode is the non-guest counterpart. Returns
      * false for no session, a non-guest session, or an empty user name.
      */
-    public static boolean dispatchRequestWithCheck(Context context,
-                                                   String tag, ResultCallback callback) {
+    public static boolean requestBindCode(Context context,
+                                                   String userName, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -291,18 +291,18 @@ public class BdPlatform {
         }
 
         BindUserNameRequest request = BindUserNameRequest.createBind(
-                context, sessionUserName, tag);
+                context, sessionUserName, userName);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
     }
 
     /**
-     * Mirror of dispatchRequestWithCheck. It rejects guest sessions and builds a rebind request
+     * Mirror of requestBindCode. It rejects guest sessions and builds a rebind request
      * instead of a bind.
      */
-    public static boolean dispatchRequestUnchecked(Context context,
-                                                   String tag, ResultCallback callback) {
+    public static boolean requestConvertCode(Context context,
+                                                   String userName, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -316,7 +316,7 @@ public class BdPlatform {
         }
 
         BindUserNameRequest request = BindUserNameRequest.createRebind(
-                context, sessionUserName, tag);
+                context, sessionUserName, userName);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
@@ -326,7 +326,7 @@ public class BdPlatform {
      * Passes the application context, so the asynchronous fetch holds that context rather than the
      * caller's.
      */
-    public static void reportEvent(Context context, int eventId, ResultCallback callback) {
+    public static void fetchUserPasswordUrl(Context context, int eventId, ResultCallback callback) {
         PlatformConfig config = new PlatformConfig();
         config.fetchUserPasswordUrl(context.getApplicationContext(), eventId, MainThreadCallback.wrap(callback));
     }
@@ -334,18 +334,18 @@ public class BdPlatform {
     /**
      * A null or empty message is dropped without saving anything.
      */
-    public static void reportEventWithMessage(Context context, int eventId, String message) {
+    public static void saveRecord(Context context, int eventId, String message) {
         if (!TextUtils.isEmpty(message)) {
             AccountManager.getInstance().saveRecord(context, eventId, message);
         }
     }
 
-    public static void reportStartup(Context context, ResultCallback callback) {
+    public static void fetchUserCssUrl(Context context, ResultCallback callback) {
         PlatformConfig config = new PlatformConfig();
         config.fetchUserCssUrl(context.getApplicationContext(), MainThreadCallback.wrap(callback));
     }
 
-    public static void reportStart(Context context, ResultCallback callback) {
+    public static void fetchServicePhone(Context context, ResultCallback callback) {
         PlatformConfig config = new PlatformConfig();
         config.fetchServicePhone(context.getApplicationContext(), MainThreadCallback.wrap(callback));
     }
@@ -398,7 +398,7 @@ public class BdPlatform {
         return task;
     }
 
-    public static Cancelable openPaySession(Context context, String authDat,
+    public static Cancelable openAutoLoginSession(Context context, String authDat,
                                             AuthToken oldAuthToken, String bduss, ResultCallback callback) {
         AutoLoginRequest2 request = AutoLoginRequest2.create(context, authDat, oldAuthToken, bduss);
         TaskCallback tc = new TaskCallback(context, request, callback);
@@ -424,9 +424,9 @@ public class BdPlatform {
         return task;
     }
 
-    public static Cancelable openSessionByAppId(Context context, String appId,
-                                                String accountName, ResultCallback callback) {
-        BaseLoginRequest request = BaseLoginRequest.createAccountLogin(context, appId, accountName);
+    public static Cancelable openSessionByAppId(Context context, String accountName,
+                                                String password, ResultCallback callback) {
+        BaseLoginRequest request = BaseLoginRequest.createAccountLogin(context, accountName, password);
         TaskCallback tc = new TaskCallback(context, request, callback);
         LoginRequestTask task = new LoginRequestTask(context, tc);
         task.start();
@@ -444,7 +444,7 @@ public class BdPlatform {
     /**
      * No callback is passed, so the caller gets no result back.
      */
-    public static void startInit(Context context, UserSession session) {
+    public static void saveAccountAsync(Context context, UserSession session) {
         SessionTask task = new SessionTask(context, session);
         CallableTask ct = new CallableTask(task, null);
         ct.start();
@@ -453,51 +453,51 @@ public class BdPlatform {
     /**
      * No callback is passed here either; the auth token only seeds the task.
      */
-    public static void startInitWithListener(Context context, AuthToken authToken) {
+    public static void saveUserAsync(Context context, AuthToken authToken) {
         InitListenerTask task = new InitListenerTask(context, authToken);
         CallableTask ct = new CallableTask(task, null);
         ct.start();
     }
 
-    public static void startInitWithCallback(Context context, ResultCallback callback) {
+    public static void loadPassportConfig(Context context, ResultCallback callback) {
         InitCallbackTask task = new InitCallbackTask(context);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
     }
 
-    public static void setCallback(Context context, AuthToken authToken) {
+    public static void saveUser(Context context, AuthToken authToken) {
         AccountManager manager = AccountManager.getInstance();
         manager.saveUser(context, authToken);
     }
 
     /**
      * Does nothing when there is no session. The sign on the session's auth info is blanked before
-     * the session is passed to checkSession.
+     * the session is passed to saveAccount.
      */
-    public static void logout(Context context) {
+    public static void clearSavedSign(Context context) {
         UserSession session = AccountManager.getInstance().getSession();
         if(session != null) {
             session.getAuthInfo().setSign("");
-            AccountManager.getInstance().checkSession(context, session);
+            AccountManager.getInstance().saveAccount(context, session);
         }
     }
 
     /**
      * Delegates to the manager's logout and returns its result.
      */
-    public static boolean isAvailable(Context context) {
+    public static boolean logout(Context context) {
         AccountManager manager = AccountManager.getInstance();
         return manager.logout(context);
     }
 
-    public static boolean dispatchRequestByToken(Context context,
-                                                 String tag, ResultCallback callback) {
+    public static boolean checkOldPhoneCode(Context context,
+                                                 String code, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
         }
         SecurityCodeSubmitRequest request = SecurityCodeSubmitRequest.create(
-                context, sessionUserName, tag);
+                context, sessionUserName, code);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
@@ -544,13 +544,13 @@ public class BdPlatform {
         return task;
     }
 
-    public static void runTaskAlt(Context context, int event, ResultCallback callback) {
+    public static void checkSaved(Context context, int event, ResultCallback callback) {
         RunAltTask task = new RunAltTask(context, event);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
     }
 
-    public static boolean dispatchRequestAlt(Context context,
+    public static boolean checkMailCode(Context context,
                                              String code, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
@@ -563,7 +563,7 @@ public class BdPlatform {
         return true;
     }
 
-    public static boolean dispatchQueryAlt(Context context, ResultCallback callback) {
+    public static boolean requestOldPhoneCode(Context context, ResultCallback callback) {
         String sessionUserName = AccountManager.getInstance().getUserName();
         if (TextUtils.isEmpty(sessionUserName)) {
             return false;
@@ -576,11 +576,11 @@ public class BdPlatform {
     }
 
     /**
-     * Rejects guest sessions. dispatchCheckedRequest is the guest-only counterpart, and the two
+     * Rejects guest sessions. bindAccount is the guest-only counterpart, and the two
      * differ in the factory used (createWithSession here, create there).
      */
-    public static boolean dispatchUncheckedRequest(Context context, String appName,
-                                                   String userId, String code, ResultCallback callback) {
+    public static boolean convertAccount(Context context, String userName,
+                                                   String bindCode, String password, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -593,7 +593,7 @@ public class BdPlatform {
             return false;
         }
         AccountBindRequest request = AccountBindRequest.createWithSession(
-                context, sessionUserName, appName, userId, code);
+                context, sessionUserName, userName, bindCode, password);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;
@@ -603,8 +603,8 @@ public class BdPlatform {
      * Accepts guest sessions only. Returns false for no session, a non-guest session, or an empty
      * user name.
      */
-    public static boolean dispatchCheckedRequest(Context context, String appName,
-                                                 String userId, String randomCode, ResultCallback callback) {
+    public static boolean bindAccount(Context context, String userName,
+                                                 String bindCode, String password, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -618,7 +618,7 @@ public class BdPlatform {
         }
 
         AccountBindRequest request = AccountBindRequest.create(
-                context, sessionUserName, appName, userId, randomCode);
+                context, sessionUserName, userName, bindCode, password);
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
         return true;

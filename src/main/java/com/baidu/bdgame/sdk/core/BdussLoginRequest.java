@@ -128,7 +128,7 @@ public class BdussLoginRequest extends BaseRequest {
         result.setAlert(msg);
 
         if (result.getType() == 0) {
-            BdPlatform.reportEventWithMessage(getContext(), credential.getType(), credential.getBduss());
+            BdPlatform.saveRecord(getContext(), credential.getType(), credential.getBduss());
         }
 
         response.second = result;

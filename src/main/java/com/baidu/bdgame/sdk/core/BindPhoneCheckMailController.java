@@ -82,7 +82,7 @@ public class BindPhoneCheckMailController extends ViewController {
      * token-invalid toast is shown and the button is left alone.
      */
     private void requestVerifyCode() {
-        if (BdPlatform.dispatchQuery(getContext(), new CheckMailVerifyCodeCallback(this))) {
+        if (BdPlatform.requestMailCode(getContext(), new CheckMailVerifyCodeCallback(this))) {
             this.getCodeButton.setEnabled(false);
             this.getCodeButton.setText(ResourceUtil.getString(getContext(), "bdp_account_bind_phone_check_mail_verifycode_getting"));
             return;

@@ -104,11 +104,11 @@ public class BindPhoneVerifyController extends ViewController {
 
     /**
      * The button is disabled while a request is pending so it can't be sent twice. If
-     * dispatchQueryAlt returns false, only a token-invalid toast is shown and the button stays
+     * requestOldPhoneCode returns false, only a token-invalid toast is shown and the button stays
      * enabled.
      */
     private void sendVerifyCode() {
-        if (BdPlatform.dispatchQueryAlt(getContext(), new BindPhoneVerifyCodeCallback(this))) {
+        if (BdPlatform.requestOldPhoneCode(getContext(), new BindPhoneVerifyCodeCallback(this))) {
             getCodeButton.setEnabled(false);
             getCodeButton
                     .setText(ResourceUtil.getString(getContext(), "bdp_account_bind_phone_check_phone_verifycode_getting"));

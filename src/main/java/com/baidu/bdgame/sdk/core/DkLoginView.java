@@ -103,10 +103,10 @@ public class DkLoginView {
 
         loginButton.setOnClickListener(new DkLoginClickListener(this));
 
-        // Same start report and task run as BaiduLoginView, except that runTask gets 1 instead of
+        // Same start report and task run as BaiduLoginView, except that loadRecords gets 1 instead of
         // 0.
-        BdPlatform.reportStart(viewController.getContext(), new DkConfigCallback(this));
-        BdPlatform.runTask(viewController.getContext(), 1, new DkCheckCallback(this));
+        BdPlatform.fetchServicePhone(viewController.getContext(), new DkConfigCallback(this));
+        BdPlatform.loadRecords(viewController.getContext(), 1, new DkCheckCallback(this));
 
         // Called last so the login button reflects the initial empty fields.
         updateLoginButton();

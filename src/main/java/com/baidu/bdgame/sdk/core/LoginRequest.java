@@ -106,7 +106,7 @@ public abstract class LoginRequest extends BaseRequest {
             case 32100:
             case 42100:
                 if (!TextUtils.isEmpty(account)) {
-                    BdPlatform.reportEventWithMessage(getContext(), 2, account);
+                    BdPlatform.saveRecord(getContext(), 2, account);
                 }
                 // noinspection no break
             case 32101:

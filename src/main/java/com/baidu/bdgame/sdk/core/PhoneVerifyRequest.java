@@ -117,7 +117,7 @@ public class PhoneVerifyRequest extends ApiRequest {
         if (matchesMaskedPhone(session.getBaiduAccountName())) {
           session.setBaiduAccountName(this.maskedPhone);
           session.setNickName(this.maskedPhone);
-          BdPlatform.startInit(getContext(), session);
+          BdPlatform.saveAccountAsync(getContext(), session);
         }
       }
 

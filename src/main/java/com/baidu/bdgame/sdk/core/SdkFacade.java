@@ -331,11 +331,11 @@ public final class SdkFacade {
     }
 
     public void openUserCenter(Context context, ResultCallback resultCallback) {
-        BdPlatform.startQuery(context, resultCallback);
+        BdPlatform.loadAccountInfo(context, resultCallback);
     }
 
     public boolean isAccountBound(Context context) {
-        return BdPlatform.hasSession(context);
+        return BdPlatform.needsRebind(context);
     }
 
     /**

@@ -82,7 +82,7 @@ public class TokenLoginRequest extends BaseRequest {
 
         // Type 0 reports an event using the credential's type and bduss.
         if (loginResult.getType() == 0) {
-            BdPlatform.reportEventWithMessage(getContext(), credential.getType(), credential.getBduss());
+            BdPlatform.saveRecord(getContext(), credential.getType(), credential.getBduss());
         }
         result.second = loginResult;
     }
