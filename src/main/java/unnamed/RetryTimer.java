@@ -38,7 +38,7 @@ public class RetryTimer implements Runnable, ResultCallback {
     }
 
     public void run() {
-        if (!stopped && !BdGameApi.dispatchTokenQuery(PayResultPresenter.getManager(presenter).getActivity(), serial, this)) {
+        if (!stopped && !BdGameApi.queryOrderState(PayResultPresenter.getManager(presenter).getActivity(), serial, this)) {
             finish(false);
         }
     }

@@ -127,7 +127,7 @@ public class ProtocolTest {
     /** The pay center's balance query, made with SdkSettings.payApiUrl; a status (seq) reply gives the text fetched for the init's ErrorDescVer. */
     private static Result query(MainActivity game) {
         Result r = new Result();
-        assertTrue(BdGameApi.dispatchOpenQuery(game, r));
+        assertTrue(BdGameApi.queryBalance(game, r));
         TestGame.await(() -> r.code != null);
         return r;
     }

@@ -141,7 +141,7 @@ public class RecordsTest {
         Map<String, Object> got = new HashMap<>();
         BdPlatform.fetchServicePhone(game, (code, desc, data) -> got.put("phone", data));
         BdPlatform.fetchUserPasswordUrl(game, 1, (code, desc, data) -> got.put("user", data));
-        BdGameApi.reportEvent(game, 2, (code, desc, data) -> got.put("pay", data));
+        BdGameApi.fetchPayPasswordUrl(game, 2, (code, desc, data) -> got.put("pay", data));
         BdPlatform.fetchUserCssUrl(game, (code, desc, data) -> got.put("css", data));
         new PlatformConfig().fetchPhoneAssistantUrl(game, (code, desc, data) -> got.put("assistant", data));
         new PlatformConfig().fetchTaskOpenState(game, (code, desc, data) -> got.put("task", data));
@@ -155,7 +155,7 @@ public class RecordsTest {
         String phone = settings.put("BaiduServicePhone", "400-999-9999");
         try {
             got.clear();
-            BdGameApi.reportStart(game, (code, desc, data) -> got.put("phone", data));
+            BdGameApi.fetchServicePhone(game, (code, desc, data) -> got.put("phone", data));
             TestGame.await(() -> got.size() == 1);
             assertEquals(phone, got.get("phone"));
         } finally {
@@ -239,7 +239,7 @@ public class RecordsTest {
 
     private static List<?> announcements(MainActivity game) {
         Object[] got = new Object[1];
-        BdGameApi.reportExit(game, (code, desc, data) -> got[0] = code == 0 ? data : desc);
+        BdGameApi.fetchAnnouncements(game, (code, desc, data) -> got[0] = code == 0 ? data : desc);
         TestGame.await(() -> got[0] != null);
         return (List<?>) got[0];
     }

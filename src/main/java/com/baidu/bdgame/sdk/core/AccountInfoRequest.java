@@ -33,15 +33,15 @@ public class AccountInfoRequest extends ApiRequest {
         return create(context, accessToken, 370);
     }
 
-    public static AccountInfoRequest createStatus(Context context, String accessToken) {
+    public static AccountInfoRequest createCoin(Context context, String accessToken) {
         return create(context, accessToken, 371);
     }
 
-    public static AccountInfoRequest createRealName(Context context, String accessToken) {
+    public static AccountInfoRequest createBean91(Context context, String accessToken) {
         return create(context, accessToken, 372);
     }
 
-    public static AccountInfoRequest createQuery(Context context, String accessToken) {
+    public static AccountInfoRequest createBalance(Context context, String accessToken) {
         return create(context, accessToken, 373);
     }
 

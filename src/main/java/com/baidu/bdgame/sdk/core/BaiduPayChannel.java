@@ -31,7 +31,7 @@ public class BaiduPayChannel extends NamedPayChannel {
     private void launchPay() {
         payView.showLoading();
         SpanTextHelper.logPayOrder(getClass(), paySettings);
-        if (!BdGameApi.dispatchLevelAction(payView.getContext(), selectedChannel, notifyCallback,
+        if (!BdGameApi.dispatchCashPay(payView.getContext(), selectedChannel, notifyCallback,
                 payParams, payCallback, paySettings, new BaiduPayOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());

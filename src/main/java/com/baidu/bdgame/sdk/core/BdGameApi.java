@@ -25,18 +25,18 @@ public class BdGameApi {
     private BdGameApi() {}
 
     /**
-     * Performs the same fetch as BdPlatform.reportStart.
+     * Performs the same fetch as BdPlatform.fetchServicePhone.
      */
-    public static void reportStart(Context context, ResultCallback callback) {
+    public static void fetchServicePhone(Context context, ResultCallback callback) {
         PlatformConfig config = new PlatformConfig();
         config.fetchServicePhone(context.getApplicationContext(), MainThreadCallback.wrap(callback));
     }
 
     /**
-     * BdPlatform.reportEvent fetches the user password URL; this one fetches the pay password URL
-     * for the event id, despite the same name.
+     * BdPlatform.fetchUserPasswordUrl fetches the user password URL; this one fetches the pay
+     * password URL for the event id.
      */
-    public static void reportEvent(Context context, int eventId, ResultCallback callback) {
+    public static void fetchPayPasswordUrl(Context context, int eventId, ResultCallback callback) {
         PlatformConfig config = new PlatformConfig();
         config.fetchPayPasswordUrl(context.getApplicationContext(), eventId, MainThreadCallback.wrap(callback));
     }
@@ -45,7 +45,7 @@ public class BdGameApi {
      * Passes the application context, so the asynchronous fetch holds that context rather than the
      * caller's.
      */
-    public static void reportExit(Context context, ResultCallback callback) {
+    public static void fetchAnnouncements(Context context, ResultCallback callback) {
         PlatformConfig config = new PlatformConfig();
         config.fetchAnnouncements(context.getApplicationContext(), MainThreadCallback.wrap(callback));
     }
@@ -65,7 +65,7 @@ public class BdGameApi {
      * Checks only the session and the guest flag. The user name goes to the request as
      * AccountManager returns it, with no emptiness check.
      */
-    public static boolean dispatchOpenQuery(Context context, ResultCallback callback) {
+    public static boolean queryBalance(Context context, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
             return false;
@@ -73,7 +73,7 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        AccountInfoRequest request = AccountInfoRequest.createQuery(
+        AccountInfoRequest request = AccountInfoRequest.createBalance(
                 context, AccountManager.getInstance().getUserName());
         MainThreadCallback cb = MainThreadCallback.wrap(callback);
         RequestDispatcher.getInstance().submit(request, cb);
@@ -101,7 +101,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchSimpleQuery(Context context, PayOption2 statics,
+    public static boolean queryBoundCards(Context context, PayOption2 statics,
                                               ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -118,7 +118,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchProductQuery(Context context, PayOption2 statics,
+    public static boolean unbindCard(Context context, PayOption2 statics,
                                                BankCard card, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -139,7 +139,7 @@ public class BdGameApi {
      * Start and count are sent as decimal strings; e.g. start 20 and count 10 become "20" and
      * "10".
      */
-    public static boolean dispatchCountQuery(Context context, String account, String identfier,
+    public static boolean queryBeanOrderPage(Context context, String orderType, String orderTime,
                                              int start, int count, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -151,7 +151,7 @@ public class BdGameApi {
 
         BeanOrderPageRequest request = BeanOrderPageRequest.create(
                 context, AccountManager.getInstance().getUserName(),
-                account, identfier, start + "", count + "");
+                orderType, orderTime, start + "", count + "");
         // The callback is submitted as given, not through MainThreadCallback.wrap like most
         // methods here.
         RequestDispatcher.getInstance().submit(request, callback);
@@ -159,10 +159,10 @@ public class BdGameApi {
     }
 
     /**
-     * Unlike dispatchCountQuery, start and count are passed as ints. The callback is also
+     * Unlike queryBeanOrderPage, start and count are passed as ints. The callback is also
      * submitted unwrapped.
      */
-    public static boolean dispatchAltCountQuery(Context context, String account, String identifier,
+    public static boolean queryOrderPage(Context context, String orderType, String orderTime,
                                             int start, int count, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -174,12 +174,12 @@ public class BdGameApi {
 
         PageQueryRequest request = PageQueryRequest.create(
                 context, AccountManager.getInstance().getUserName(),
-                account, identifier, start, count);
+                orderType, orderTime, start, count);
         RequestDispatcher.getInstance().submit(request, callback);
         return true;
     }
 
-    public static boolean dispatchNameQuery(Context context,
+    public static boolean requestPayToken(Context context,
                                             String oID, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -197,9 +197,9 @@ public class BdGameApi {
     }
 
     /**
-     * Same checks as dispatchNameQuery; only the TokenQueryRequest factory differs.
+     * Same checks as requestPayToken; only the TokenQueryRequest factory differs.
      */
-    public static boolean dispatchCodeQuery(Context context,
+    public static boolean requestBean91PayToken(Context context,
                                             String oID, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -216,7 +216,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchGameAction(Context context, BankPayInfo bankPayInfo, PayOption2 statics,
+    public static boolean sendBankPaySms(Context context, BankPayInfo bankPayInfo, PayOption2 statics,
                                              PayOrder order, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -233,7 +233,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchItemAction(Context context, PayOption2 statics,
+    public static boolean payWithBoundCard(Context context, PayOption2 statics,
                                              BankCard card, MergePaymentInfo mergePayment,
                                              CallbackInfo callbackInfo,
                                              ActionInfo actionInfo, PayOrder order,
@@ -256,7 +256,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchDetailedOrder(Context context, PayOption2 statics,
+    public static boolean payWithCreditCard(Context context, PayOption2 statics,
                                                 String code, String mobile, String cardNo, String validThru,
                                                 MergePaymentInfo mergePayment,
                                                 CallbackInfo callbackInfo,
@@ -284,7 +284,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchExtendedOrder(Context context, PayOption2 statics,
+    public static boolean validateBankPaySms(Context context, PayOption2 statics,
                                                 MergePaymentInfo mergePayment, 
                                                 BankPayInfo bankPayInfo, String code,
                                                 CallbackInfo callbackInfo,
@@ -308,7 +308,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchLevelAction(Context context, PayOption2 statics,
+    public static boolean dispatchCashPay(Context context, PayOption2 statics,
                                               MergePaymentInfo mergePayment,
                                               CallbackInfo callbackInfo,
                                               ActionInfo actionInfo, PayOrder order,
@@ -329,7 +329,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchRoleCreate(Context context, PayOption2 statics,
+    public static boolean dispatchQuickPasswordPay(Context context, PayOption2 statics,
                                              PayOrder order,
                                              CallbackInfo callbackInfo,
                                              ActionInfo actionInfo,
@@ -341,7 +341,7 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        // Same price-in-cents step as dispatchPayment. The three dispatchRole methods differ only
+        // Same price-in-cents step as dispatchPayment. The three password-pay methods differ only
         // in the PasswordPayRequest factory: createQuickPay, createAltPay and create.
         order.setExtra(order.getPriceCent());
         PasswordPayRequest request = PasswordPayRequest.createQuickPay(
@@ -352,7 +352,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchRoleUpdate(Context context, PayOption2 statics,
+    public static boolean dispatchAltPasswordPay(Context context, PayOption2 statics,
                                              PayOrder order,
                                              CallbackInfo callbackInfo,
                                              ActionInfo actionInfo,
@@ -374,7 +374,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchRoleAction(Context context, PayOption2 statics,
+    public static boolean dispatchPasswordPay(Context context, PayOption2 statics,
                                              PayOrder order,
                                              CallbackInfo callbackInfo,
                                              ActionInfo actionInfo,
@@ -396,7 +396,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchVipAction(Context context, PayOption2 statics,
+    public static boolean dispatchCashOrderParameter(Context context, PayOption2 statics,
                                             MergePaymentInfo mergePayment,
                                             CallbackInfo callbackInfo,
                                             ActionInfo actionInfo, PayOrder order,
@@ -417,11 +417,11 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchTextOrder(Context context, PayOption2 statics,
+    public static boolean dispatchCardPay(Context context, PayOption2 statics,
                                             MergePaymentInfo mergePayment,
                                             CallbackInfo callbackInfo,
                                             ActionInfo actionInfo,
-                                            PayOrder order, String xCode, String payParams,
+                                            PayOrder order, String cardNo, String cardPwd,
                                             ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -430,11 +430,11 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        // The request is built first, then xCode and payParams are applied, then the remaining
+        // The request is built first, then cardNo and cardPwd are applied, then the remaining
         // fields are set before submit.
         CardPayRequest request = CardPayRequest.create(context, statics, order);
-        request.setCardNo(xCode);
-        request.setCardPwd(payParams);
+        request.setCardNo(cardNo);
+        request.setCardPwd(cardPwd);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);
         request.setMergePayment(mergePayment);
@@ -442,11 +442,11 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchAltTextOrder(Context context, PayOption2 statics,
+    public static boolean dispatchAltCardPay(Context context, PayOption2 statics,
                                                MergePaymentInfo mergePayment,
                                                CallbackInfo callbackInfo,
                                                ActionInfo actionInfo,
-                                               PayOrder order, String xCode, String payParams,
+                                               PayOrder order, String cardNo, String cardPwd,
                                                ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -455,10 +455,10 @@ public class BdGameApi {
         if (session.isGuest()) {
             return false;
         }
-        // Identical to dispatchTextOrder except that it uses CardPayAltRequest.
+        // Identical to dispatchCardPay except that it uses CardPayAltRequest.
         CardPayAltRequest request = CardPayAltRequest.create(context, statics, order);
-        request.setCardNo(xCode);
-        request.setCardPwd(payParams);
+        request.setCardNo(cardNo);
+        request.setCardPwd(cardPwd);
         request.setActionInfo(actionInfo);
         request.setCallback(callbackInfo);
         request.setMergePayment(mergePayment);
@@ -466,7 +466,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchOrderAction(Context context, PayOption2 statics,
+    public static boolean dispatchCashParam(Context context, PayOption2 statics,
                                               MergePaymentInfo mergePayment,
                                               CallbackInfo callbackInfo,
                                               ActionInfo actionInfo, PayOrder order,
@@ -528,7 +528,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchAltNameQuery(Context context,
+    public static boolean requestBeanPayToken(Context context,
                                                String tokenId, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -545,7 +545,7 @@ public class BdGameApi {
         return true;
     }
 
-    public static boolean dispatchTokenQuery(Context context,
+    public static boolean queryOrderState(Context context,
                                              String tokenId, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null) {
@@ -563,9 +563,9 @@ public class BdGameApi {
     }
 
     /**
-     * Identical to dispatchTokenQuery except that it uses OrderQueryRequest.createAlt.
+     * Identical to queryOrderState except that it uses OrderQueryRequest.createAlt.
      */
-    public static boolean dispatchAltTokenQuery(Context context,
+    public static boolean queryOrderStateByGameSerial(Context context,
                                                 String tokenId, ResultCallback callback) {
 
         UserSession session = AccountManager.getInstance().getSession();
@@ -600,30 +600,30 @@ public class BdGameApi {
     }
 
     /**
-     * Uses the status variant of the request with AccountStatusCallback.
+     * Uses the coin variant of the request with AccountStatusCallback.
      */
-    public static boolean queryAccountStatus(Context context, ResultCallback callback) {
+    public static boolean queryCoinBalance(Context context, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null || session.isGuest()) {
             return false;
         }
 
-        AccountInfoRequest request = AccountInfoRequest.createStatus(
+        AccountInfoRequest request = AccountInfoRequest.createCoin(
                 context, AccountManager.getInstance().getUserName());
         RequestDispatcher.getInstance().submit(request, new AccountStatusCallback(callback));
         return true;
     }
 
     /**
-     * Uses the real-name variant of the request with RealNameCallback.
+     * Uses the 91 bean variant of the request with RealNameCallback.
      */
-    public static boolean queryRealName(Context context, ResultCallback callback) {
+    public static boolean queryBean91Balance(Context context, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
         if (session == null || session.isGuest()) {
             return false;
         }
 
-        AccountInfoRequest request = AccountInfoRequest.createRealName(
+        AccountInfoRequest request = AccountInfoRequest.createBean91(
                 context, AccountManager.getInstance().getUserName());
         RequestDispatcher.getInstance().submit(request, new RealNameCallback(callback));
         return true;

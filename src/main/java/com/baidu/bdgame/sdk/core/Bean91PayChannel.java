@@ -31,7 +31,7 @@ public class Bean91PayChannel extends NamedPayChannel {
         // dispatched, so the code can be entered again.
         payView.dismissBeanDialog();
         payView.showLoading();
-        if (!BdGameApi.dispatchCodeQuery(viewManager.getActivity(), code,
+        if (!BdGameApi.requestBean91PayToken(viewManager.getActivity(), code,
                 new BeanCodeQueryCallback(this))) {
             payView.hideLoading();
             payView.showBeanDialog();
@@ -42,7 +42,7 @@ public class Bean91PayChannel extends NamedPayChannel {
     private void requestBalance() {
         final BalanceQueryCallback balanceCallback = new BalanceQueryCallback(this);
         payView.showLoadingText(ResourceUtil.getString(payView.getContext(), "bdp_paycenter_tips_query_balance"));
-        if (!BdGameApi.queryRealName(payView.getContext(), balanceCallback)) {
+        if (!BdGameApi.queryBean91Balance(payView.getContext(), balanceCallback)) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }
@@ -113,7 +113,7 @@ public class Bean91PayChannel extends NamedPayChannel {
     private void payWithBean() {
         payView.showLoading();
         SpanTextHelper.logPayOrder(getClass(), paySettings);
-        if (!BdGameApi.dispatchRoleUpdate(viewManager.getActivity(), selectedChannel,
+        if (!BdGameApi.dispatchAltPasswordPay(viewManager.getActivity(), selectedChannel,
                 paySettings, payParams, payCallback, new BeanRoleUpdateCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
@@ -132,7 +132,7 @@ public class Bean91PayChannel extends NamedPayChannel {
     }
 
     private void fetchBalance() {
-        BdGameApi.reportEvent(payView.getContext(), 2,
+        BdGameApi.fetchPayPasswordUrl(payView.getContext(), 2,
                 new BeanReportCallback(this));
     }
 

@@ -38,7 +38,7 @@ public class CoinPayFlow extends NamedPayChannel {
         CoinBalanceCallback callback = new CoinBalanceCallback(this);
         coinPayPage.showLoadingText(ResourceUtil.getString(coinPayPage.getContext(),
                 "bdp_paycenter_tips_query_balance"));
-        boolean ok = BdGameApi.queryAccountStatus(coinPayPage.getContext(), callback);
+        boolean ok = BdGameApi.queryCoinBalance(coinPayPage.getContext(), callback);
         if (!ok) {
             coinPayPage.stopLoading();
             SpanTextHelper.showError(coinPayPage.getContext());
@@ -98,7 +98,7 @@ public class CoinPayFlow extends NamedPayChannel {
         if (KEY.equals(title)) {
             coinPayPage.startLoading();
             SpanTextHelper.recordOrder(getClass(), paySettings);
-            boolean ok = BdGameApi.dispatchRoleCreate(viewManager.getActivity(), selectedChannel, paySettings,
+            boolean ok = BdGameApi.dispatchQuickPasswordPay(viewManager.getActivity(), selectedChannel, paySettings,
                     payParams, payCallback, new CoinPayCallback(this));
             if (!ok) {
                 coinPayPage.stopLoading();

@@ -124,7 +124,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         }
 
         bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchDetailedOrder(bindPage.getContext(), selectedChannel, name, no, month, year,
+        boolean ok = BdGameApi.payWithCreditCard(bindPage.getContext(), selectedChannel, name, no, month, year,
                 notifyCallback, payParams, payCallback, paySettings,
                 new CardBindOrderCallback(this, name, no, month, year));
         if (!ok) {
@@ -134,7 +134,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private void startUnbind(BankCard card) {
         unbindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(unbindPage.getContext(), selectedChannel, card,
+        boolean ok = BdGameApi.unbindCard(unbindPage.getContext(), selectedChannel, card,
                 new CardUnbindCallback(this, card));
         if (!ok) {
             unbindPage.stopLoading();
@@ -144,7 +144,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private void submitUnbindCard(BankCard card) {
         bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
+        boolean ok = BdGameApi.unbindCard(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
                 card));
         if (!ok) {
             bindPage.stopLoading();
@@ -171,7 +171,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         }
 
         unbindPage.startLoading();
-        boolean ok = BdGameApi.dispatchItemAction(unbindPage.getContext(), selectedChannel, card, notifyCallback,
+        boolean ok = BdGameApi.payWithBoundCard(unbindPage.getContext(), selectedChannel, card, notifyCallback,
                 payParams, payCallback, paySettings, new CardOrderCallback(this, card));
         if (!ok) {
             unbindPage.stopLoading();
@@ -206,7 +206,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
         unbindPage.showLoadingText(ResourceUtil.getString(
                 unbindPage.getContext(), "bdp_paycenter_tips_query_card_info"));
-        boolean ok = BdGameApi.dispatchSimpleQuery(viewManager.getActivity(), selectedChannel,
+        boolean ok = BdGameApi.queryBoundCards(viewManager.getActivity(), selectedChannel,
                 new CardQueryCallback(this));
         if (!ok) {
             unbindPage.stopLoading();

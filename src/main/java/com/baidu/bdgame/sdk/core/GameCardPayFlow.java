@@ -65,7 +65,7 @@ public class GameCardPayFlow extends NamedPayChannel {
         gameCardPage.showLoading();
 
         SpanTextHelper.recordOrder(getClass(), paySettings);
-        boolean ok = BdGameApi.dispatchTextOrder(viewManager.getActivity(), option, notifyCallback,
+        boolean ok = BdGameApi.dispatchCardPay(viewManager.getActivity(), option, notifyCallback,
                 payParams, payCallback, paySettings, name, password, new GameCardPayCallback(this));
         if (!ok) {
             gameCardPage.hideLoading();

@@ -67,7 +67,7 @@ public class MobileCardPayFlow extends NamedPayChannel {
         mobileCardPage.showLoading();
 
         SpanTextHelper.recordOrder(getClass(), paySettings);
-        boolean ok = BdGameApi.dispatchAltTextOrder(mobileCardPage.getContext(), option, notifyCallback,
+        boolean ok = BdGameApi.dispatchAltCardPay(mobileCardPage.getContext(), option, notifyCallback,
                 payParams, payCallback, paySettings, username, password, new MobileCardCallback(this));
 
         if (!ok) {

@@ -315,7 +315,7 @@ public class PayCenterController extends PayCenterController2 {
     }
 
     private void queryBeanBalance() {
-        BdGameApi.reportEvent(getContext(), 0, new BeanQueryCallback(this));
+        BdGameApi.fetchPayPasswordUrl(getContext(), 0, new BeanQueryCallback(this));
     }
 
     public boolean isAccountFixed() {
@@ -363,7 +363,7 @@ public class PayCenterController extends PayCenterController2 {
      */
     private void startPayment(String password) {
         showLoading();
-        boolean success = BdGameApi.dispatchAltNameQuery(getActivity(), password,
+        boolean success = BdGameApi.requestBeanPayToken(getActivity(), password,
         new BeanPayCallback(this));
         if (!success) {
             refreshData();

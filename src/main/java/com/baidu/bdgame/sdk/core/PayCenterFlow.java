@@ -41,7 +41,7 @@ public class PayCenterFlow {
 
     private void verifyPassword(String password) {
         payPasswordController.startLoading();
-        boolean ok = BdGameApi.dispatchNameQuery(activity, password,
+        boolean ok = BdGameApi.requestPayToken(activity, password,
                 new PayPasswordCallback(this));
         if (!ok) {
             payPasswordController.stopLoading();

@@ -96,13 +96,13 @@ public abstract class PayCenterView extends PayCenterBaseView {
     private void setupCustomerService(ViewGroup rootView) {
         View logoView = rootView.findViewById(ResourceUtil.getViewId(activity, "bdp_paycenter_layout_baidu_logo"));
         TextView tvCustomerNumber = (TextView)logoView.findViewById(ResourceUtil.getViewId(activity, "tv_customer_number"));
-        // An unknown number is hidden with INVISIBLE, which keeps its space, while reportStart
+        // An unknown number is hidden with INVISIBLE, which keeps its space, while fetchServicePhone
         // fetches it.
         if (customerNumber != null) {
             showCustomerNumber(tvCustomerNumber);
         } else {
             tvCustomerNumber.setVisibility(View.INVISIBLE);
-            BdGameApi.reportStart(activity, new CustomerNumberCallback(this, tvCustomerNumber));
+            BdGameApi.fetchServicePhone(activity, new CustomerNumberCallback(this, tvCustomerNumber));
         }
     }
 

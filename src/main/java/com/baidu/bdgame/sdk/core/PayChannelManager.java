@@ -121,8 +121,8 @@ public class PayChannelManager {
     }
 
     public void registerReceivers() {
-        BdGameApi.reportExit(host.getContext(), new ReportExitCallback(this));
-        BdGameApi.dispatchOpenQuery(host.getContext(), new OpenQueryCallback(this));
+        BdGameApi.fetchAnnouncements(host.getContext(), new ReportExitCallback(this));
+        BdGameApi.queryBalance(host.getContext(), new OpenQueryCallback(this));
     }
 
     public static PayCenterController getHostOf(PayChannelManager manager) {

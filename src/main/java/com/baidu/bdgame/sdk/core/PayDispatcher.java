@@ -58,7 +58,7 @@ public class PayDispatcher {
 	 */
 	private void startPay(final BankPayInfo bank, final String code) {
 		host.showLoading();
-		if (!BdGameApi.dispatchExtendedOrder(host.getContext(), channel, listener, bank, code, callback, record, payOrder, new ExtendedOrderCallback(this))) {
+		if (!BdGameApi.validateBankPaySms(host.getContext(), channel, listener, bank, code, callback, record, payOrder, new ExtendedOrderCallback(this))) {
 			host.hideLoading();
 			SpanTextHelper.showPayFailed(host.getContext());
 		}
@@ -69,7 +69,7 @@ public class PayDispatcher {
 	 * shown.
 	 */
 	private void startPayFlow(final BankPayInfo info) {
-		if (!BdGameApi.dispatchGameAction(host.getContext(), info, channel, payOrder,
+		if (!BdGameApi.sendBankPaySms(host.getContext(), info, channel, payOrder,
 				new GameActionCallback(this, info))) {
 			payView.notifyCodeFailed(info);
 			SpanTextHelper.showPayFailed(host.getContext());

@@ -138,7 +138,7 @@ public class PayRecordAdapter extends PagedListAdapter {
 		// Always queries the current month, formatted as yyyyMM, whatever page is asked for.
 		final String yearMonth = DateUtils.format(new Date(),
 				"yyyyMM");
-		if (!BdGameApi.dispatchCountQuery(getContext(),
+		if (!BdGameApi.queryBeanOrderPage(getContext(),
 				"15", yearMonth, PAGE_SIZE,
 				page, new DataLoadCallback(this))) {
 			// If the query cannot be dispatched, the token tip is shown and the list is

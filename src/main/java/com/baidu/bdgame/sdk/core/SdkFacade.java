@@ -185,7 +185,7 @@ public final class SdkFacade {
         if (currentUser == null || currentUser.isGuest()) {
             return false;
         }
-        return BdGameApi.dispatchAltTokenQuery(context, token, new LoginCallbackWrapper(this, resultCallback));
+        return BdGameApi.queryOrderStateByGameSerial(context, token, new LoginCallbackWrapper(this, resultCallback));
     }
 
     public boolean isLoggedIn(Context context) {
