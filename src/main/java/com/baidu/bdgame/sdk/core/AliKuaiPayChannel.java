@@ -39,8 +39,8 @@ public class AliKuaiPayChannel extends NamedPayChannel {
         SpanTextHelper.logPayOrder(getClass(), paySettings);
         // On a false return, loading is hidden and a failure tip is shown. On true, the outcome is
         // left to AliKuaiOrderCallback.
-        if (!BdGameApi.dispatchCashParam(payView.getContext(), selectedChannel, notifyCallback,
-                payParams, payCallback, paySettings, new AliKuaiOrderCallback(this))) {
+        if (!BdGameApi.dispatchCashParam(payView.getContext(), selectedChannel, mergePayment,
+                callbackInfo, actionInfo, paySettings, new AliKuaiOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

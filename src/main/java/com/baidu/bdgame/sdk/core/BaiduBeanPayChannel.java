@@ -30,7 +30,7 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
         // Always uses the first amount range. An empty list throws IndexOutOfBoundsException
         // before any request is sent.
         if (!BdGameApi.dispatchPasswordPay(payView.getContext(), (PayOption2) channelList.getAmountRanges().get(0),
-                paySettings, payParams, payCallback, new BeanPayCallback(this))) {
+                paySettings, callbackInfo, actionInfo, new BeanPayCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

@@ -31,8 +31,8 @@ public class BaiduPayChannel extends NamedPayChannel {
     private void launchPay() {
         payView.showLoading();
         SpanTextHelper.logPayOrder(getClass(), paySettings);
-        if (!BdGameApi.dispatchCashPay(payView.getContext(), selectedChannel, notifyCallback,
-                payParams, payCallback, paySettings, new BaiduPayOrderCallback(this))) {
+        if (!BdGameApi.dispatchCashPay(payView.getContext(), selectedChannel, mergePayment,
+                callbackInfo, actionInfo, paySettings, new BaiduPayOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

@@ -33,8 +33,8 @@ public class BankCardPayChannel extends NamedPayChannel {
         SpanTextHelper.logPayOrder(getClass(), paySettings);
         // Ordering uses the view manager's activity, while the card request uses the page's
         // activity.
-        if (!BdGameApi.dispatchCashOrderParameter(viewManager.getActivity(), selectedChannel, notifyCallback,
-                payParams, payCallback, paySettings, new CardPayOrderCallback(this))) {
+        if (!BdGameApi.dispatchCashOrderParameter(viewManager.getActivity(), selectedChannel, mergePayment,
+                callbackInfo, actionInfo, paySettings, new CardPayOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

@@ -19,9 +19,9 @@ public abstract class BasePayChannel {
     public ViewControllerManager viewManager;
 
     public PayOrder paySettings;
-    protected MergePaymentInfo notifyCallback;
-    protected CallbackInfo payParams;
-    protected ActionInfo payCallback;
+    protected MergePaymentInfo mergePayment;
+    protected CallbackInfo callbackInfo;
+    protected ActionInfo actionInfo;
 
     private boolean fixFlow;
     protected long elapsedTime;
@@ -103,20 +103,20 @@ public abstract class BasePayChannel {
         this.paySettings = paySettings;
     }
 
-    public void setPayParams(CallbackInfo payParams) {
-        this.payParams = payParams;
+    public void setCallbackInfo(CallbackInfo callbackInfo) {
+        this.callbackInfo = callbackInfo;
     }
 
     public void setCallback(PayController callback) {
         this.callback = callback;
     }
 
-    public void setPayCallback(ActionInfo payCallback) {
-        this.payCallback = payCallback;
+    public void setActionInfo(ActionInfo actionInfo) {
+        this.actionInfo = actionInfo;
     }
 
-    public void setNotifyCallback(MergePaymentInfo notifyCallback) {
-        this.notifyCallback = notifyCallback;
+    public void setMergePayment(MergePaymentInfo mergePayment) {
+        this.mergePayment = mergePayment;
     }
 
     public void setChannelList(PayChannel channelList) {

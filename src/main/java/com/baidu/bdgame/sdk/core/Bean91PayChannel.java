@@ -114,7 +114,7 @@ public class Bean91PayChannel extends NamedPayChannel {
         payView.showLoading();
         SpanTextHelper.logPayOrder(getClass(), paySettings);
         if (!BdGameApi.dispatchAltPasswordPay(viewManager.getActivity(), selectedChannel,
-                paySettings, payParams, payCallback, new BeanRoleUpdateCallback(this))) {
+                paySettings, callbackInfo, actionInfo, new BeanRoleUpdateCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

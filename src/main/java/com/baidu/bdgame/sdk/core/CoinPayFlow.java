@@ -99,7 +99,7 @@ public class CoinPayFlow extends NamedPayChannel {
             coinPayPage.startLoading();
             SpanTextHelper.recordOrder(getClass(), paySettings);
             boolean ok = BdGameApi.dispatchQuickPasswordPay(viewManager.getActivity(), selectedChannel, paySettings,
-                    payParams, payCallback, new CoinPayCallback(this));
+                    callbackInfo, actionInfo, new CoinPayCallback(this));
             if (!ok) {
                 coinPayPage.stopLoading();
                 SpanTextHelper.showError(coinPayPage.getContext());

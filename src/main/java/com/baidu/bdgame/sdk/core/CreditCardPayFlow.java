@@ -125,7 +125,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
         bindPage.startLoading();
         boolean ok = BdGameApi.payWithCreditCard(bindPage.getContext(), selectedChannel, name, no, month, year,
-                notifyCallback, payParams, payCallback, paySettings,
+                mergePayment, callbackInfo, actionInfo, paySettings,
                 new CardBindOrderCallback(this, name, no, month, year));
         if (!ok) {
             bindPage.stopLoading();
@@ -171,8 +171,8 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         }
 
         unbindPage.startLoading();
-        boolean ok = BdGameApi.payWithBoundCard(unbindPage.getContext(), selectedChannel, card, notifyCallback,
-                payParams, payCallback, paySettings, new CardOrderCallback(this, card));
+        boolean ok = BdGameApi.payWithBoundCard(unbindPage.getContext(), selectedChannel, card, mergePayment,
+                callbackInfo, actionInfo, paySettings, new CardOrderCallback(this, card));
         if (!ok) {
             unbindPage.stopLoading();
             SpanTextHelper.showError(bindPage.getContext());
@@ -235,9 +235,9 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
     private void configureDispatcher(PayDispatcher dispatcher) {
         dispatcher.setPayOrder(paySettings);
         dispatcher.setChannel(selectedChannel);
-        dispatcher.setListener(notifyCallback);
-        dispatcher.setRecord(payCallback);
-        dispatcher.setCallback(payParams);
+        dispatcher.setListener(mergePayment);
+        dispatcher.setRecord(actionInfo);
+        dispatcher.setCallback(callbackInfo);
     }
 
     private void showUnbindDialog() {

@@ -65,8 +65,8 @@ public class GameCardPayFlow extends NamedPayChannel {
         gameCardPage.showLoading();
 
         SpanTextHelper.recordOrder(getClass(), paySettings);
-        boolean ok = BdGameApi.dispatchCardPay(viewManager.getActivity(), option, notifyCallback,
-                payParams, payCallback, paySettings, name, password, new GameCardPayCallback(this));
+        boolean ok = BdGameApi.dispatchCardPay(viewManager.getActivity(), option, mergePayment,
+                callbackInfo, actionInfo, paySettings, name, password, new GameCardPayCallback(this));
         if (!ok) {
             gameCardPage.hideLoading();
             SpanTextHelper.showError(gameCardPage.getContext());

@@ -62,8 +62,8 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
     private void submitOrder() {
         otherAmountPage.startLoading();
         SpanTextHelper.recordOrder(getClass(), paySettings);
-        boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), selectedChannel, notifyCallback,
-                payParams, payCallback, paySettings, new Mo9CreditCallback(this));
+        boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), selectedChannel, mergePayment,
+                callbackInfo, actionInfo, paySettings, new Mo9CreditCallback(this));
         if (!ok) {
             otherAmountPage.stopLoading();
             SpanTextHelper.showError(otherAmountPage.getContext());

@@ -67,8 +67,8 @@ public class MobileCardPayFlow extends NamedPayChannel {
         mobileCardPage.showLoading();
 
         SpanTextHelper.recordOrder(getClass(), paySettings);
-        boolean ok = BdGameApi.dispatchAltCardPay(mobileCardPage.getContext(), option, notifyCallback,
-                payParams, payCallback, paySettings, username, password, new MobileCardCallback(this));
+        boolean ok = BdGameApi.dispatchAltCardPay(mobileCardPage.getContext(), option, mergePayment,
+                callbackInfo, actionInfo, paySettings, username, password, new MobileCardCallback(this));
 
         if (!ok) {
             mobileCardPage.hideLoading();

@@ -98,11 +98,11 @@ public class PayController {
 		temp.setViewManager(manager);
 		temp.setPaySettings(order);
 		temp.setChannelList(channel);
-		temp.setPayParams(callback);
-		temp.setPayCallback(action);
+		temp.setCallbackInfo(callback);
+		temp.setActionInfo(action);
 		temp.setCallback(this);
 		temp.setFixFlow(isFixFlow);
-		temp.setNotifyCallback(notify);
+		temp.setMergePayment(notify);
 		temp.setElapsedTime(startPayTime);
 		temp.pay();
 		// The new flow's pay() has already been called when the previous flow gets its onReset().
@@ -122,8 +122,8 @@ public class PayController {
 		temp.setPaySettings(paySettings);
 		// The simple flow has no channel.
 		temp.setChannelList((PayChannel) null);
-		temp.setPayParams(payParams);
-		temp.setPayCallback(payCallback);
+		temp.setCallbackInfo(payParams);
+		temp.setActionInfo(payCallback);
 		temp.setCallback(this);
 		temp.pay();
 		replacePayFlow(temp);
@@ -140,8 +140,8 @@ public class PayController {
 		temp.setViewManager(manager);
 		temp.setPaySettings(paySettings);
 		temp.setChannelList(channel);
-		temp.setPayParams(payParams);
-		temp.setPayCallback(payCallback);
+		temp.setCallbackInfo(payParams);
+		temp.setActionInfo(payCallback);
 		temp.setCallback(this);
 		temp.pay();
 		replacePayFlow(temp);

@@ -31,7 +31,7 @@ public class SimplePayFlow extends NamedPayChannel {
 	public void doPay() {
 		listener.showLoading();
 		SpanTextHelper.logPayOrder(this.getClass(), paySettings);
-		if (!BdGameApi.dispatchPayment(listener.getContext(), payParams, payCallback, paySettings, new PaymentCallback(this))) {
+		if (!BdGameApi.dispatchPayment(listener.getContext(), callbackInfo, actionInfo, paySettings, new PaymentCallback(this))) {
 			listener.hideLoading();
 			SpanTextHelper.showPayFailed(listener.getContext());
 		}

@@ -67,7 +67,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 		webView.showLoading();
 		SpanTextHelper.logPayOrder(getClass(), paySettings);
 		if (!BdGameApi.dispatchCreateOrder(webView.getContext(), selectedChannel,
-				notifyCallback, payParams, payCallback, paySettings,
+				mergePayment, callbackInfo, actionInfo, paySettings,
 				new CreateOrderCallback(this))) {
 			webView.hideLoading();
 			SpanTextHelper.showPayFailed(webView.getContext());
