@@ -70,7 +70,7 @@ public class AliKuaiPayChannel extends NamedPayChannel {
                 selectedChannel.getMinAmount(),
                 selectedChannel.getMaxAmount());
         payView.setAccount(paySettings);
-        payView.setHintText(channelList.getChannelId());
+        payView.setHintText(payChannel.getChannelId());
         viewManager.showNext(payView, null);
     }
 

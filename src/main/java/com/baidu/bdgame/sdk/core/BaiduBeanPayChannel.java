@@ -29,7 +29,7 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
         SpanTextHelper.logPayOrder(getClass(), paySettings);
         // Always uses the first amount range. An empty list throws IndexOutOfBoundsException
         // before any request is sent.
-        if (!BdGameApi.dispatchPasswordPay(payView.getContext(), (PayOption2) channelList.getAmountRanges().get(0),
+        if (!BdGameApi.dispatchPasswordPay(payView.getContext(), (PayOption2) payChannel.getAmountRanges().get(0),
                 paySettings, callbackInfo, actionInfo, new BeanPayCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());

@@ -55,7 +55,7 @@ public class BaiduPayChannel extends NamedPayChannel {
                 selectedChannel.getMinAmount(),
                 selectedChannel.getMaxAmount());
         payView.setAccount(paySettings);
-        payView.setHintText(channelList.getChannelId());
+        payView.setHintText(payChannel.getChannelId());
         viewManager.showNext(payView, null);
     }
 

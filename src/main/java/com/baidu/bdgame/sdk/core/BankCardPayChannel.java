@@ -46,7 +46,7 @@ public class BankCardPayChannel extends NamedPayChannel {
                 selectedChannel.getMinAmount(),
                 selectedChannel.getMaxAmount());
         payView.setAccount(paySettings);
-        payView.setHintText(channelList.getChannelId());
+        payView.setHintText(payChannel.getChannelId());
         viewManager.showNext(payView, null);
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public abstract class BasePayChannel {
 
-    protected PayChannel channelList;
+    protected PayChannel payChannel;
     protected PayOption2 selectedChannel;
     protected PayController callback;
     protected PayResultPresenter payTask;
@@ -37,7 +37,7 @@ public abstract class BasePayChannel {
      * match or the list is empty. A null channelId throws on the first comparison.
      */
     protected PayOption2 findChannel(String channelId) {
-        List<PayOption2> payOptions = channelList.getAmountRanges();
+        List<PayOption2> payOptions = payChannel.getAmountRanges();
         if (0 == payOptions.size()) {
             return null;
         }
@@ -66,7 +66,7 @@ public abstract class BasePayChannel {
     public void startPayTask(int result, String orderId, String payInfo) {
         // selectedChannel must be set here, since its sort order is passed on.
         payTask = new PayResultPresenter(viewManager, toResultStatus(result),
-                paySettings, channelList, selectedChannel.getSortOrder(),
+                paySettings, payChannel, selectedChannel.getSortOrder(),
                 orderId, payInfo);
         payTask.checkResult();
     }
@@ -119,8 +119,8 @@ public abstract class BasePayChannel {
         this.mergePayment = mergePayment;
     }
 
-    public void setChannelList(PayChannel channelList) {
-        this.channelList = channelList;
+    public void setPayChannel(PayChannel payChannel) {
+        this.payChannel = payChannel;
     }
 
     public void setViewManager(ViewControllerManager viewManager) {

@@ -46,7 +46,7 @@ public class GameCardPayFlow extends NamedPayChannel {
             gameCardPage.setMinAmount(0L);
         }
 
-        gameCardPage.setData(channelList, paySettings);
+        gameCardPage.setData(payChannel, paySettings);
         gameCardPage.setSelectMode(paySettings.isPaid());
         gameCardPage.setListener(new GameCardListener(this));
         viewManager.showNext(gameCardPage, null);

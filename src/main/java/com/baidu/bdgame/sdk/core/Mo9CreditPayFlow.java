@@ -93,7 +93,7 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         if (result == 1000) {
             PayResultStatus status = toResultStatus(result);
             payTask = new PayResultPresenter(viewManager, status, paySettings,
-                    channelList, selectedChannel.getSortOrder(), data, cashOrderSerial);
+                    payChannel, selectedChannel.getSortOrder(), data, cashOrderSerial);
             payTask.showSubmitResult();
         } else {
             super.startPayTask(result, data, cashOrderSerial);

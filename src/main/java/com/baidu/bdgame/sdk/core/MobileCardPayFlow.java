@@ -49,7 +49,7 @@ public class MobileCardPayFlow extends NamedPayChannel {
             mobileCardPage.setMinAmount(0L);
         }
 
-        mobileCardPage.setCardData(channelList, paySettings);
+        mobileCardPage.setCardData(payChannel, paySettings);
         viewManager.showNext(mobileCardPage, null);
     }
 

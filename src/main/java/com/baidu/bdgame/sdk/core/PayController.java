@@ -97,7 +97,7 @@ public class PayController {
 		final BasePayChannel temp = factory.createFlow();
 		temp.setViewManager(manager);
 		temp.setPaySettings(order);
-		temp.setChannelList(channel);
+		temp.setPayChannel(channel);
 		temp.setCallbackInfo(callback);
 		temp.setActionInfo(action);
 		temp.setCallback(this);
@@ -121,7 +121,7 @@ public class PayController {
 		temp.setViewManager(manager);
 		temp.setPaySettings(paySettings);
 		// The simple flow has no channel.
-		temp.setChannelList((PayChannel) null);
+		temp.setPayChannel(null);
 		temp.setCallbackInfo(payParams);
 		temp.setActionInfo(payCallback);
 		temp.setCallback(this);
@@ -139,7 +139,7 @@ public class PayController {
 		BaiduBeanPayChannel temp = new BaiduBeanPayChannel(listener);
 		temp.setViewManager(manager);
 		temp.setPaySettings(paySettings);
-		temp.setChannelList(channel);
+		temp.setPayChannel(channel);
 		temp.setCallbackInfo(payParams);
 		temp.setActionInfo(payCallback);
 		temp.setCallback(this);

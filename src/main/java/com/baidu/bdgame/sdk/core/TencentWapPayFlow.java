@@ -59,7 +59,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 		webView.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(),
 				selectedChannel.getMaxAmount());
 		webView.setAccount(paySettings);
-		webView.setHintText(channelList.getChannelId());
+		webView.setHintText(payChannel.getChannelId());
 		viewManager.showNext(webView, null);
 	}
 
@@ -140,7 +140,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 		// 1000 shows the submitted dialog at once instead of the parent's handling.
 		if (resultCode == 1000) {
 			payTask = new PayResultPresenter(viewManager,
-					toResultStatus(resultCode), paySettings, channelList,
+					toResultStatus(resultCode), paySettings, payChannel,
 					selectedChannel.getSortOrder(), title, msg);
 			payTask.showSubmitResult();
 		} else {
