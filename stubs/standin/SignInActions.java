@@ -63,7 +63,7 @@ public class SignInActions {
 		server.on(34, password(state, 1, 34)); // AccountLoginRequest (DK)
 		server.on(42, token(state, 2, 42)); // AltLoginRequest (91 token)
 		server.on(41, token(state, 1, 41)); // TokenBasedLoginRequest (DK token)
-		server.on(36, new PlatformServer.Handler() { // AutoLoginRequest2 (saved auto-login sign)
+		server.on(36, new PlatformServer.Handler() { // AutoLoginSignRequest (saved auto-login sign)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				State.Account a = state.signs.get(r.body.optString("AutoLoginSign"));
 				if (a == null || !a.id.equals(r.body.optString("AccountIDValue"))

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.AccountLoginController2;
+import com.baidu.bdgame.sdk.core.BaiduAccountLoginController;
 import com.baidu.bdgame.sdk.core.BaiduLoginListener;
 
 /**
@@ -8,19 +8,19 @@ import com.baidu.bdgame.sdk.core.BaiduLoginListener;
  * the DK panel.
  */
 public class BaiduPanelListener implements BaiduLoginListener {
-    private final AccountLoginController2 controller;
+    private final BaiduAccountLoginController controller;
 
-    public BaiduPanelListener(AccountLoginController2 controller) {
+    public BaiduPanelListener(BaiduAccountLoginController controller) {
         this.controller = controller;
     }
 
     @Override
     public void onLogin() {
-        AccountLoginController2.on91Clicked(controller);
+        BaiduAccountLoginController.on91Clicked(controller);
     }
 
     @Override
     public void onClose() {
-        AccountLoginController2.onDkClicked(controller);
+        BaiduAccountLoginController.onDkClicked(controller);
     }
 }

@@ -127,7 +127,7 @@ public class AccountFlowController {
                 }
                 break;
             default:
-                controller = new AccountLoginController2(this.controllerManager);
+                controller = new BaiduAccountLoginController(this.controllerManager);
                 break;
         }
         this.controllerManager.showNextWithoutStack(controller, bundle);

@@ -400,7 +400,7 @@ public class BdPlatform {
 
     public static Cancelable openAutoLoginSession(Context context, String authDat,
                                             AuthToken oldAuthToken, String bduss, ResultCallback callback) {
-        AutoLoginRequest2 request = AutoLoginRequest2.create(context, authDat, oldAuthToken, bduss);
+        AutoLoginSignRequest request = AutoLoginSignRequest.create(context, authDat, oldAuthToken, bduss);
         TaskCallback tc = new TaskCallback(context, request, callback);
         LoginRequestTask task = new LoginRequestTask(context, tc);
         task.start();

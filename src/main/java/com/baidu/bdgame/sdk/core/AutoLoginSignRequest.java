@@ -12,7 +12,7 @@ import unnamed.BaseRequest;
  * Command 36 logs in again with a saved token. On success the session gets a fresh token of the
  * same type.
  */
-public class AutoLoginRequest2 extends BaseRequest {
+public class AutoLoginSignRequest extends BaseRequest {
 
     private static final short COMMAND_ID = 36;
     private static final String URL = SdkSettings.gameApiUrl;
@@ -20,12 +20,12 @@ public class AutoLoginRequest2 extends BaseRequest {
     private AuthToken token;
     private String bduss;
 
-    private AutoLoginRequest2(Context context, String url, SdkCore2 sdk) {
+    private AutoLoginSignRequest(Context context, String url, SdkCore2 sdk) {
         super(context, url, sdk);
     }
 
-    public static AutoLoginRequest2 create(Context context, String accountName, AuthToken authToken, String bduss) {
-        AutoLoginRequest2 request = new AutoLoginRequest2(context, URL, SdkCore2.getInstance());
+    public static AutoLoginSignRequest create(Context context, String accountName, AuthToken authToken, String bduss) {
+        AutoLoginSignRequest request = new AutoLoginSignRequest(context, URL, SdkCore2.getInstance());
         request.setEncryptType(2);
         request.setActionCode(COMMAND_ID);
         request.accountName = accountName;

@@ -18,7 +18,7 @@ import unnamed.CloseClickListener;
  * 账号登录界面控制器
  *
  */
-public class AccountLoginController2 extends ViewController {
+public class BaiduAccountLoginController extends ViewController {
 
     private LinearLayout contentContainer;
     private TextView backText;
@@ -34,7 +34,7 @@ public class AccountLoginController2 extends ViewController {
     private AccountLoginView panel91;
     private DkLoginView dkPanel;
 
-    public AccountLoginController2(ViewControllerManager manager) {
+    public BaiduAccountLoginController(ViewControllerManager manager) {
         super(manager);
     }
 
@@ -111,15 +111,15 @@ public class AccountLoginController2 extends ViewController {
      * Static entry points taking the controller, so listener classes outside this type can switch
      * panels without reaching the private methods.
      */
-    public static void on91Clicked(AccountLoginController2 self) {
+    public static void on91Clicked(BaiduAccountLoginController self) {
         self.show91Panel();
     }
     
-    public static void onDkClicked(AccountLoginController2 self) {
+    public static void onDkClicked(BaiduAccountLoginController self) {
         self.showDkPanel();
     }
     
-    public static void onBaiduClicked(AccountLoginController2 self) {
+    public static void onBaiduClicked(BaiduAccountLoginController self) {
         self.showBaiduPanel();
     }
 }
