@@ -135,9 +135,8 @@ public class AccountFlowController {
 
     private void submitSmsCode(int smsType) {
         UpgradeSubmitCallback callback = new UpgradeSubmitCallback(this);
-        // 1 equals SMS_TYPE_REGISTER and opens an account session. Every other value opens a guest
-        // session.
-        if (smsType == 1) {
+        // SMS_TYPE_REGISTER opens an account session. Every other value opens a guest session.
+        if (smsType == SMS_TYPE_REGISTER) {
             BdPlatform.openSessionWithSign(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);
         } else {
             BdPlatform.openGuestSession(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);

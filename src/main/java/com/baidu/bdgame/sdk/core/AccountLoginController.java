@@ -71,10 +71,10 @@ public class AccountLoginController extends ViewController {
                 int index = bundle.getInt(KEY_INDEX);
                 viewPager.setCurrentItem(index);
             } else {
-                if (BdPlatform.getPlatformType(getContext()) == 0) {
-                    viewPager.setCurrentItem(0);
+                if (BdPlatform.getPlatformType(getContext()) == BdPlatform.PLATFORM_TYPE_FIRST) {
+                    viewPager.setCurrentItem(TAB_INDEX_FIRST);
                 } else {
-                    viewPager.setCurrentItem(1);
+                    viewPager.setCurrentItem(TAB_INDEX_SECOND);
                 }
             }
         }

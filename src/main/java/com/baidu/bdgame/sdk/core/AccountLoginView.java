@@ -142,16 +142,15 @@ public class AccountLoginView {
         findPasswordText.setOnClickListener(new FindPasswordListener(this));
         loginButton.setOnClickListener(new LoginButtonListener(this));
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden row takes no space. Hidden icons also
-        // get no click listeners.
+        // A hidden row is GONE, so it takes no space. Hidden icons also get no click listeners.
         if (showOtherAccounts) {
-            otherAccountLayout.setVisibility(0);
+            otherAccountLayout.setVisibility(View.VISIBLE);
             qqLoginIcon.setOnClickListener(new QqLoginListener(this));
             renrenLoginIcon.setOnClickListener(new RenrenLoginListener(this));
             sinaLoginIcon.setOnClickListener(new SinaLoginListener(this));
             txweiboLoginIcon.setOnClickListener(new TxWeiboLoginListener(this));
         } else {
-            otherAccountLayout.setVisibility(8);
+            otherAccountLayout.setVisibility(View.GONE);
         }
         // Both calls run each time listeners are bound, including on any rebuild through getView.
         BdPlatform.fetchServicePhone(controller.getContext(), new ReportStartCallback(this));

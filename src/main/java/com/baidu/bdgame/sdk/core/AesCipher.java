@@ -22,7 +22,7 @@ public class AesCipher {
 		Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		IvParameterSpec localIvParameterSpec = new IvParameterSpec(
 				paramString1.getBytes());
-		localCipher.init(1, localSecretKeySpec, localIvParameterSpec);
+		localCipher.init(Cipher.ENCRYPT_MODE, localSecretKeySpec, localIvParameterSpec);
 		return localCipher.doFinal(paramArrayOfByte);
 	}
 
@@ -36,7 +36,7 @@ public class AesCipher {
 		Cipher localCipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		IvParameterSpec localIvParameterSpec = new IvParameterSpec(
 				paramString1.getBytes());
-		localCipher.init(2, localSecretKeySpec, localIvParameterSpec);
+		localCipher.init(Cipher.DECRYPT_MODE, localSecretKeySpec, localIvParameterSpec);
 		return localCipher.doFinal(paramArrayOfByte);
 	}
 }

@@ -41,8 +41,8 @@ public class BeanDetailController extends ViewController
         : ResourceUtil.getLayoutId(getContext(), "bdp_paycenter_title");
     // Old title views are removed first, so a rebuild on rotation does not stack two title bars.
     this.container.removeAllViews();
-    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height of its content.
-    this.container.addView(this.inflater.inflate(layoutId, null), new FrameLayout.LayoutParams(-1, -2));
+    // Full width, height of its content.
+    this.container.addView(this.inflater.inflate(layoutId, null), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
     // Looked up again each time, because the previous views left with the removed layout.
     this.titleView = ((TextView)this.container.findViewById(ResourceUtil.getId(getContext(), "bdp_paycenter_tv_title")));
     this.backButton = ((ImageView)this.container.findViewById(ResourceUtil.getId(getContext(), "bdp_paycenter_btn_back")));

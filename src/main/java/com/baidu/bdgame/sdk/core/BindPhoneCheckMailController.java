@@ -106,7 +106,7 @@ public class BindPhoneCheckMailController extends ViewController {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        bundle.putInt("bundle_key_binding_type", 1);
+        bundle.putInt(BindPhoneController.BUNDLE_KEY_BINDING_TYPE, BindPhoneController.BINDING_TYPE_CHANGE);
         bundle.putString("bundle_key_email_code", this.emailCode);
         showNextFromController(new BindPhoneController(getViewControllerManager()), bundle);
     }

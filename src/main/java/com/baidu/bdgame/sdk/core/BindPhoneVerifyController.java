@@ -130,7 +130,7 @@ public class BindPhoneVerifyController extends ViewController {
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            bundle.putInt("bundle_key_binding_type", 2);
+            bundle.putInt(BindPhoneController.BUNDLE_KEY_BINDING_TYPE, BindPhoneController.BINDING_TYPE_NEW);
             // phoneNo and phoneCode are null here if their setters were never called.
             bundle.putString("bundle_key_old_phone_no", phoneNo);
             bundle.putString("bundle_key_old_phone_code", phoneCode);
