@@ -89,7 +89,7 @@ public class AccountPayView extends LinearLayout
     }
 
     private void bindViews() {
-        beanLayout = (View) findViewById(ResourceUtil.getId(getContext(),
+        beanLayout = findViewById(ResourceUtil.getId(getContext(),
         "bdp_baidu_bean_layout"));
         beanLayout.setOnClickListener(this);
         beanCheck = (CheckBox) findViewById(ResourceUtil.getId(getContext(),
@@ -98,13 +98,13 @@ public class AccountPayView extends LinearLayout
         beanContent = (TextView) findViewById(ResourceUtil.getId(getContext(),
         "bdp_baidu_bean_content"));
 
-        voucherLayout = (View) findViewById(ResourceUtil.getId(getContext(),
+        voucherLayout = findViewById(ResourceUtil.getId(getContext(),
         "bdp_voucher_layout"));
         voucherLayout.setOnClickListener(this);
         voucherCheck = (CheckBox) findViewById(ResourceUtil.getId(getContext(),
         "bdp_voucher_check"));
         voucherCheck.setOnCheckedChangeListener(this);
-        voucherItem = (View) findViewById(ResourceUtil.getId(getContext(),
+        voucherItem = findViewById(ResourceUtil.getId(getContext(),
         "bdp_voucher"));
         voucherItem.setOnClickListener(this);
         voucherName = (TextView) findViewById(ResourceUtil.getId(getContext(),
@@ -113,13 +113,13 @@ public class AccountPayView extends LinearLayout
         "bdp_voucher_drop"));
         voucherDrop.setOnClickListener(this);
 
-        mergePayLayout = (View) findViewById(ResourceUtil.getId(getContext(),
+        mergePayLayout = findViewById(ResourceUtil.getId(getContext(),
         "bdp_merge_pay_layout"));
         addAmountText =
         (TextView) findViewById(ResourceUtil.getId(getContext(),
         "bdp_add_amount"));
 
-        nonMergePayLayout = (View) findViewById(ResourceUtil.getId(getContext(),
+        nonMergePayLayout = findViewById(ResourceUtil.getId(getContext(),
         "bdp_non_merge_pay_layout"));
         nonMergePayLayout.setOnClickListener(this);
         nonMergePayButton = (Button) findViewById(ResourceUtil.getId(getContext(),

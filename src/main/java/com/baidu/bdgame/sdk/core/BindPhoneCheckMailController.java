@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -179,7 +178,7 @@ public class BindPhoneCheckMailController extends ViewController {
     protected View onCreateView(Activity activity) {
         // Views are found by resource name, so the layout must define every one of these ids. A
         // missing id leaves its field null, and onInitView then throws on it.
-        View inflate = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(getContext(), "bdp_view_controller_account_bind_phone_check_mail"), (ViewGroup) null);
+        View inflate = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(getContext(), "bdp_view_controller_account_bind_phone_check_mail"), null);
         this.closeButton = (ImageView) inflate.findViewById(ResourceUtil.getId(getContext(), "img_close"));
         this.descriptionText = (TextView) inflate.findViewById(ResourceUtil.getId(getContext(), "txt_des"));
         this.bindedMailLayout = (LinearLayout) inflate.findViewById(ResourceUtil.getId(getContext(), "lin_binded_mail"));
