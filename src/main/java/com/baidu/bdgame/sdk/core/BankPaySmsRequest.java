@@ -18,23 +18,23 @@ public class BankPaySmsRequest extends ApiRequest {
         super(context, SdkSettings.payApiUrl, SdkCore2.getInstance());
     }
 
-    public static BankPaySmsRequest create(Context context, PayOption2 payOption2, BankPayInfo bankPayInfo, String str) {
-        BankPaySmsRequest renamedClass = new BankPaySmsRequest(context);
-        renamedClass.setActionCode((short) 363);
-        renamedClass.setEncryptType(2);
-        renamedClass.payment = payOption2;
-        renamedClass.accessToken = str;
-        renamedClass.bankInfo = bankPayInfo;
-        return renamedClass;
+    public static BankPaySmsRequest create(Context context, PayOption2 payOption2, BankPayInfo bankPayInfo, String accessToken) {
+        BankPaySmsRequest request = new BankPaySmsRequest(context);
+        request.setActionCode((short) 363);
+        request.setEncryptType(2);
+        request.payment = payOption2;
+        request.accessToken = accessToken;
+        request.bankInfo = bankPayInfo;
+        return request;
     }
 
     @Override
     protected JSONObject buildRequestBody(SdkCore2 sdkCore2) throws JSONException {
-        JSONObject renamedClass = new JSONObject();
-        renamedClass.put("AccessToken", this.accessToken);
-        renamedClass.put("BankOrderSerial", this.bankInfo.getBankOrderSerial());
-        renamedClass.put("PayID", this.payment.getDetailUrl());
-        return renamedClass;
+        JSONObject body = new JSONObject();
+        body.put("AccessToken", this.accessToken);
+        body.put("BankOrderSerial", this.bankInfo.getBankOrderSerial());
+        body.put("PayID", this.payment.getDetailUrl());
+        return body;
     }
 
     /**

@@ -20,21 +20,21 @@ public class BindCardListRequest extends ApiRequest {
         super(context, SdkSettings.payApiUrl, SdkCore2.getInstance());
     }
 
-    public static BindCardListRequest create(Context context, PayOption2 payOption2, String str) {
-        BindCardListRequest renamedClass = new BindCardListRequest(context);
-        renamedClass.setActionCode((short) 357);
-        renamedClass.setEncryptType(2);
-        renamedClass.payId = payOption2.getDetailUrl();
-        renamedClass.accessToken = str;
-        return renamedClass;
+    public static BindCardListRequest create(Context context, PayOption2 payOption2, String accessToken) {
+        BindCardListRequest request = new BindCardListRequest(context);
+        request.setActionCode((short) 357);
+        request.setEncryptType(2);
+        request.payId = payOption2.getDetailUrl();
+        request.accessToken = accessToken;
+        return request;
     }
 
     @Override
     protected JSONObject buildRequestBody(SdkCore2 sdkCore2) throws JSONException {
-        JSONObject renamedClass = new JSONObject();
-        renamedClass.put("AccessToken", this.accessToken);
-        renamedClass.put("PayID", this.payId);
-        return renamedClass;
+        JSONObject body = new JSONObject();
+        body.put("AccessToken", this.accessToken);
+        body.put("PayID", this.payId);
+        return body;
     }
 
     @Override
