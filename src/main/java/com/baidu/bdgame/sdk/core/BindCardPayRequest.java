@@ -20,12 +20,12 @@ public class BindCardPayRequest extends BasePayRequest {
      * A null card is accepted here. It is only noticed when the body is built.
      */
     public static BindCardPayRequest create(Context context, BankCard bankCard, PayOption2 payOption, PayOrder payOrder) {
-        BindCardPayRequest renamedClass = new BindCardPayRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 359);
-        renamedClass.setEncryptType(2);
-        renamedClass.setCard(bankCard);
-        renamedClass.setNotifyMode(8);
-        return renamedClass;
+        BindCardPayRequest request = new BindCardPayRequest(context, payOption, payOrder);
+        request.setActionCode((short) 359);
+        request.setEncryptType(2);
+        request.setCard(bankCard);
+        request.setNotifyMode(8);
+        return request;
     }
 
     private void setCard(BankCard bankCard) {
@@ -52,7 +52,7 @@ public class BindCardPayRequest extends BasePayRequest {
     protected boolean handleResult(SdkCore2 sdkCore2, int i, ObjectPair objectPair, JSONObject jSONObject) {
         boolean z = true;
         if (i == 0) {
-            BankPayInfo renamedClass = new BankPayInfo();
+            BankPayInfo payInfo = new BankPayInfo();
             String optString = jSONObject.optString("SmsConfirm");
             if (TextUtils.isEmpty(optString)) {
                 objectPair.first = absentError("SmsConfirm");
@@ -62,7 +62,7 @@ public class BindCardPayRequest extends BasePayRequest {
                 // as confirmed, and "0" as not. Text that does not parse returns false at once
                 // with a format error.
                 try {
-                    renamedClass.setSmsConfirmed(Integer.parseInt(optString) != 0);
+                    payInfo.setSmsConfirmed(Integer.parseInt(optString) != 0);
                 } catch (Exception e) {
                     objectPair.first = formatError("SmsConfirm");
                     return false;
@@ -72,14 +72,14 @@ public class BindCardPayRequest extends BasePayRequest {
                     objectPair.first = absentError("CashOrderSerial");
                     z = false;
                 } else {
-                    renamedClass.setCashOrderSerial(optString);
+                    payInfo.setCashOrderSerial(optString);
                     optString = jSONObject.optString("BankOrderSerial");
                     if (TextUtils.isEmpty(optString)) {
                         objectPair.first = absentError("BankOrderSerial");
                         z = false;
                     } else {
-                        renamedClass.setBankOrderSerial(optString);
-                        objectPair.second = renamedClass;
+                        payInfo.setBankOrderSerial(optString);
+                        objectPair.second = payInfo;
                     }
                 }
             }
