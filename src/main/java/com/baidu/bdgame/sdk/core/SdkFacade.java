@@ -178,7 +178,7 @@ public final class SdkFacade {
 
     /**
      * Returns false without invoking the callback when there is no user or the user is a guest.
-     * Otherwise returns what dispatchAltTokenQuery reports.
+     * Otherwise returns what queryOrderStateByGameSerial reports.
      */
     public boolean refreshUserSession(Context context, String token, ResultCallback resultCallback) {
         BDPlatformUser currentUser = getCurrentUser(context);
