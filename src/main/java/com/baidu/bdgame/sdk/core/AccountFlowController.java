@@ -91,7 +91,7 @@ public class AccountFlowController {
             Context activity = this.controllerManager.getActivity();
             upgradeTipController.loadStatusShow(ResourceUtil.getStringId(activity, "bdp_dialog_loading_upgrading"));
             UpgradeInitCallback callback = new UpgradeInitCallback(this, this.controllerManager.getActivity(), smsType);
-            BdPlatform.startInitWithCallback(this.controllerManager.getActivity(), callback);
+            BdPlatform.loadPassportConfig(this.controllerManager.getActivity(), callback);
             return;
         }
         if (!TextUtils.isEmpty(this.sessionToken)) {
@@ -127,7 +127,7 @@ public class AccountFlowController {
                 }
                 break;
             default:
-                controller = new AccountLoginController2(this.controllerManager);
+                controller = new BaiduAccountLoginController(this.controllerManager);
                 break;
         }
         this.controllerManager.showNextWithoutStack(controller, bundle);
@@ -135,9 +135,8 @@ public class AccountFlowController {
 
     private void submitSmsCode(int smsType) {
         UpgradeSubmitCallback callback = new UpgradeSubmitCallback(this);
-        // 1 equals SMS_TYPE_REGISTER and opens an account session. Every other value opens a guest
-        // session.
-        if (smsType == 1) {
+        // SMS_TYPE_REGISTER opens an account session. Every other value opens a guest session.
+        if (smsType == SMS_TYPE_REGISTER) {
             BdPlatform.openSessionWithSign(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);
         } else {
             BdPlatform.openGuestSession(this.controllerManager.getActivity(), this.accountInfo, this.sessionToken, callback);

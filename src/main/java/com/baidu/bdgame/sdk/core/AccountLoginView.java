@@ -56,8 +56,8 @@ public class AccountLoginView {
     private LinearLayout otherAccountLayout;
     private LinearLayout customerSupportLayout;
     private LinearLayout historyLayout;
-    private Passport callback;
-    private AccountHistoryAdapter listener;
+    private Passport account;
+    private AccountHistoryAdapter historyAdapter;
     private boolean showOtherAccounts;
 
     /**
@@ -74,13 +74,13 @@ public class AccountLoginView {
         return view.accountInput;
     }
 
-    public static AccountHistoryAdapter setListener(AccountLoginView view, AccountHistoryAdapter adapter) {
-        view.listener = adapter;
+    public static AccountHistoryAdapter setHistoryAdapter(AccountLoginView view, AccountHistoryAdapter adapter) {
+        view.historyAdapter = adapter;
         return adapter;
     }
 
-    public static Passport setCallback(AccountLoginView view, Passport passport) {
-        view.callback = passport;
+    public static Passport setAccount(AccountLoginView view, Passport passport) {
+        view.account = passport;
         return passport;
     }
 
@@ -142,20 +142,19 @@ public class AccountLoginView {
         findPasswordText.setOnClickListener(new FindPasswordListener(this));
         loginButton.setOnClickListener(new LoginButtonListener(this));
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden row takes no space. Hidden icons also
-        // get no click listeners.
+        // A hidden row is GONE, so it takes no space. Hidden icons also get no click listeners.
         if (showOtherAccounts) {
-            otherAccountLayout.setVisibility(0);
+            otherAccountLayout.setVisibility(View.VISIBLE);
             qqLoginIcon.setOnClickListener(new QqLoginListener(this));
             renrenLoginIcon.setOnClickListener(new RenrenLoginListener(this));
             sinaLoginIcon.setOnClickListener(new SinaLoginListener(this));
             txweiboLoginIcon.setOnClickListener(new TxWeiboLoginListener(this));
         } else {
-            otherAccountLayout.setVisibility(8);
+            otherAccountLayout.setVisibility(View.GONE);
         }
         // Both calls run each time listeners are bound, including on any rebuild through getView.
-        BdPlatform.reportStart(controller.getContext(), new ReportStartCallback(this));
-        BdPlatform.runTask(controller.getContext(), 2, new RunTaskCallback(this));
+        BdPlatform.fetchServicePhone(controller.getContext(), new ReportStartCallback(this));
+        BdPlatform.loadRecords(controller.getContext(), 2, new RunTaskCallback(this));
         // Sets the initial button state once the watchers are attached. refreshButtonState lets
         // other classes re-check it later.
         updateLoginButton();
@@ -210,8 +209,8 @@ public class AccountLoginView {
         return view.findPasswordText;
     }
 
-    public static Passport getCallback(AccountLoginView view) {
-        return view.callback;
+    public static Passport getAccount(AccountLoginView view) {
+        return view.account;
     }
 
     public static LinearLayout getCustomerSupportLayout(AccountLoginView view) {
@@ -222,8 +221,8 @@ public class AccountLoginView {
         return view.customerSupportText;
     }
 
-    public static AccountHistoryAdapter getListener(AccountLoginView view) {
-        return view.listener;
+    public static AccountHistoryAdapter getHistoryAdapter(AccountLoginView view) {
+        return view.historyAdapter;
     }
 
     /**

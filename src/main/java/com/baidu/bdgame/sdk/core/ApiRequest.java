@@ -34,14 +34,14 @@ import org.json.JSONObject;
 public class ApiRequest {
 	public static final int TYPE_PLAIN = 0;
 	public static final int TYPE_GZIP = 1;
-	public static final int TYPE_AES = 2;
-	public static final int TYPE_AES_GZIP = 3;
+	public static final int TYPE_DES = 2;
+	public static final int TYPE_DES_GZIP = 3;
 	private static final String CHARSET_UTF8 = "utf-8";
 	private static final int BUFFER_SIZE = 64;
 	private static final int HEADER_SIZE = 32;
 	private short actionCode = -1;
 	private int appId = -1;
-	private String appKey;
+	private String url;
 	private Context context;
 	private int resultCode;
 	private String resultDesc;
@@ -49,10 +49,9 @@ public class ApiRequest {
 	private SdkCore2 sdk;
 	private int encryptType = -1;
 
-	public ApiRequest(Context paramContext, String appKey, SdkCore2 sdk) {
-		this.appKey = appKey;
-		Context localContext = paramContext.getApplicationContext();
-		this.context = localContext;
+	public ApiRequest(Context context, String url, SdkCore2 sdk) {
+		this.url = url;
+		this.context = context.getApplicationContext();
 		this.sdk = sdk;
 		this.appId = sdk.getAppId();
 	}
@@ -81,7 +80,7 @@ public class ApiRequest {
 			break;
 		case 2:
 			byte[] arrayOfByte3 = getSecondaryKey();
-			arrayOfByte2 = aesDecrypt(arrayOfByte3, paramArrayOfByte,
+			arrayOfByte2 = desDecrypt(arrayOfByte3, paramArrayOfByte,
 					paramInt2, paramInt3);
 			break;
 		case 3:
@@ -107,10 +106,10 @@ public class ApiRequest {
 			if (i == 1)
 				arrayOfByte1 = gzip(paramString);
 			else if (i == 2)
-				arrayOfByte1 = aesEncrypt(getSecondaryKey(),
+				arrayOfByte1 = desEncrypt(getSecondaryKey(),
 						paramString.getBytes(CHARSET_UTF8));
 			else if (i == 3)
-				arrayOfByte1 = aesEncrypt(getSecondaryKey(), gzip(paramString));
+				arrayOfByte1 = desEncrypt(getSecondaryKey(), gzip(paramString));
 		} else
 			arrayOfByte1 = arrayOfByte2;
 		return arrayOfByte1;
@@ -179,7 +178,7 @@ public class ApiRequest {
 		return paramArrayOfByte;
 	}
 
-	private static byte[] aesEncrypt(byte[] paramArrayOfByte1,
+	private static byte[] desEncrypt(byte[] paramArrayOfByte1,
 			byte[] paramArrayOfByte2) throws InvalidAlgorithmParameterException,
 			InvalidKeyException, NoSuchAlgorithmException,
 			BadPaddingException, IllegalBlockSizeException,
@@ -189,7 +188,7 @@ public class ApiRequest {
 		return new DesCipher(paramArrayOfByte1).encrypt(paramArrayOfByte2);
 	}
 
-	private static byte[] aesDecrypt(byte[] paramArrayOfByte1,
+	private static byte[] desDecrypt(byte[] paramArrayOfByte1,
 			byte[] paramArrayOfByte2, int paramInt1, int paramInt2) {
 		if (paramArrayOfByte1 == null)
 			throw new IllegalArgumentException("Invalid Session");
@@ -216,7 +215,7 @@ public class ApiRequest {
 		String str1 = localDisplayMetrics.widthPixels + "x"
 				+ localDisplayMetrics.heightPixels;
 		addHeader("Resolution", str1, paramDPOHttpRequestBase);
-		int i = isNetworkAvailable(this.context) ? 1 : 0;
+		int i = isWifiConnected(this.context) ? 1 : 0;
 		addHeader("Network", String.valueOf(i), paramDPOHttpRequestBase);
 		int j = isRooted() ? 1 : 0;
 		addHeader("Jailbreak", String.valueOf(j), paramDPOHttpRequestBase);
@@ -229,9 +228,9 @@ public class ApiRequest {
 			addHeader("SDKType", String.valueOf(k), paramDPOHttpRequestBase);
 	}
 
-	private static boolean isNetworkAvailable(Context paramContext) {
-		NetworkInfo localNetworkInfo = ((ConnectivityManager) paramContext
-				.getSystemService("connectivity")).getNetworkInfo(1);
+	private static boolean isWifiConnected(Context context) {
+		NetworkInfo localNetworkInfo = ((ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		return (localNetworkInfo != null) && (localNetworkInfo.isAvailable())
 				&& (localNetworkInfo.isConnected());
 	}
@@ -374,17 +373,11 @@ public class ApiRequest {
 
 	final void dispatch(ResultCallback paramResultCallback) {
 		try {
-			int k = resultCode;
-			String str2 = resultDesc;
-			logResult(k, str2, resultData);// 打印日志
+			logResult(resultCode, resultDesc, resultData);// 打印日志
 			if (paramResultCallback != null) {
-				int i = resultCode;
-				String str = resultDesc;
-				paramResultCallback.onResult(i, str, resultData);
+				paramResultCallback.onResult(resultCode, resultDesc, resultData);
 			}
-			int j = resultCode;
-			String str = resultDesc;
-			onResult(j, str, resultData);
+			onResult(resultCode, resultDesc, resultData);
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
@@ -497,8 +490,8 @@ public class ApiRequest {
 		return false;
 	}
 
-	final String getAppKey() {
-		return this.appKey;
+	final String getUrl() {
+		return this.url;
 	}
 
 	final void setResultAndData(int paramInt, String paramString,

@@ -85,7 +85,7 @@ public class BaiduLoginView {
 
     private ViewController viewController;
     /**
-     * True while a verify-code image request is outstanding. loginWithVerifyCode cancels that
+     * True while a verify-code image request is outstanding. requestVerifyCode cancels that
      * request before it starts another.
      */
     private boolean verifyCodePending;
@@ -205,7 +205,7 @@ public class BaiduLoginView {
         if (verifyCodeLayout.getVisibility() == View.VISIBLE) {
             if (!TextUtils.isEmpty(data.getVerifyToken())) {
                 token = data.getVerifyToken();
-                loginWithVerifyCode();
+                requestVerifyCode();
             }
         }
 
@@ -256,7 +256,7 @@ public class BaiduLoginView {
      * code only happen when getVerifyImg accepts the request. If it returns false, the old image
      * and input stay as they are.
      */
-    private void loginWithVerifyCode() {
+    private void requestVerifyCode() {
         if (verifyCodePending) {
             PassportManager.getInstance().cancelRequest();
         }
@@ -434,9 +434,9 @@ public class BaiduLoginView {
             otherAccountLayout.setVisibility(View.GONE);
         }
 
-        // DkLoginView passes 1 to runTask where this view passes 0.
-        BdPlatform.reportStart(viewController.getContext(), new ConfigLoadCallback(this));
-        BdPlatform.runTask(viewController.getContext(), 0, new CheckCallback(this));
+        // DkLoginView passes 1 to loadRecords where this view passes 0.
+        BdPlatform.fetchServicePhone(viewController.getContext(), new ConfigLoadCallback(this));
+        BdPlatform.loadRecords(viewController.getContext(), 0, new CheckCallback(this));
 
         // Runs last so the button starts disabled while the fields are empty.
         updateLoginButton();
@@ -528,8 +528,8 @@ public class BaiduLoginView {
         return baiduLoginView.captchaCode;
     }
 
-    public static void triggerLoginWithVerifyCode(BaiduLoginView baiduLoginView) {
-        baiduLoginView.loginWithVerifyCode();
+    public static void refreshVerifyCode(BaiduLoginView baiduLoginView) {
+        baiduLoginView.requestVerifyCode();
     }
 
     public static void handleVerifyCodeLoaded(BaiduLoginView baiduLoginView,

@@ -12,16 +12,16 @@ import java.util.List;
  */
 public abstract class BasePayChannel {
 
-    protected PayChannel channelList;
+    protected PayChannel payChannel;
     protected PayOption2 selectedChannel;
     protected PayController callback;
     protected PayResultPresenter payTask;
     public ViewControllerManager viewManager;
 
     public PayOrder paySettings;
-    protected MergePaymentInfo notifyCallback;
-    protected CallbackInfo payParams;
-    protected ActionInfo payCallback;
+    protected MergePaymentInfo mergePayment;
+    protected CallbackInfo callbackInfo;
+    protected ActionInfo actionInfo;
 
     private boolean fixFlow;
     protected long elapsedTime;
@@ -37,7 +37,7 @@ public abstract class BasePayChannel {
      * match or the list is empty. A null channelId throws on the first comparison.
      */
     protected PayOption2 findChannel(String channelId) {
-        List<PayOption2> payOptions = channelList.getAmountRanges();
+        List<PayOption2> payOptions = payChannel.getAmountRanges();
         if (0 == payOptions.size()) {
             return null;
         }
@@ -66,7 +66,7 @@ public abstract class BasePayChannel {
     public void startPayTask(int result, String orderId, String payInfo) {
         // selectedChannel must be set here, since its sort order is passed on.
         payTask = new PayResultPresenter(viewManager, toResultStatus(result),
-                paySettings, channelList, selectedChannel.getSortOrder(),
+                paySettings, payChannel, selectedChannel.getSortOrder(),
                 orderId, payInfo);
         payTask.checkResult();
     }
@@ -103,24 +103,24 @@ public abstract class BasePayChannel {
         this.paySettings = paySettings;
     }
 
-    public void setPayParams(CallbackInfo payParams) {
-        this.payParams = payParams;
+    public void setCallbackInfo(CallbackInfo callbackInfo) {
+        this.callbackInfo = callbackInfo;
     }
 
     public void setCallback(PayController callback) {
         this.callback = callback;
     }
 
-    public void setPayCallback(ActionInfo payCallback) {
-        this.payCallback = payCallback;
+    public void setActionInfo(ActionInfo actionInfo) {
+        this.actionInfo = actionInfo;
     }
 
-    public void setNotifyCallback(MergePaymentInfo notifyCallback) {
-        this.notifyCallback = notifyCallback;
+    public void setMergePayment(MergePaymentInfo mergePayment) {
+        this.mergePayment = mergePayment;
     }
 
-    public void setChannelList(PayChannel channelList) {
-        this.channelList = channelList;
+    public void setPayChannel(PayChannel payChannel) {
+        this.payChannel = payChannel;
     }
 
     public void setViewManager(ViewControllerManager viewManager) {

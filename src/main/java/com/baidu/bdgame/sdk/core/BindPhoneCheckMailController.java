@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -82,7 +81,7 @@ public class BindPhoneCheckMailController extends ViewController {
      * token-invalid toast is shown and the button is left alone.
      */
     private void requestVerifyCode() {
-        if (BdPlatform.dispatchQuery(getContext(), new CheckMailVerifyCodeCallback(this))) {
+        if (BdPlatform.requestMailCode(getContext(), new CheckMailVerifyCodeCallback(this))) {
             this.getCodeButton.setEnabled(false);
             this.getCodeButton.setText(ResourceUtil.getString(getContext(), "bdp_account_bind_phone_check_mail_verifycode_getting"));
             return;
@@ -106,7 +105,7 @@ public class BindPhoneCheckMailController extends ViewController {
         if (bundle == null) {
             bundle = new Bundle();
         }
-        bundle.putInt("bundle_key_binding_type", 1);
+        bundle.putInt(BindPhoneController.BUNDLE_KEY_BINDING_TYPE, BindPhoneController.BINDING_TYPE_CHANGE);
         bundle.putString("bundle_key_email_code", this.emailCode);
         showNextFromController(new BindPhoneController(getViewControllerManager()), bundle);
     }
@@ -179,7 +178,7 @@ public class BindPhoneCheckMailController extends ViewController {
     protected View onCreateView(Activity activity) {
         // Views are found by resource name, so the layout must define every one of these ids. A
         // missing id leaves its field null, and onInitView then throws on it.
-        View inflate = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(getContext(), "bdp_view_controller_account_bind_phone_check_mail"), (ViewGroup) null);
+        View inflate = LayoutInflater.from(activity).inflate(ResourceUtil.getLayout(getContext(), "bdp_view_controller_account_bind_phone_check_mail"), null);
         this.closeButton = (ImageView) inflate.findViewById(ResourceUtil.getId(getContext(), "img_close"));
         this.descriptionText = (TextView) inflate.findViewById(ResourceUtil.getId(getContext(), "txt_des"));
         this.bindedMailLayout = (LinearLayout) inflate.findViewById(ResourceUtil.getId(getContext(), "lin_binded_mail"));

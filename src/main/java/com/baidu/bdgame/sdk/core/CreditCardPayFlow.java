@@ -124,8 +124,8 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         }
 
         bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchDetailedOrder(bindPage.getContext(), selectedChannel, name, no, month, year,
-                notifyCallback, payParams, payCallback, paySettings,
+        boolean ok = BdGameApi.payWithCreditCard(bindPage.getContext(), selectedChannel, name, no, month, year,
+                mergePayment, callbackInfo, actionInfo, paySettings,
                 new CardBindOrderCallback(this, name, no, month, year));
         if (!ok) {
             bindPage.stopLoading();
@@ -134,7 +134,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private void startUnbind(BankCard card) {
         unbindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(unbindPage.getContext(), selectedChannel, card,
+        boolean ok = BdGameApi.unbindCard(unbindPage.getContext(), selectedChannel, card,
                 new CardUnbindCallback(this, card));
         if (!ok) {
             unbindPage.stopLoading();
@@ -144,7 +144,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private void submitUnbindCard(BankCard card) {
         bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
+        boolean ok = BdGameApi.unbindCard(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
                 card));
         if (!ok) {
             bindPage.stopLoading();
@@ -171,8 +171,8 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         }
 
         unbindPage.startLoading();
-        boolean ok = BdGameApi.dispatchItemAction(unbindPage.getContext(), selectedChannel, card, notifyCallback,
-                payParams, payCallback, paySettings, new CardOrderCallback(this, card));
+        boolean ok = BdGameApi.payWithBoundCard(unbindPage.getContext(), selectedChannel, card, mergePayment,
+                callbackInfo, actionInfo, paySettings, new CardOrderCallback(this, card));
         if (!ok) {
             unbindPage.stopLoading();
             SpanTextHelper.showError(bindPage.getContext());
@@ -206,7 +206,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
         unbindPage.showLoadingText(ResourceUtil.getString(
                 unbindPage.getContext(), "bdp_paycenter_tips_query_card_info"));
-        boolean ok = BdGameApi.dispatchSimpleQuery(viewManager.getActivity(), selectedChannel,
+        boolean ok = BdGameApi.queryBoundCards(viewManager.getActivity(), selectedChannel,
                 new CardQueryCallback(this));
         if (!ok) {
             unbindPage.stopLoading();
@@ -235,9 +235,9 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
     private void configureDispatcher(PayDispatcher dispatcher) {
         dispatcher.setPayOrder(paySettings);
         dispatcher.setChannel(selectedChannel);
-        dispatcher.setListener(notifyCallback);
-        dispatcher.setRecord(payCallback);
-        dispatcher.setCallback(payParams);
+        dispatcher.setListener(mergePayment);
+        dispatcher.setRecord(actionInfo);
+        dispatcher.setCallback(callbackInfo);
     }
 
     private void showUnbindDialog() {

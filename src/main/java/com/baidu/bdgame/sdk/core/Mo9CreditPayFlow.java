@@ -62,8 +62,8 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
     private void submitOrder() {
         otherAmountPage.startLoading();
         SpanTextHelper.recordOrder(getClass(), paySettings);
-        boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), selectedChannel, notifyCallback,
-                payParams, payCallback, paySettings, new Mo9CreditCallback(this));
+        boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), selectedChannel, mergePayment,
+                callbackInfo, actionInfo, paySettings, new Mo9CreditCallback(this));
         if (!ok) {
             otherAmountPage.stopLoading();
             SpanTextHelper.showError(otherAmountPage.getContext());
@@ -93,7 +93,7 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         if (result == 1000) {
             PayResultStatus status = toResultStatus(result);
             payTask = new PayResultPresenter(viewManager, status, paySettings,
-                    channelList, selectedChannel.getSortOrder(), data, cashOrderSerial);
+                    payChannel, selectedChannel.getSortOrder(), data, cashOrderSerial);
             payTask.showSubmitResult();
         } else {
             super.startPayTask(result, data, cashOrderSerial);

@@ -97,12 +97,12 @@ public class PayController {
 		final BasePayChannel temp = factory.createFlow();
 		temp.setViewManager(manager);
 		temp.setPaySettings(order);
-		temp.setChannelList(channel);
-		temp.setPayParams(callback);
-		temp.setPayCallback(action);
+		temp.setPayChannel(channel);
+		temp.setCallbackInfo(callback);
+		temp.setActionInfo(action);
 		temp.setCallback(this);
 		temp.setFixFlow(isFixFlow);
-		temp.setNotifyCallback(notify);
+		temp.setMergePayment(notify);
 		temp.setElapsedTime(startPayTime);
 		temp.pay();
 		// The new flow's pay() has already been called when the previous flow gets its onReset().
@@ -121,9 +121,9 @@ public class PayController {
 		temp.setViewManager(manager);
 		temp.setPaySettings(paySettings);
 		// The simple flow has no channel.
-		temp.setChannelList((PayChannel) null);
-		temp.setPayParams(payParams);
-		temp.setPayCallback(payCallback);
+		temp.setPayChannel(null);
+		temp.setCallbackInfo(payParams);
+		temp.setActionInfo(payCallback);
 		temp.setCallback(this);
 		temp.pay();
 		replacePayFlow(temp);
@@ -139,9 +139,9 @@ public class PayController {
 		BaiduBeanPayChannel temp = new BaiduBeanPayChannel(listener);
 		temp.setViewManager(manager);
 		temp.setPaySettings(paySettings);
-		temp.setChannelList(channel);
-		temp.setPayParams(payParams);
-		temp.setPayCallback(payCallback);
+		temp.setPayChannel(channel);
+		temp.setCallbackInfo(payParams);
+		temp.setActionInfo(payCallback);
 		temp.setCallback(this);
 		temp.pay();
 		replacePayFlow(temp);

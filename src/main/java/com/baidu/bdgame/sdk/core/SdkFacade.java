@@ -178,14 +178,14 @@ public final class SdkFacade {
 
     /**
      * Returns false without invoking the callback when there is no user or the user is a guest.
-     * Otherwise returns what dispatchAltTokenQuery reports.
+     * Otherwise returns what queryOrderStateByGameSerial reports.
      */
     public boolean refreshUserSession(Context context, String token, ResultCallback resultCallback) {
         BDPlatformUser currentUser = getCurrentUser(context);
         if (currentUser == null || currentUser.isGuest()) {
             return false;
         }
-        return BdGameApi.dispatchAltTokenQuery(context, token, new LoginCallbackWrapper(this, resultCallback));
+        return BdGameApi.queryOrderStateByGameSerial(context, token, new LoginCallbackWrapper(this, resultCallback));
     }
 
     public boolean isLoggedIn(Context context) {
@@ -331,11 +331,11 @@ public final class SdkFacade {
     }
 
     public void openUserCenter(Context context, ResultCallback resultCallback) {
-        BdPlatform.startQuery(context, resultCallback);
+        BdPlatform.loadAccountInfo(context, resultCallback);
     }
 
     public boolean isAccountBound(Context context) {
-        return BdPlatform.hasSession(context);
+        return BdPlatform.needsRebind(context);
     }
 
     /**
