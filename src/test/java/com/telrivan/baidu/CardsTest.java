@@ -119,9 +119,11 @@ public class CardsTest {
 
     /** The order the server created for this test's account, or null. */
     private JSONObject order() {
-        for (JSONObject o : state().orders.values())
-            if (account.id.equals(o.optString("AccountID")))
-                return o;
+        synchronized (TestGame.server()) {
+            for (JSONObject o : state().orders.values())
+                if (account.id.equals(o.optString("AccountID")))
+                    return o;
+        }
         return null;
     }
 
@@ -270,7 +272,9 @@ public class CardsTest {
         TestGame.await(() -> order() != null);
         assertEquals(List.of("KubiPay", "1000"), List.of(order().getString("PayID"), order().getString("TotalAmount")));
         assertEquals(List.of(-3003), result(pay));
-        state().orders.values().remove(order());
+        synchronized (TestGame.server()) {
+            state().orders.values().remove(order());
+        }
         account.payPassword = null; // no password page before the pay center
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         pay = open(0);

@@ -240,7 +240,7 @@ public class PayCenterTest {
     }
 
     private static JSONObject serverOrder(State state, String serial) {
-        synchronized (state) {
+        synchronized (TestGame.server()) {
             for (JSONObject o : state.orders.values())
                 if (serial.equals(o.optString("CooperatorOrderSerial")))
                     return o;
