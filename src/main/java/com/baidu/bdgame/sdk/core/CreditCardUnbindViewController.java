@@ -11,7 +11,7 @@ import com.baidu.platformsdk.pay.view.unproguard.CreditCardChooseLayout;
 
 import unnamed.CardManageClickListener;
 import unnamed.OtherCardClickListener;
-import unnamed.SubmitPayClickListener2;
+import unnamed.SavedCardPayClickListener;
 import unnamed.SupportBankClickListener;
 
 /**
@@ -109,7 +109,7 @@ public class CreditCardUnbindViewController extends PayCenterView {
     @Override
     protected void bindEvents() {
         supportBankButton.setOnClickListener(new SupportBankClickListener(this));
-        payButton.setOnClickListener(new SubmitPayClickListener2(this));
+        payButton.setOnClickListener(new SavedCardPayClickListener(this));
         otherCardLayout.setOnClickListener(new OtherCardClickListener(this));
     }
 

@@ -17,7 +17,7 @@ import com.baidu.platformsdk.pay.view.unproguard.BDPFlowLayout;
 
 import java.util.List;
 
-import unnamed.AmountItemClickListener2;
+import unnamed.GameCardAmountItemClickListener;
 import unnamed.GameCardClickListener;
 import unnamed.ListParentLayoutListener;
 import unnamed.SubmitCardPayClickListener;
@@ -282,7 +282,7 @@ public class GameCardPayViewController extends PayCenterView {
             item.setId(i);
             String format = ResourceUtil.getString(activity, "bdp_paycenter_pay_money_unit");
             item.setText(String.format(format, amounts[i]));
-            item.setOnClickListener(new AmountItemClickListener2(this));
+            item.setOnClickListener(new GameCardAmountItemClickListener(this));
             amountLayout.addView(item);
             // If selectedAmountIndex is past the end of the new list, no item is marked and the
             // index is left unchanged.

@@ -13,7 +13,7 @@ import com.baidu.platformsdk.pay.view.unproguard.BDPFlowLayout;
 
 import unnamed.AmountItemClickListener;
 import unnamed.AmountTextWatcher;
-import unnamed.SubmitPayClickListener3;
+import unnamed.AmountPayClickListener;
 import unnamed.SupportBankClickListener;
 
 /**
@@ -142,7 +142,7 @@ public class OtherCardPayViewController extends PayCenterView {
     @Override
     protected void bindEvents() {
         supportBankButton.setOnClickListener(new SupportBankClickListener(this));
-        payButton.setOnClickListener(new SubmitPayClickListener3(this));
+        payButton.setOnClickListener(new AmountPayClickListener(this));
     }
 
     @Override

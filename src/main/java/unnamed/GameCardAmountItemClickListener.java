@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.GameCardPayViewController;
 /**
  * Selects the clicked amount of the game card page.
  */
-public class AmountItemClickListener2 implements View.OnClickListener {
+public class GameCardAmountItemClickListener implements View.OnClickListener {
     private final GameCardPayViewController view;
 
-    public AmountItemClickListener2(GameCardPayViewController view) {
+    public GameCardAmountItemClickListener(GameCardPayViewController view) {
         this.view = view;
     }
 

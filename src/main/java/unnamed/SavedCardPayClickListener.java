@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.CreditCardUnbindViewController;
 /**
  * The pay button of the saved-card page: pays with the card chosen in the list.
  */
-public class SubmitPayClickListener2 implements View.OnClickListener {
+public class SavedCardPayClickListener implements View.OnClickListener {
     private final CreditCardUnbindViewController view;
 
-    public SubmitPayClickListener2(CreditCardUnbindViewController view) {
+    public SavedCardPayClickListener(CreditCardUnbindViewController view) {
         this.view = view;
     }
 

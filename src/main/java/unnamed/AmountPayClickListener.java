@@ -9,10 +9,10 @@ import com.baidu.bdgame.sdk.core.OtherCardPayViewController;
 /**
  * Pays the typed amount if it passes the page's limits, else the selected preset amount.
  */
-public class SubmitPayClickListener3 implements View.OnClickListener {
+public class AmountPayClickListener implements View.OnClickListener {
     private final OtherCardPayViewController view;
 
-    public SubmitPayClickListener3(OtherCardPayViewController view) {
+    public AmountPayClickListener(OtherCardPayViewController view) {
         this.view = view;
     }
 
