@@ -11,7 +11,7 @@ import com.baidu.platformsdk.controller.ViewController;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 import com.baidu.platformsdk.widget.unproguard.AmazingListView;
 
-import unnamed.BeanItemClickListener;
+import unnamed.BeanListLoadingListener;
 
 /**
  * Screen listing bean records through PayRecordAdapter, with a title bar rebuilt for the current
@@ -89,7 +89,7 @@ public class BeanDetailController extends ViewController
   {
     this.adapter = new PayRecordAdapter(getContext());
     this.listView.setAdapter(this.adapter);
-    this.adapter.setListener(new BeanItemClickListener(this));
+    this.adapter.setListener(new BeanListLoadingListener(this));
     // Data loads after the adapter is attached and its listener set, so loaded items are clickable
     // at once.
     this.adapter.refresh();

@@ -11,7 +11,7 @@ import com.baidu.platformsdk.controller.ViewController;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 import com.baidu.platformsdk.widget.unproguard.AmazingListView;
 
-import unnamed.OrderItemClickListener;
+import unnamed.OrderListLoadingListener;
 
 /**
  * Screen listing consume orders through PayOrderAdapter, with a title bar rebuilt for the current
@@ -89,7 +89,7 @@ public class OrderDetailController extends ViewController
   {
     this.adapter = new PayOrderAdapter(getContext());
     this.listView.setAdapter(this.adapter);
-    this.adapter.setListener(new OrderItemClickListener(this));
+    this.adapter.setListener(new OrderListLoadingListener(this));
     // Data loads after the adapter is attached and its listener set, so loaded items are clickable
     // at once.
     this.adapter.refresh();

@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.OrderCountCallback;
+import unnamed.OrderLoadCallback;
 import unnamed.OrderViewHolder;
 
 /**
@@ -155,7 +155,7 @@ public class PayOrderAdapter extends PagedListAdapter {
 	protected void loadData(int pageNo) {
 		// The query always covers the current month, formatted as "yyyyMM".
 		String dateStr = DateUtils.format(new Date(), "yyyyMM");
-		boolean r = BdGameApi.dispatchAltCountQuery(getContext(), "7", dateStr, PAGE_SIZE, pageNo, new OrderCountCallback(this));
+		boolean r = BdGameApi.dispatchAltCountQuery(getContext(), "7", dateStr, PAGE_SIZE, pageNo, new OrderLoadCallback(this));
 		// When the query cannot be dispatched, the token-invalid toast is shown and the list is
 		// invalidated.
 		if(!r){

@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.OrderDetailController;
 /**
  * Shows the order list, or its empty text when the adapter reports no rows.
  */
-public class OrderItemClickListener implements LoadingListener {
+public class OrderListLoadingListener implements LoadingListener {
     private OrderDetailController controller;
 
-    public OrderItemClickListener(OrderDetailController controller) {
+    public OrderListLoadingListener(OrderDetailController controller) {
         this.controller = controller;
     }
 

@@ -9,10 +9,10 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 /**
  * Adds a loaded PayOrderPage to the order list, on the main thread; a failure ends the loading.
  */
-public class OrderCountCallback implements ResultCallback {
+public class OrderLoadCallback implements ResultCallback {
     private PayOrderAdapter adapter;
 
-    public OrderCountCallback(PayOrderAdapter adapter) {
+    public OrderLoadCallback(PayOrderAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.LoadingListener;
 /**
  * Shows the bean list, or its empty text when the adapter reports no rows.
  */
-public class BeanItemClickListener implements LoadingListener {
+public class BeanListLoadingListener implements LoadingListener {
     private BeanDetailController controller;
 
-    public BeanItemClickListener(BeanDetailController controller) {
+    public BeanListLoadingListener(BeanDetailController controller) {
         this.controller = controller;
     }
 
