@@ -1,9 +1,9 @@
 package com.baidu.bdgame.sdk.core;
 
-import unnamed.PayDataListener;
-import unnamed.PayErrorListener;
-import unnamed.GameActionCallback;
-import unnamed.ExtendedOrderCallback;
+import unnamed.SmsCodeRequestListener;
+import unnamed.SmsCodeSubmitListener;
+import unnamed.SmsCodeResendCallback;
+import unnamed.SmsCodeCheckCallback;
 
 /**
  * Drives a bank payment. Order inputs arrive through setters and must be set before startPay or
@@ -20,8 +20,8 @@ public class PayDispatcher {
 	/**
 	 * Each dispatcher creates its own listeners, bound to this instance.
 	 */
-	private PayDataCallback payCallback = new PayDataListener(this);
-	private PayResultListener errorCallback = new PayErrorListener(this);
+	private PayDataCallback payCallback = new SmsCodeRequestListener(this);
+	private PayResultListener errorCallback = new SmsCodeSubmitListener(this);
 
 	private PayCenterController2 host;
 	private PayFlowHost flowHost;
@@ -54,11 +54,11 @@ public class PayDispatcher {
 
 	/**
 	 * Loading shows before the request. If the request cannot be dispatched, it is hidden here and
-	 * a failure tip is shown; otherwise ExtendedOrderCallback handles the result.
+	 * a failure tip is shown; otherwise SmsCodeCheckCallback handles the result.
 	 */
 	private void startPay(final BankPayInfo bank, final String code) {
 		host.showLoading();
-		if (!BdGameApi.dispatchExtendedOrder(host.getContext(), channel, listener, bank, code, callback, record, payOrder, new ExtendedOrderCallback(this))) {
+		if (!BdGameApi.dispatchExtendedOrder(host.getContext(), channel, listener, bank, code, callback, record, payOrder, new SmsCodeCheckCallback(this))) {
 			host.hideLoading();
 			SpanTextHelper.showPayFailed(host.getContext());
 		}
@@ -70,7 +70,7 @@ public class PayDispatcher {
 	 */
 	private void startPayFlow(final BankPayInfo info) {
 		if (!BdGameApi.dispatchGameAction(host.getContext(), info, channel, payOrder,
-				new GameActionCallback(this, info))) {
+				new SmsCodeResendCallback(this, info))) {
 			payView.notifyCodeFailed(info);
 			SpanTextHelper.showPayFailed(host.getContext());
 		}

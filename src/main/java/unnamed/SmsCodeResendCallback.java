@@ -7,11 +7,11 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 /**
  * Result of a new SMS code request: the dialog's countdown goes on when it was sent, else it stops.
  */
-public class GameActionCallback implements ResultCallback {
+public class SmsCodeResendCallback implements ResultCallback {
     private final PayDispatcher dispatcher;
     private final BankPayInfo info;
 
-    public GameActionCallback(PayDispatcher dispatcher, BankPayInfo info) {
+    public SmsCodeResendCallback(PayDispatcher dispatcher, BankPayInfo info) {
         this.dispatcher = dispatcher;
         this.info = info;
     }

@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.ToastUtil;
  * Result of the SMS code check: an accepted code ends the flow with its result; a refused one is
  * told and the verify dialog comes back for another try.
  */
-public class ExtendedOrderCallback implements ResultCallback {
+public class SmsCodeCheckCallback implements ResultCallback {
     private final PayDispatcher dispatcher;
 
-    public ExtendedOrderCallback(PayDispatcher dispatcher) {
+    public SmsCodeCheckCallback(PayDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 

@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.PayDispatcher;
 /**
  * The verify dialog's "get code" button: the dispatcher asks the server for a new SMS code.
  */
-public class PayDataListener implements PayDataCallback {
+public class SmsCodeRequestListener implements PayDataCallback {
     private final PayDispatcher dispatcher;
 
-    public PayDataListener(PayDispatcher dispatcher) {
+    public SmsCodeRequestListener(PayDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 

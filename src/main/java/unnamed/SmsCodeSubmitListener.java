@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.PayResultListener;
 /**
  * The verify dialog's pay button: the dispatcher sends the entered code to confirm the order.
  */
-public class PayErrorListener implements PayResultListener {
+public class SmsCodeSubmitListener implements PayResultListener {
     private final PayDispatcher dispatcher;
 
-    public PayErrorListener(PayDispatcher dispatcher) {
+    public SmsCodeSubmitListener(PayDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
