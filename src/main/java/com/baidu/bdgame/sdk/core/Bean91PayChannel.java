@@ -7,8 +7,8 @@ import unnamed.BalanceQueryCallback;
 import unnamed.BeanCodeQueryCallback;
 import unnamed.BeanDialogListener;
 import unnamed.BeanPayListener;
-import unnamed.BeanReportCallback;
-import unnamed.BeanRoleUpdateCallback;
+import unnamed.Bean91FindPasswordCallback;
+import unnamed.Bean91PayCallback;
 
 /**
  * Channel that pays from a balance. doPay first starts a balance query and shows no page itself.
@@ -114,7 +114,7 @@ public class Bean91PayChannel extends NamedPayChannel {
         payView.showLoading();
         SpanTextHelper.logPayOrder(getClass(), paySettings);
         if (!BdGameApi.dispatchRoleUpdate(viewManager.getActivity(), selectedChannel,
-                paySettings, payParams, payCallback, new BeanRoleUpdateCallback(this))) {
+                paySettings, payParams, payCallback, new Bean91PayCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }
@@ -133,7 +133,7 @@ public class Bean91PayChannel extends NamedPayChannel {
 
     private void fetchBalance() {
         BdGameApi.reportEvent(payView.getContext(), 2,
-                new BeanReportCallback(this));
+                new Bean91FindPasswordCallback(this));
     }
 
     @Override

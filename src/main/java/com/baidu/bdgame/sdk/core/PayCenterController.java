@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BeanPayCallback;
-import unnamed.BeanQueryCallback;
-import unnamed.DialogClickListener;
+import unnamed.FindPayPasswordCallback;
+import unnamed.PayPasswordDialogListener;
 import unnamed.DialogDismissListener;
 
 /**
@@ -285,7 +285,7 @@ public class PayCenterController extends PayCenterController2 {
             mVerifyPayPwdDialog = new VerifyPayPwdDialog(getActivity());
             mVerifyPayPwdDialog
            .setHintArg(ResourceUtil.getString(getActivity(), "bdp_paycenter_baidu_bean"));
-            mVerifyPayPwdDialog.setListener(new DialogClickListener(this));
+            mVerifyPayPwdDialog.setListener(new PayPasswordDialogListener(this));
             mVerifyPayPwdDialog.setOnDismissListener(new DialogDismissListener(this));
         }
         mVerifyPayPwdDialog.show();
@@ -315,7 +315,7 @@ public class PayCenterController extends PayCenterController2 {
     }
 
     private void queryBeanBalance() {
-        BdGameApi.reportEvent(getContext(), 0, new BeanQueryCallback(this));
+        BdGameApi.reportEvent(getContext(), 0, new FindPayPasswordCallback(this));
     }
 
     public boolean isAccountFixed() {

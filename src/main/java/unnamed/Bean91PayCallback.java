@@ -9,10 +9,10 @@ import com.baidu.bdgame.sdk.core.ToastUtil;
 /**
  * Result of the bean payment: a paid order goes to the result check, a refused one is told.
  */
-public class BeanRoleUpdateCallback implements ResultCallback {
+public class Bean91PayCallback implements ResultCallback {
     private final Bean91PayChannel channel;
 
-    public BeanRoleUpdateCallback(Bean91PayChannel channel) {
+    public Bean91PayCallback(Bean91PayChannel channel) {
         this.channel = channel;
     }
 

@@ -11,10 +11,10 @@ import com.baidu.platformsdk.WebActivity;
  * The pay password dialog of the platform bean: a password is checked; "find password" opens its
  * page.
  */
-public class DialogClickListener implements PayPwdListener {
+public class PayPasswordDialogListener implements PayPwdListener {
     private final PayCenterController controller;
 
-    public DialogClickListener(PayCenterController controller) {
+    public PayPasswordDialogListener(PayCenterController controller) {
         this.controller = controller;
     }
 

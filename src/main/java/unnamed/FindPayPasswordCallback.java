@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 /**
  * The page that finds a lost pay password: once its address is known, the dialog shows the link.
  */
-public class BeanQueryCallback implements ResultCallback {
+public class FindPayPasswordCallback implements ResultCallback {
     private final PayCenterController controller;
 
-    public BeanQueryCallback(PayCenterController controller) {
+    public FindPayPasswordCallback(PayCenterController controller) {
         this.controller = controller;
     }
 

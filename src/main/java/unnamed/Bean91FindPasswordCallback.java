@@ -6,10 +6,10 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 /**
  * The page that finds a lost bean password: once its address is known, the dialog shows the link.
  */
-public class BeanReportCallback implements ResultCallback {
+public class Bean91FindPasswordCallback implements ResultCallback {
     private final Bean91PayChannel channel;
 
-    public BeanReportCallback(Bean91PayChannel channel) {
+    public Bean91FindPasswordCallback(Bean91PayChannel channel) {
         this.channel = channel;
     }
 
