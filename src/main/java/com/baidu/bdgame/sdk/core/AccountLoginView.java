@@ -19,14 +19,14 @@ import unnamed.AccountTextWatcher;
 import unnamed.FindPasswordListener;
 import unnamed.FocusHolderListener;
 import unnamed.LoginButtonListener;
-import unnamed.LoginSessionCallback;
+import unnamed.ThirdPartyConfigCallback;
 import unnamed.PasswordClearListener;
 import unnamed.PasswordFocusListener;
 import unnamed.PasswordTextWatcher;
 import unnamed.QqLoginListener;
 import unnamed.RenrenLoginListener;
-import unnamed.ReportStartCallback;
-import unnamed.RunTaskCallback;
+import unnamed.AccountConfigCallback;
+import unnamed.AccountCheckCallback;
 import unnamed.SinaLoginListener;
 import unnamed.TxWeiboLoginListener;
 
@@ -90,12 +90,12 @@ public class AccountLoginView {
 
     /**
      * Reports stats event 2 and shows the loading state before the session request starts.
-     * LoginSessionCallback receives this view, so it can reach the accessors.
+     * ThirdPartyConfigCallback receives this view, so it can reach the accessors.
      */
     private void login(String account) {
         StatsReporter.report(this.controller.getContext(), 2);
         this.controller.loadStatusShow(null);
-        BdPlatform.openLoginSession(this.controller.getContext(), account, new LoginSessionCallback(this));
+        BdPlatform.openLoginSession(this.controller.getContext(), account, new ThirdPartyConfigCallback(this));
     }
 
     public static ImageView getClearAccountButton(AccountLoginView view) {
@@ -154,8 +154,8 @@ public class AccountLoginView {
             otherAccountLayout.setVisibility(8);
         }
         // Both calls run each time listeners are bound, including on any rebuild through getView.
-        BdPlatform.reportStart(controller.getContext(), new ReportStartCallback(this));
-        BdPlatform.runTask(controller.getContext(), 2, new RunTaskCallback(this));
+        BdPlatform.reportStart(controller.getContext(), new AccountConfigCallback(this));
+        BdPlatform.runTask(controller.getContext(), 2, new AccountCheckCallback(this));
         // Sets the initial button state once the watchers are attached. refreshButtonState lets
         // other classes re-check it later.
         updateLoginButton();

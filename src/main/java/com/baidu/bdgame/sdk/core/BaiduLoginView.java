@@ -40,7 +40,7 @@ import unnamed.ConfigLoadCallback;
 import unnamed.CheckCallback;
 import unnamed.UsernameRegisterAltListener;
 import unnamed.LoginResultCallback;
-import unnamed.TokenLoginCallback;
+import unnamed.LoginVerifyImgListener;
 
 /**
  * Login form for the account/password flow, with an optional verify-code row, register buttons and
@@ -260,7 +260,7 @@ public class BaiduLoginView {
         if (verifyCodePending) {
             PassportManager.getInstance().cancelRequest();
         }
-        VerifyImgCallback verifyCodeCallback = new VerifyImgCallback(new TokenLoginCallback(this));
+        VerifyImgCallback verifyCodeCallback = new VerifyImgCallback(new LoginVerifyImgListener(this));
         if (PassportManager.getInstance().getVerifyImg(verifyCodeCallback, token)) {
             verifyCodePending = true;
             setLoadingVerifyCode(true);

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.AccountLoginView;
 
-public class ReportStartCallback extends ConfigLoadCallback {
-    public ReportStartCallback(AccountLoginView view) {
+public class AccountConfigCallback extends ConfigLoadCallback {
+    public AccountConfigCallback(AccountLoginView view) {
         super(AccountLoginView.getCustomerSupportLayout(view), AccountLoginView.getCustomerSupportText(view));
     }
 }

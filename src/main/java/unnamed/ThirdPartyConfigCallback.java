@@ -13,10 +13,10 @@ import com.baidu.platformsdk.controller.ViewController;
  * The third-party sign-in config (7): its sign-in page opens in WebActivity, whose result the host
  * activity (LoginActivity) takes. The page's title is the third party's name.
  */
-public class LoginSessionCallback implements ResultCallback {
+public class ThirdPartyConfigCallback implements ResultCallback {
     private final AccountLoginView view;
 
-    public LoginSessionCallback(AccountLoginView view) {
+    public ThirdPartyConfigCallback(AccountLoginView view) {
         this.view = view;
     }
 

@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 /**
  * The captcha image for the passport panel.
  */
-public class TokenLoginCallback implements ResultCallback {
+public class LoginVerifyImgListener implements ResultCallback {
     private final BaiduLoginView view;
 
-    public TokenLoginCallback(BaiduLoginView view) {
+    public LoginVerifyImgListener(BaiduLoginView view) {
         this.view = view;
     }
 
