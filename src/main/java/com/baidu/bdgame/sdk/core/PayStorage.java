@@ -4,8 +4,8 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import unnamed.OrderFetchTask;
-import unnamed.OrderRequestTask;
+import unnamed.ChannelLoadTask;
+import unnamed.PayConfigUpdateTask;
 
 /**
  * Reads and writes the pay JSON cache under the name "bdp_pay" and hands order work to runAsync.
@@ -36,7 +36,7 @@ public class PayStorage extends JsonStorage
 
   public void fetchOrders(Context context, ResultCallback resultCallback)
   {
-    runAsync(new OrderFetchTask(this, context, resultCallback));
+    runAsync(new ChannelLoadTask(this, context, resultCallback));
   }
 
   public int getStoredCount(Context context)
@@ -55,7 +55,7 @@ public class PayStorage extends JsonStorage
 
   public void requestOrder(Context context, String value)
   {
-    runAsync(new OrderRequestTask(this, context, value));
+    runAsync(new PayConfigUpdateTask(this, context, value));
   }
 
   public void saveValue(Context context, String value)

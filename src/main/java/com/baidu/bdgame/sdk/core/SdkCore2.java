@@ -8,7 +8,7 @@ import java.security.interfaces.RSAPublicKey;
 import unnamed.RsaKeyStore;
 import unnamed.SdkCoreAccess;
 import unnamed.SdkCore2Holder;
-import unnamed.SessionStore;
+import unnamed.ErrorDescStore;
 
 public final class SdkCore2 {
 
@@ -44,7 +44,7 @@ public final class SdkCore2 {
 	}
 
 	ObjectPair fetchResult(Context context, int seq) {
-		return new SessionStore().getResult(context, seq);
+		return new ErrorDescStore().getResult(context, seq);
 	}
 
 	public String getChannelId(Context context) {
@@ -82,7 +82,7 @@ public final class SdkCore2 {
 	}
 
 	void saveData(Context paramContext, String paramString) {
-		new SessionStore().save(paramContext, paramString);
+		new ErrorDescStore().save(paramContext, paramString);
 	}
 
 	public synchronized void setUser(PassportConfig paramPassportConfig) {

@@ -18,11 +18,11 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
  * channel apart, the channels the account type cannot use left out, the flagged ones first (the
  * wallet last for non-platform accounts), and the channel used last taken out as the primary one.
  */
-public class OrderFetchTask implements Runnable {
+public class ChannelLoadTask implements Runnable {
     private final Context context;
     private final ResultCallback callback;
 
-    public OrderFetchTask(PayStorage storage, Context context, ResultCallback callback) {
+    public ChannelLoadTask(PayStorage storage, Context context, ResultCallback callback) {
         this.context = context;
         this.callback = callback;
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * The server's texts for the reply status codes (ErrorDescList, action 14), kept in the file
  * bdp_errordesc and fetched again when the init reply names a new ErrorDescVer.
  */
-public class SessionStore extends JsonStorage {
+public class ErrorDescStore extends JsonStorage {
 	private static final String FILE = "bdp_errordesc";
 
 	public void save(final Context context, final String version) {

@@ -12,12 +12,12 @@ import com.baidu.bdgame.sdk.core.RequestDispatcher;
  * Fetches the pay configuration when the server names a version other than the one kept, and
  * keeps the new configuration and its version.
  */
-public class OrderRequestTask implements Runnable {
+public class PayConfigUpdateTask implements Runnable {
     private final PayStorage storage;
     private final Context context;
     private final String version;
 
-    public OrderRequestTask(PayStorage storage, Context context, String version) {
+    public PayConfigUpdateTask(PayStorage storage, Context context, String version) {
         this.storage = storage;
         this.context = context;
         this.version = version;
