@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import unnamed.BalancePayClickListener;
-import unnamed.TextWatcherAdapter;
+import unnamed.BalanceAmountWatcher;
 
 /**
  * 自定义支付金额支付界面
@@ -54,7 +54,7 @@ public class CustomPayView extends LinearLayout {
         "bdp_paycenter_et_input_number"));
         amountInput.setHint(hintText);
         amountInput.setHintTextColor(ResourceUtil.getColor(getContext(), "bdp_color_text_hint"));
-        amountInput.addTextChangedListener(new TextWatcherAdapter(this));
+        amountInput.addTextChangedListener(new BalanceAmountWatcher(this));
         Button balancePay =
         (Button) view.findViewById(ResourceUtil.getId(getContext(),
         "bdp_paycenter_btn_balance_pay"));

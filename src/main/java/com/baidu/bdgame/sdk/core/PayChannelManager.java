@@ -9,7 +9,7 @@ import unnamed.ChannelItemListener;
 import unnamed.ChannelLoadCallback;
 import unnamed.OpenQueryCallback;
 import unnamed.PayChannelAdapter;
-import unnamed.ReportExitCallback;
+import unnamed.NoticeLoadCallback;
 
 /**
  * 可用支付通道的管理类.
@@ -121,7 +121,7 @@ public class PayChannelManager {
     }
 
     public void registerReceivers() {
-        BdGameApi.reportExit(host.getContext(), new ReportExitCallback(this));
+        BdGameApi.reportExit(host.getContext(), new NoticeLoadCallback(this));
         BdGameApi.dispatchOpenQuery(host.getContext(), new OpenQueryCallback(this));
     }
 

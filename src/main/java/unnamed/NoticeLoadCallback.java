@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
 /**
  * The current notices: kept by the channel manager and shown as the pay home's running text.
  */
-public class ReportExitCallback implements ResultCallback {
+public class NoticeLoadCallback implements ResultCallback {
     private final PayChannelManager manager;
 
-    public ReportExitCallback(PayChannelManager manager) {
+    public NoticeLoadCallback(PayChannelManager manager) {
         this.manager = manager;
     }
 

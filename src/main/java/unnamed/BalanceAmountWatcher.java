@@ -8,10 +8,10 @@ import com.baidu.bdgame.sdk.core.CustomPayView;
 /**
  * Keeps the typed amount (whole yuan) within the balance.
  */
-public class TextWatcherAdapter implements TextWatcher {
+public class BalanceAmountWatcher implements TextWatcher {
     private final CustomPayView view;
 
-    public TextWatcherAdapter(CustomPayView view) {
+    public BalanceAmountWatcher(CustomPayView view) {
         this.view = view;
     }
 
