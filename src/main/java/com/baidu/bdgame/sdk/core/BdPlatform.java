@@ -6,11 +6,11 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import unnamed.InitCallbackTask;
-import unnamed.InitListenerTask;
+import unnamed.PassportSettingsTask;
+import unnamed.SaveSignTask;
 import unnamed.QueryTask;
-import unnamed.RunAltTask;
-import unnamed.RunTask;
+import unnamed.AccountSavedTask;
+import unnamed.SavedAccountsTask;
 import unnamed.SessionTask;
 
 /**
@@ -120,7 +120,7 @@ public class BdPlatform {
      * Runs on a CallableTask. The result is delivered through the wrapped callback, not returned.
      */
     public static void runTask(Context context, int type, ResultCallback callback) {
-        RunTask task = new RunTask(context, type);
+        SavedAccountsTask task = new SavedAccountsTask(context, type);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
     }
@@ -454,13 +454,13 @@ public class BdPlatform {
      * No callback is passed here either; the auth token only seeds the task.
      */
     public static void startInitWithListener(Context context, AuthToken authToken) {
-        InitListenerTask task = new InitListenerTask(context, authToken);
+        SaveSignTask task = new SaveSignTask(context, authToken);
         CallableTask ct = new CallableTask(task, null);
         ct.start();
     }
 
     public static void startInitWithCallback(Context context, ResultCallback callback) {
-        InitCallbackTask task = new InitCallbackTask(context);
+        PassportSettingsTask task = new PassportSettingsTask(context);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
     }
@@ -545,7 +545,7 @@ public class BdPlatform {
     }
 
     public static void runTaskAlt(Context context, int event, ResultCallback callback) {
-        RunAltTask task = new RunAltTask(context, event);
+        AccountSavedTask task = new AccountSavedTask(context, event);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
     }

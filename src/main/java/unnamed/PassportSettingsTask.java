@@ -7,8 +7,8 @@ import com.baidu.bdgame.sdk.core.SdkCore2;
 import java.util.concurrent.Callable;
 
 /** The passport settings of the last handshake (null before one). */
-public class InitCallbackTask implements Callable<Object> {
-	public InitCallbackTask(Context context) {
+public class PassportSettingsTask implements Callable<Object> {
+	public PassportSettingsTask(Context context) {
 	}
 
 	public Object call() {

@@ -8,11 +8,11 @@ import com.baidu.bdgame.sdk.core.AuthToken;
 import java.util.concurrent.Callable;
 
 /** Gives the saved account of the token the token's new sign. */
-public class InitListenerTask implements Callable<Object> {
+public class SaveSignTask implements Callable<Object> {
 	private final Context context;
 	private final AuthToken token;
 
-	public InitListenerTask(Context context, AuthToken token) {
+	public SaveSignTask(Context context, AuthToken token) {
 		this.context = context;
 		this.token = token;
 	}

@@ -6,17 +6,17 @@ import com.baidu.bdgame.sdk.core.AccountManager;
 
 import java.util.concurrent.Callable;
 
-/** The saved accounts of one login type. */
-public class RunTask implements Callable<Object> {
+/** Whether an account of one login type is saved. */
+public class AccountSavedTask implements Callable<Object> {
 	private final Context context;
 	private final int type;
 
-	public RunTask(Context context, int type) {
+	public AccountSavedTask(Context context, int type) {
 		this.context = context;
 		this.type = type;
 	}
 
 	public Object call() {
-		return AccountManager.getInstance().getRecords(context, type);
+		return Boolean.valueOf(AccountManager.getInstance().isSaved(context, type));
 	}
 }

@@ -6,17 +6,17 @@ import com.baidu.bdgame.sdk.core.AccountManager;
 
 import java.util.concurrent.Callable;
 
-/** Whether an account of one login type is saved. */
-public class RunAltTask implements Callable<Object> {
+/** The saved accounts of one login type. */
+public class SavedAccountsTask implements Callable<Object> {
 	private final Context context;
 	private final int type;
 
-	public RunAltTask(Context context, int type) {
+	public SavedAccountsTask(Context context, int type) {
 		this.context = context;
 		this.type = type;
 	}
 
 	public Object call() {
-		return Boolean.valueOf(AccountManager.getInstance().isSaved(context, type));
+		return AccountManager.getInstance().getRecords(context, type);
 	}
 }
