@@ -13,7 +13,7 @@ import com.bridetra.platform.bean.SynLoginUserInfo;
 
 import unnamed.BindPhoneCallbackWrapper;
 import unnamed.GuestPayCallback;
-import unnamed.LoginCallbackWrapper;
+import unnamed.GameLoginCallbackWrapper;
 import unnamed.PayCallbackWrapper;
 import unnamed.RequestCallbackWrapper;
 
@@ -65,7 +65,7 @@ public class BaiduSdkFacade {
 	 * @param listener 登录结果监听器
 	 */
 	public static void login(Context activity, final IResponse listener) {
-		SdkFacade.getInstance().startAutoLogin(activity, LoginCallbackWrapper.create(activity, listener));
+		SdkFacade.getInstance().startAutoLogin(activity, GameLoginCallbackWrapper.create(activity, listener));
 	}
 	
 	public static void setDebug(Context ctx, boolean enabled) {

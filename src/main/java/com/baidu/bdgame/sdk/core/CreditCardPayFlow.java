@@ -17,7 +17,7 @@ import unnamed.CardUnbindCallback;
 import unnamed.CardUnbindListener;
 import unnamed.CardUnbindRecord;
 import unnamed.OtherCardListener;
-import unnamed.UnbindCallback;
+import unnamed.NewCardUnbindCallback;
 import unnamed.UnbindListener;
 
 /**
@@ -144,7 +144,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private void submitUnbindCard(BankCard card) {
         bindPage.startLoading();
-        boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), selectedChannel, card, new UnbindCallback(this,
+        boolean ok = BdGameApi.dispatchProductQuery(bindPage.getContext(), selectedChannel, card, new NewCardUnbindCallback(this,
                 card));
         if (!ok) {
             bindPage.stopLoading();

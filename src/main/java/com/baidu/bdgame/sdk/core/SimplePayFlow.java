@@ -1,6 +1,6 @@
 package com.baidu.bdgame.sdk.core;
 
-import unnamed.PaymentCallback;
+import unnamed.MergePayCallback;
 
 /**
  * Flow with no channel name, started by PayController.startSimplePay.
@@ -31,7 +31,7 @@ public class SimplePayFlow extends NamedPayChannel {
 	public void doPay() {
 		listener.showLoading();
 		SpanTextHelper.logPayOrder(this.getClass(), paySettings);
-		if (!BdGameApi.dispatchPayment(listener.getContext(), payParams, payCallback, paySettings, new PaymentCallback(this))) {
+		if (!BdGameApi.dispatchPayment(listener.getContext(), payParams, payCallback, paySettings, new MergePayCallback(this))) {
 			listener.hideLoading();
 			SpanTextHelper.showPayFailed(listener.getContext());
 		}

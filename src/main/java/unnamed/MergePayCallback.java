@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.SimplePayFlow;
 /**
  * The order of the merged pay: it goes to the pay result, which has no channel here.
  */
-public class PaymentCallback implements ResultCallback {
+public class MergePayCallback implements ResultCallback {
     private final SimplePayFlow flow;
 
-    public PaymentCallback(SimplePayFlow flow) {
+    public MergePayCallback(SimplePayFlow flow) {
         this.flow = flow;
     }
 

@@ -9,11 +9,11 @@ import com.baidu.bdgame.sdk.core.ResultCallback;
  * Result of removing a card from the new-card form's card dialog: the card leaves both pages'
  * lists and the dialog is built again from them.
  */
-public class UnbindCallback implements ResultCallback {
+public class NewCardUnbindCallback implements ResultCallback {
     private final CreditCardPayFlow flow;
     private final BankCard card;
 
-    public UnbindCallback(CreditCardPayFlow flow, BankCard card) {
+    public NewCardUnbindCallback(CreditCardPayFlow flow, BankCard card) {
         this.flow = flow;
         this.card = card;
     }

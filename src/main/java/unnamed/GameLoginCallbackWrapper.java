@@ -9,17 +9,17 @@ import com.baidu.gamesdk.IResponse;
 /**
  * Hands a login result to the game; a successful login carries the logged-in user.
  */
-public class LoginCallbackWrapper implements ResultCallback {
+public class GameLoginCallbackWrapper implements ResultCallback {
     private final Context context;
     private final IResponse response;
 
-    private LoginCallbackWrapper(Context context, IResponse response) {
+    private GameLoginCallbackWrapper(Context context, IResponse response) {
         this.context = context.getApplicationContext();
         this.response = response;
     }
 
     public static ResultCallback create(Context context, IResponse response) {
-        return new LoginCallbackWrapper(context, response);
+        return new GameLoginCallbackWrapper(context, response);
     }
 
     public void onResult(int resultCode, String resultDesc, Object data) {
