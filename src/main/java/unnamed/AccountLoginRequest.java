@@ -14,7 +14,7 @@ public class AccountLoginRequest extends BaseLoginRequest {
 	private final String password;
 
 	public AccountLoginRequest(Context context, String url, SdkCore2 sdk, String accountName, String password) {
-		super(context, url, sdk, (AccountLoginRequest) null);
+		super(context, url, sdk, null);
 		this.accountName = accountName;
 		this.password = password;
 	}

@@ -12,7 +12,7 @@ import com.baidu.bdgame.sdk.core.Type;
 /** 91 bean pay (action 365): the balance is in 91 beans (currency 1). */
 public class AltPasswordPayRequest extends PasswordPayRequest {
 	public AltPasswordPayRequest(Context context, PayOption2 payOption, PayOrder payOrder) {
-		super(context, payOption, payOrder, (DefaultPasswordPayRequest) null);
+		super(context, payOption, payOrder, null);
 	}
 
 	@Override

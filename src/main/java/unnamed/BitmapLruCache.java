@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.graphics.Bitmap;
-
 import com.bridetra.platform.util.ImageLoader;
 
 import java.lang.ref.SoftReference;
@@ -25,7 +23,7 @@ public class BitmapLruCache extends LinkedHashMap {
     protected boolean removeEldestEntry(Map.Entry eldest) {
         if (size() <= MAX_SIZE)
             return false;
-        ImageLoader.getSoftCache(loader).put(eldest.getKey(), new SoftReference((Bitmap) eldest.getValue()));
+        ImageLoader.getSoftCache(loader).put(eldest.getKey(), new SoftReference(eldest.getValue()));
         return true;
     }
 }

@@ -12,7 +12,7 @@ import com.baidu.bdgame.sdk.core.Type;
 /** Platform bean pay (action 350): the balance is in platform beans. */
 public class DefaultPasswordPayRequest extends PasswordPayRequest {
 	public DefaultPasswordPayRequest(Context context, PayOption2 payOption, PayOrder payOrder) {
-		super(context, payOption, payOrder, (DefaultPasswordPayRequest) null);
+		super(context, payOption, payOrder, null);
 	}
 
 	@Override

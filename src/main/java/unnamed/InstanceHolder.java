@@ -6,5 +6,5 @@ import com.baidu.bdgame.sdk.core.StatsUploader;
  * Holds the single StatsUploader.
  */
 public class InstanceHolder {
-    public static final StatsUploader INSTANCE = new StatsUploader((PostFlushTask) null);
+    public static final StatsUploader INSTANCE = new StatsUploader(null);
 }

@@ -13,7 +13,7 @@ public class LoginResultCreator implements Parcelable.Creator<LoginResult> {
 		result.setAccessToken(in.readString());
 		result.setBduss(in.readString());
 		result.setType(in.readInt());
-		result.setAlert((AlertMessage) in.readParcelable(AlertMessage.class.getClassLoader()));
+		result.setAlert(in.readParcelable(AlertMessage.class.getClassLoader()));
 		return result;
 	}
 

@@ -12,7 +12,7 @@ import com.baidu.bdgame.sdk.core.Type;
 /** Coin pay (action 366): the balance is in coins (currency 2). */
 public class QuickPasswordPayRequest extends PasswordPayRequest {
 	public QuickPasswordPayRequest(Context context, PayOption2 payOption, PayOrder payOrder) {
-		super(context, payOption, payOrder, (DefaultPasswordPayRequest) null);
+		super(context, payOption, payOrder, null);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class TokenBasedLoginRequest extends BaseLoginRequest {
 	private final String token;
 
 	public TokenBasedLoginRequest(Context context, String url, SdkCore2 sdk, String token) {
-		super(context, url, sdk, (AccountLoginRequest) null);
+		super(context, url, sdk, null);
 		this.token = token;
 	}
 
