@@ -9,22 +9,22 @@ import com.baidu.bdgame.sdk.core.GameCardPayController;
  */
 public class GameCardPayConfirmListener implements View.OnClickListener {
     private final GameCardPayController controller;
-    private final int idx;
-    private final int pos;
+    private final int cardIndex;
+    private final int amountIndex;
     private final String number;
     private final String password;
 
-    public GameCardPayConfirmListener(GameCardPayController controller, int idx, int pos, String number,
+    public GameCardPayConfirmListener(GameCardPayController controller, int cardIndex, int amountIndex, String number,
             String password) {
         this.controller = controller;
-        this.idx = idx;
-        this.pos = pos;
+        this.cardIndex = cardIndex;
+        this.amountIndex = amountIndex;
         this.number = number;
         this.password = password;
     }
 
     public void onClick(View v) {
         GameCardPayController.closeDialog(controller);
-        GameCardPayController.notifyListener(controller, idx, pos, number, password);
+        GameCardPayController.notifyListener(controller, cardIndex, amountIndex, number, password);
     }
 }
