@@ -7,10 +7,10 @@ import java.util.List;
 import unnamed.BankCardActionListener;
 import unnamed.BankCardListener;
 import unnamed.CardBindDispatchListener;
-import unnamed.CardBindListener;
+import unnamed.CardBindRecordUpdater;
 import unnamed.CardBindOrderCallback;
 import unnamed.CardBindRecord;
-import unnamed.CardDispatchListener;
+import unnamed.CardUnbindRecordUpdater;
 import unnamed.CardOrderCallback;
 import unnamed.CardQueryCallback;
 import unnamed.CardUnbindCallback;
@@ -221,7 +221,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         unbindPage = new CreditCardUnbindController(viewManager);
         unbindPage.setListener(new CardBindDispatchListener(this));
         unbindDispatcher = new PayDispatcher(unbindPage, this);
-        unbindDispatcher.setPayParams(new CardDispatchListener(this));
+        unbindDispatcher.setPayParams(new CardUnbindRecordUpdater(this));
         configureDispatcher(unbindDispatcher);
 
         bindPage = new CreditCardBindController(viewManager);
@@ -229,7 +229,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         bindRecords = new ArrayList();
         bindDispatcher = new PayDispatcher(bindPage, this);
         configureDispatcher(bindDispatcher);
-        bindDispatcher.setPayParams(new CardBindListener(this));
+        bindDispatcher.setPayParams(new CardBindRecordUpdater(this));
     }
 
     private void configureDispatcher(PayDispatcher dispatcher) {

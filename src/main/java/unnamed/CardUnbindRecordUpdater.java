@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.PayRequest;
 /**
  * Keeps what the verify dialog of a saved-card order held in that order's record.
  */
-public class CardDispatchListener implements PayRequest {
+public class CardUnbindRecordUpdater implements PayRequest {
     private final CreditCardPayFlow flow;
 
-    public CardDispatchListener(CreditCardPayFlow flow) {
+    public CardUnbindRecordUpdater(CreditCardPayFlow flow) {
         this.flow = flow;
     }
 

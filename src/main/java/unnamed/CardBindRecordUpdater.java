@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.PayRequest;
 /**
  * Keeps what the verify dialog of a new-card order held in that order's record.
  */
-public class CardBindListener implements PayRequest {
+public class CardBindRecordUpdater implements PayRequest {
     private final CreditCardPayFlow flow;
 
-    public CardBindListener(CreditCardPayFlow flow) {
+    public CardBindRecordUpdater(CreditCardPayFlow flow) {
         this.flow = flow;
     }
 
