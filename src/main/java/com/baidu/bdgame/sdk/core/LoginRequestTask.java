@@ -2,7 +2,7 @@ package com.baidu.bdgame.sdk.core;
 
 import android.content.Context;
 
-import unnamed.LoginRetryRunnable;
+import unnamed.LoginRequestRunnable;
 
 public class LoginRequestTask implements Cancelable {
     private Context context;
@@ -63,7 +63,7 @@ public class LoginRequestTask implements Cancelable {
      */
     public void start() {
         if (SdkCore2.getInstance().isSessionMissing()) {
-            RequestDispatcher.getInitExecutor().submit(new LoginRetryRunnable(this));
+            RequestDispatcher.getInitExecutor().submit(new LoginRequestRunnable(this));
         } else {
             notifyStart();
             notifyFinish();

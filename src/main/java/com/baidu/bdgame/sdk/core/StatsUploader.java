@@ -10,14 +10,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import unnamed.InstanceHolder;
+import unnamed.StatsUploaderHolder;
 import unnamed.PostFlushTask;
 import unnamed.PostRetryTask;
 import unnamed.PostShutdownTask;
 
 /**
  * Queues TagEntry records and schedules delayed upload attempts on the main thread; the single
- * instance comes from InstanceHolder.
+ * instance comes from StatsUploaderHolder.
  */
 public class StatsUploader
 {
@@ -107,7 +107,7 @@ public class StatsUploader
 
   private static StatsUploader instance()
   {
-    return InstanceHolder.INSTANCE;
+    return StatsUploaderHolder.INSTANCE;
   }
 
   private void retry(Context context, int retryPeriod, List entries)

@@ -6,10 +6,10 @@ import com.baidu.bdgame.sdk.core.LoginRequestTask;
  * Runs the init requests of a LoginRequestTask on the init executor; when they succeed and the
  * task is not cancelled, the callback is prepared and started.
  */
-public class LoginRetryRunnable implements Runnable {
+public class LoginRequestRunnable implements Runnable {
 	private final LoginRequestTask task;
 
-	public LoginRetryRunnable(LoginRequestTask task) {
+	public LoginRequestRunnable(LoginRequestTask task) {
 		this.task = task;
 	}
 

@@ -5,6 +5,6 @@ import com.baidu.bdgame.sdk.core.StatsUploader;
 /**
  * Holds the single StatsUploader.
  */
-public class InstanceHolder {
+public class StatsUploaderHolder {
     public static final StatsUploader INSTANCE = new StatsUploader(null);
 }
