@@ -14,7 +14,7 @@ import com.baidu.bdgame.sdk.core.ResourceUtil;
 import com.baidu.bdgame.sdk.core.ToastUtil;
 
 import unnamed.ApkDownloadTask;
-import unnamed.DownloadThreadTask;
+import unnamed.InstallThreadTask;
 
 public class ApkInstaller {
     public static String installPath;
@@ -162,7 +162,7 @@ public class ApkInstaller {
 
     public static Thread getDownloadThread() {
         if (installThread == null || installThread.getState() == Thread.State.TERMINATED) {
-            installThread = new Thread(new DownloadThreadTask());
+            installThread = new Thread(new InstallThreadTask());
         }
         return installThread;
     }

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import unnamed.PassportSettingsTask;
 import unnamed.SaveSignTask;
-import unnamed.QueryTask;
+import unnamed.NewestAccountTask;
 import unnamed.AccountSavedTask;
 import unnamed.SavedAccountsTask;
 import unnamed.SessionTask;
@@ -138,7 +138,7 @@ public class BdPlatform {
     }
 
     public static void startQuery(Context context, ResultCallback callback) {
-        QueryTask task = new QueryTask(context);
+        NewestAccountTask task = new NewestAccountTask(context);
         CallableTask ct = new CallableTask(task, MainThreadCallback.wrap(callback));
         ct.start();
     }

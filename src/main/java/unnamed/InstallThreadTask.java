@@ -4,10 +4,10 @@ import com.baidu.bdgame.sdk.core.SdkCore;
 import com.bridetra.platform.util.ApkInstaller;
 
 /**
- * The body of ApkInstaller's download thread: opens the installer for the package at
+ * The body of ApkInstaller's install thread: opens the installer for the package at
  * ApkInstaller.installPath.
  */
-public class DownloadThreadTask implements Runnable {
+public class InstallThreadTask implements Runnable {
     @Override
     public void run() {
         ApkInstaller.installPackage(ApkInstaller.installPath, SdkCore.getInstance().getContext());

@@ -7,10 +7,10 @@ import com.baidu.bdgame.sdk.core.AccountManager;
 import java.util.concurrent.Callable;
 
 /** The newest saved account (null when none). */
-public class QueryTask implements Callable<Object> {
+public class NewestAccountTask implements Callable<Object> {
 	private final Context context;
 
-	public QueryTask(Context context) {
+	public NewestAccountTask(Context context) {
 		this.context = context;
 	}
 
