@@ -42,8 +42,8 @@ public class BaseRequest extends ApiRequest {
 			result.first = absentError("AccessToken");
 			return false;
 		}
-		sdk.addListener(getContext(), session);
-		sdk.removeListener(getContext(), session);
+		sdk.setUserSession(getContext(), session);
+		sdk.persistSession(getContext(), session);
 		// this sign-in replaces the game's own saved login taken over at init
 		SdkSettings.accessToken = null;
 		result.first = "ok";

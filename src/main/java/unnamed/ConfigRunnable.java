@@ -26,7 +26,7 @@ public class ConfigRunnable implements Runnable, ResultCallback {
     @Override
     public void run() {
         JSONObject settings = PlatformConfig.loadBasicConfig(context);
-        if (settings != null && settings.optString("BasicConfigVer").equals(SdkCore2.getInstance().getToken()))
+        if (settings != null && settings.optString("BasicConfigVer").equals(SdkCore2.getInstance().getBasicConfigVersion()))
             onResult(0, "", settings);
         else
             PlatformConfig.loadSettings(context, this);

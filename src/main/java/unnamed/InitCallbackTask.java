@@ -12,6 +12,6 @@ public class InitCallbackTask implements Callable<Object> {
 	}
 
 	public Object call() {
-		return SdkCore2.getInstance().getUser();
+		return SdkCore2.getInstance().getPassportConfig();
 	}
 }

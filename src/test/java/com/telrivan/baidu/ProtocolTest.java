@@ -41,8 +41,8 @@ public class ProtocolTest {
         assertEquals(0, login(game, "acct_ProtocolTest1"));
         assertNotNull(sdk.getRsaPublicKey(game));
         assertEquals(32, sdk.getSession().getSessionKey().length);
-        assertEquals("5666425", sdk.getUser().getAppId());
-        assertEquals("YOUR_APP_KEY", sdk.getUser().getAppKey());
+        assertEquals("5666425", sdk.getPassportConfig().getAppId());
+        assertEquals("YOUR_APP_KEY", sdk.getPassportConfig().getAppKey());
         assertTrue(BaiduSdkFacade.isLoggedIn(game));
         errorTextsFetched(game);
     }

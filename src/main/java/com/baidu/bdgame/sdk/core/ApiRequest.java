@@ -410,7 +410,7 @@ public class ApiRequest {
 		 * 检查是否握手失败
 		 */
 		if (checkSession(seq)) {
-			ObjectPair objectPair = this.sdk.fetchResult(getContext(), seq);
+			ObjectPair objectPair = this.sdk.getErrorDesc(getContext(), seq);
 			setResult(((Integer) objectPair.first).intValue(), (String) objectPair.second);
 			return;
 		}
@@ -517,12 +517,12 @@ public class ApiRequest {
 		default:
 			break;
 		case 2:
-			this.sdk.saveConfig(context, "session invalid 2");
+			this.sdk.notifySessionListener(context, "session invalid 2");
 			this.sdk.clearSession(getContext(), paramInt);
 			break;
 		case 18:
-			this.sdk.saveConfig(context, "accesstoken invalid 18");
-			this.sdk.clearSessionAndConfig(getContext(), paramInt);
+			this.sdk.notifySessionListener(context, "accesstoken invalid 18");
+			this.sdk.clearAccount(getContext(), paramInt);
 			break;
 		}
 		if (paramInt != 0)

@@ -90,7 +90,7 @@ public class AutoLoginRequest2 extends BaseRequest {
         // server alert, as 36101 (a sign-in with a tip) does for every type.
         switch (resultCode) {
             case 36005:
-                sdk.startPayment(getContext(), token);
+                sdk.saveUserDelayed(getContext(), token);
                 break;
 
             case 36100:
@@ -99,7 +99,7 @@ public class AutoLoginRequest2 extends BaseRequest {
                     response.second = null;
                 } else {
                     if (resultCode == 36100) {
-                        sdk.stopPayment(getContext(), token);
+                        sdk.saveUser(getContext(), token);
                     }
                     LoginResult result = new LoginResult();
                     result.setAccessToken(JsonUtil.getString(data, "AccessToken"));

@@ -63,7 +63,7 @@ public class InitRequest extends ApiRequest {
         if(sub != null) {
             String version = JsonUtil.getString(sub, "ErrorDescVer");
             if(!TextUtils.isEmpty(version)) {
-                sdk.saveData(context, version);
+                sdk.updateErrorDescs(context, version);
                 applied = true;
             }
         }
@@ -78,7 +78,7 @@ public class InitRequest extends ApiRequest {
         if(sub != null) {
             String version = JsonUtil.getString(sub, "PayConfigVer");
             if(!TextUtils.isEmpty(version)) {
-                sdk.clearData(context, version);
+                sdk.updatePayConfig(context, version);
                 applied = true;
             }
         }
@@ -93,7 +93,7 @@ public class InitRequest extends ApiRequest {
         if(sub != null) {
             String version = JsonUtil.getString(sub, "BasicConfigVer");
             if(!TextUtils.isEmpty(version)) {
-                sdk.setToken(context, version);
+                sdk.setBasicConfigVersion(context, version);
                 applied = true;
             }
         }
@@ -231,7 +231,7 @@ public class InitRequest extends ApiRequest {
 
         body.put("CUID", cuid);
 
-        body.put("AccountTypePrefer", String.valueOf(sdk.getConfigInt(context)));
+        body.put("AccountTypePrefer", String.valueOf(sdk.getPreferredAccountType(context)));
         body.put("AppVersionName", PackageUtils.getVersionName(getContext()));
         body.put("AppVersionCode", PackageUtils.getVersionCode(getContext()));
 
@@ -283,7 +283,7 @@ public class InitRequest extends ApiRequest {
                 return false;
             }
 
-            sdk.setUser(config);
+            sdk.setPassportConfig(config);
             sdk.setSession(getContext(), sessionKeys);
             error.first = "ok";
 

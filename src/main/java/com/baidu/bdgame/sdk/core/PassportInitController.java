@@ -20,7 +20,7 @@ public abstract class PassportInitController extends BaseCallback {
     protected abstract void onError(Context context, int statusCode, String message);
 
     private void initPassport(Context context) {
-        PassportConfig config = SdkCore2.getInstance().getUser(); 
+        PassportConfig config = SdkCore2.getInstance().getPassportConfig(); 
         Log.d("BaiduPlatformSDK", "baidu passport init");
         PassportManager.getInstance().init(context, config);
     }

@@ -27,7 +27,7 @@ public class RequestBuilder extends ApiRequest {
 	@Override
 	protected JSONObject buildRequestBody(SdkCore2 sdk) throws JSONException {
 		// The version of the settings the session was opened with (BasicConfigVer of the init reply).
-		return new JSONObject().put("BasicConfigVer", sdk.getToken());
+		return new JSONObject().put("BasicConfigVer", sdk.getBasicConfigVersion());
 	}
 
 	@Override

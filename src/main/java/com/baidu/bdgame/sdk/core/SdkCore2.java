@@ -13,13 +13,13 @@ import unnamed.SessionStore;
 public final class SdkCore2 {
 
 	static final short VERSION = 1;
-	private AccountManager config;
+	private AccountManager accountManager;
 	private int appId;
 	private String appKey;
 	private SessionKeys session;
-	private DeviceInfo storage = new DeviceInfo();
-	private PassportConfig user;
-	private String token = "";
+	private DeviceInfo deviceInfo = new DeviceInfo();
+	private PassportConfig passportConfig;
+	private String basicConfigVersion = "";
 	private RsaKeyStore rsaKeyStore;
 
 	private SdkCore2() {
@@ -35,40 +35,39 @@ public final class SdkCore2 {
 
 	private void reset(Context context) {
 		ServiceTickScheduler.stopTickService(context);
-		setSessionData((SessionKeys) null);
-		releaseConfig(context);
+		setSessionData(null);
+		logoutAccount(context);
 	}
 
-	private void releaseConfig(Context context) {
-		config.clearSession(context);
+	private void logoutAccount(Context context) {
+		accountManager.clearSession(context);
 	}
 
-	ObjectPair fetchResult(Context context, int seq) {
+	ObjectPair getErrorDesc(Context context, int seq) {
 		return new SessionStore().getResult(context, seq);
 	}
 
 	public String getChannelId(Context context) {
-		return storage.getChannelId(context);
+		return deviceInfo.getChannelId(context);
 	}
 
 	public void init(Context context, int appId, String appKey,
-			AccountManager config) {
+			AccountManager accountManager) {
 		this.appId = appId;
 		this.appKey = appKey;
 		if (TextUtils.isEmpty(appKey)) {
 			throw new IllegalArgumentException("BaiduPlatformSDK: invalid AppKey");
 		}
-		RsaKeyStore keyStore = new RsaKeyStore();
-		this.rsaKeyStore = keyStore;
-		this.config = config;
-		this.config.init(context);
-		this.storage.init(context);
-		setSessionData((SessionKeys) null);
+		this.rsaKeyStore = new RsaKeyStore();
+		this.accountManager = accountManager;
+		this.accountManager.init(context);
+		this.deviceInfo.init(context);
+		setSessionData(null);
 	}
 
-	public void addListener(Context context, UserSession session) {
+	public void setUserSession(Context context, UserSession session) {
 		ServiceTickScheduler.startTickService(context);
-		config.setSession(context, session);
+		accountManager.setSession(context, session);
 	}
 
 	public void setSession(Context context, SessionKeys paramSessionKey) {
@@ -76,67 +75,62 @@ public final class SdkCore2 {
 		setSessionData(paramSessionKey);
 	}
 
-	public void startPayment(Context context, AuthToken authToken) {
-		config.saveUserDelayed(context, authToken,
+	public void saveUserDelayed(Context context, AuthToken authToken) {
+		accountManager.saveUserDelayed(context, authToken,
 				ServerClock.getServerTime());
 	}
 
-	void saveData(Context paramContext, String paramString) {
-		new SessionStore().save(paramContext, paramString);
+	void updateErrorDescs(Context context, String version) {
+		new SessionStore().save(context, version);
 	}
 
-	public synchronized void setUser(PassportConfig paramPassportConfig) {
-		this.user = paramPassportConfig;
+	public synchronized void setPassportConfig(PassportConfig passportConfig) {
+		this.passportConfig = passportConfig;
 	}
 
 	public synchronized void setSessionData(SessionKeys paramSessionKey) {
 		this.session = paramSessionKey;
 	}
 
-	public int getConfigInt(Context paramContext) {
-		return this.config.getMode();
+	public int getPreferredAccountType(Context context) {
+		return this.accountManager.getMode();
 	}
 
-	public synchronized PassportConfig getUser() {
-		return this.user;
+	public synchronized PassportConfig getPassportConfig() {
+		return this.passportConfig;
 	}
 
-	void clearSession(Context paramContext, int paramInt) {
-		if (config.isLoggedIn()) {
-		}
-		reset(paramContext);
+	void clearSession(Context context, int code) {
+		reset(context);
 	}
 
-	public void removeListener(Context context, UserSession session) {
-		config.persistSession(context, session);
+	public void persistSession(Context context, UserSession session) {
+		accountManager.persistSession(context, session);
 	}
 
-	public void stopPayment(Context paramContext, AuthToken paramAuthToken) {
-		config.saveUser(paramContext, paramAuthToken);
+	public void saveUser(Context context, AuthToken authToken) {
+		accountManager.saveUser(context, authToken);
 	}
 
-	void clearData(Context paramContext, String paramString) {
-		PayStorage paymentStore = new PayStorage();
-		paymentStore.requestOrder(paramContext, paramString);
+	void updatePayConfig(Context context, String version) {
+		new PayStorage().requestOrder(context, version);
 	}
 
-	public synchronized String getToken() {
-		return this.token;
+	public synchronized String getBasicConfigVersion() {
+		return this.basicConfigVersion;
 	}
 
 	public void checkConfig(Context paramContext) {
-		if (this.config.getSession() == null)
+		if (this.accountManager.getSession() == null)
 			return;
 	}
 
-	void clearSessionAndConfig(Context paramContext, int paramInt) {
-		if (config.isLoggedIn()) {
-		}
-		releaseConfig(paramContext);
+	void clearAccount(Context context, int code) {
+		logoutAccount(context);
 	}
 
-	synchronized void setToken(Context paramContext, String paramString) {
-		this.token = paramString;
+	synchronized void setBasicConfigVersion(Context context, String version) {
+		this.basicConfigVersion = version;
 	}
 
 	public String getAppKey() {
@@ -159,8 +153,8 @@ public final class SdkCore2 {
 		return this.rsaKeyStore.getPublicKey(paramContext);
 	}
 
-	void saveConfig(Context paramContext, String paramString) {
-		this.config.notifyListener(paramContext, paramString);
+	void notifySessionListener(Context context, String message) {
+		this.accountManager.notifyListener(context, message);
 	}
 
 	public synchronized SessionKeys getSession() {
