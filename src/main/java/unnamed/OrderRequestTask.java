@@ -24,13 +24,13 @@ public class OrderRequestTask implements Runnable {
     }
 
     public void run() {
-        if (String.valueOf(storage.getStoredCount(context)).equals(version)) {
+        if (String.valueOf(storage.getPayConfigVersion(context)).equals(version)) {
             return;
         }
         PayConfigRequest request = PayConfigRequest.create(context);
         RequestDispatcher.getInstance().execute(request, null);
         if (request.getResultCode() == 0 && PayStorage.save(context, (JSONObject) request.getResultData())) {
-            storage.saveValue(context, version);
+            storage.savePayConfigVersion(context, version);
         }
     }
 }

@@ -26,7 +26,7 @@ public final class PayChannelHelper {
 	public static void startChannelPayment(Context cxt,PayChannel pc){
 		// Free Baidu Bean payments are never remembered as the last used channel.
 		if(!isFreeBaiduBean(cxt,pc)){
-			SdkPrefs.setLastUpdateGuid(cxt,pc.getChannelName());
+			SdkPrefs.setLastPayChannel(cxt,pc.getChannelName());
 		}
 	}
 	/**
@@ -107,7 +107,7 @@ public final class PayChannelHelper {
 	}
 
 	public static void loadPaymentChannels(Context cxt,ResultCallback rcb){
-		new PayStorage().fetchOrders(cxt, new ContextResultCallback(cxt,rcb));
+		new PayStorage().loadChannels(cxt, new ContextResultCallback(cxt,rcb));
 	}
 	public static void startPayment(Context cxt,ChannelGroup cg,List pc,ResultCallback cb){
 		dispatchPayment(cxt,cg, pc, cb);
@@ -172,7 +172,7 @@ public final class PayChannelHelper {
 		return channel;
 	}
 	private static boolean isLocalChannel(Context cxt,PayChannel pc){
-		String pn=SdkPrefs.getLastUpdateGuid(cxt);
+		String pn=SdkPrefs.getLastPayChannel(cxt);
 		// With no stored name, no channel counts as local, and extraction returns null.
 		boolean r= TextUtils.isEmpty(pn)?false:pn.equalsIgnoreCase(pc.getChannelName());
 		return r;

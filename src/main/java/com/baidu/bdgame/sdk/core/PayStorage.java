@@ -34,18 +34,18 @@ public class PayStorage extends JsonStorage
     return saveToCache(context, json);
   }
 
-  public void fetchOrders(Context context, ResultCallback resultCallback)
+  public void loadChannels(Context context, ResultCallback resultCallback)
   {
     runAsync(new OrderFetchTask(this, context, resultCallback));
   }
 
-  public int getStoredCount(Context context)
+  public int getPayConfigVersion(Context context)
   {
     try
     {
       // A null or non-numeric stored value, or any other exception, gives 0.
-      int count = Integer.parseInt(SdkPrefs.getPreviousVersion(context));
-      return count;
+      int version = Integer.parseInt(SdkPrefs.getPreviousVersion(context));
+      return version;
     }
     catch (Exception e)
     {
@@ -53,15 +53,15 @@ public class PayStorage extends JsonStorage
     return 0;
   }
 
-  public void requestOrder(Context context, String value)
+  public void updatePayConfig(Context context, String value)
   {
     runAsync(new OrderRequestTask(this, context, value));
   }
 
-  public void saveValue(Context context, String value)
+  public void savePayConfigVersion(Context context, String value)
   {
-    // Writes the preference getStoredCount parses, so only a decimal integer string reads back as
-    // a count.
+    // Writes the preference getPayConfigVersion parses, so only a decimal integer string reads
+    // back as a version.
     SdkPrefs.setPreviousVersion(context, value);
   }
 }

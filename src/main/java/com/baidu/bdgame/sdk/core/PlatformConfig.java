@@ -139,9 +139,8 @@ public class PlatformConfig extends JsonStorage {
 	 * @return
 	 */
 	public int getAnnounceInterval(Context context) {
-		// The interval shares the preference slot behind getBaseVersion and setBaseVersion. A
-		// missing or non-numeric value gives 0.
-		String announceInterval = SdkPrefs.getBaseVersion(context);
+		// A missing or non-numeric value gives 0.
+		String announceInterval = SdkPrefs.getAnnounceInterval(context);
 		int result = 0;
 		try {
 			result = Integer.parseInt(announceInterval);
@@ -196,7 +195,7 @@ public class PlatformConfig extends JsonStorage {
 	 */
 	public void saveAnnounceInterval(Context context, String value) {
 		// Stored as given. A non-numeric value is later read back as 0 by getAnnounceInterval.
-		SdkPrefs.setBaseVersion(context, value);
+		SdkPrefs.setAnnounceInterval(context, value);
 	}
 
 	/**

@@ -113,7 +113,7 @@ public final class SdkCore2 {
 	}
 
 	void updatePayConfig(Context context, String version) {
-		new PayStorage().requestOrder(context, version);
+		new PayStorage().updatePayConfig(context, version);
 	}
 
 	public synchronized String getBasicConfigVersion() {

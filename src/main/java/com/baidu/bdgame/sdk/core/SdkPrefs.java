@@ -14,8 +14,8 @@ public class SdkPrefs {
     private static final String KEY_LAST_ALARM_TIME = "larm";
     private static final String KEY_PREVIOUS_VERSION = "pcv";
     private static final String KEY_CACHED_VERSION = "cev";
-    private static final String KEY_BASE_VERSION = "bcv";
-    private static final String KEY_LAST_UPDATE_GUID = "lpcg";
+    private static final String KEY_ANNOUNCE_INTERVAL = "bcv";
+    private static final String KEY_LAST_PAY_CHANNEL = "lpcg";
     private static final String KEY_ACCOUNT_LOGIN_ENABLED= "al";
 
     private static final String KEY_LAST_LOGIN_TYPE = "llat";
@@ -73,9 +73,9 @@ public class SdkPrefs {
         editor.commit();
     }
     
-    public static void setLastUpdateGuid(Context context, String lastUpdateGuid) {
+    public static void setLastPayChannel(Context context, String channelName) {
         Editor editor = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit();
-        editor.putString(KEY_LAST_UPDATE_GUID, lastUpdateGuid);
+        editor.putString(KEY_LAST_PAY_CHANNEL, channelName);
         editor.commit();
     }
     
@@ -86,7 +86,8 @@ public class SdkPrefs {
     }
     
     /**
-     * Like the previous and base versions, this reads "0" when nothing has been stored.
+     * Like the previous version and the announce interval, this reads "0" when nothing has been
+     * stored.
      */
     public static String getCachedVersion(Context context) {
     	return context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
@@ -100,22 +101,22 @@ public class SdkPrefs {
     }
     
     /**
-     * "" when no update GUID has been stored.
+     * "" when no pay channel has been stored.
      */
-    public static String getLastUpdateGuid(Context context) {
+    public static String getLastPayChannel(Context context) {
     	return context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
-                .getString(KEY_LAST_UPDATE_GUID, "");
+                .getString(KEY_LAST_PAY_CHANNEL, "");
     }
     
-    public static void setBaseVersion(Context context, String v) {
+    public static void setAnnounceInterval(Context context, String v) {
         Editor editor = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE).edit();
-        editor.putString(KEY_BASE_VERSION, v);
+        editor.putString(KEY_ANNOUNCE_INTERVAL, v);
         editor.commit();
     }
     
-    public static String getBaseVersion(Context context) {
+    public static String getAnnounceInterval(Context context) {
     	return context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE)
-                .getString(KEY_BASE_VERSION, "0");
+                .getString(KEY_ANNOUNCE_INTERVAL, "0");
     }
     
     public static void setDeviceMark(Context context, String v) {
