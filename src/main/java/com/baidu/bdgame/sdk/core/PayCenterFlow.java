@@ -92,8 +92,8 @@ public class PayCenterFlow {
                 break;
 
             case 1:
-                payPasswordController.setPayAmount(account.getDisplayName());
-                payPasswordController.setPayOrderNo(AmountUtils.formatAmountOf(payResult.getInfo()));
+                payPasswordController.setAccountName(account.getDisplayName());
+                payPasswordController.setBalanceText(AmountUtils.formatAmountOf(payResult.getInfo()));
                 payPasswordController.refresh();
                 break;
 

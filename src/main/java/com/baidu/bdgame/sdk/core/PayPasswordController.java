@@ -11,9 +11,9 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
  */
 public class PayPasswordController extends PayCenterController2 {
 
-    private String mPayOrderNo;
+    private String mBalanceText;
 
-    private String payAmount;
+    private String accountName;
 
     private String mInputText;
 
@@ -64,26 +64,26 @@ public class PayPasswordController extends PayCenterController2 {
         this.mInputEnabled = inputEnable;
     }
 
-    public void setPayAmount(String amount) {
-        this.payAmount = amount;
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 
     /**
-     * Returns the amount from setPayAmount, or null if it was never set.
+     * Returns the name from setAccountName, or null if it was never set.
      */
-    public String initHandler() {
-        return payAmount;
-    }
-
-    /**
-     * 设置支付订单号
-     */
-    public void setPayOrderNo(String payOrderNo) {
-        this.mPayOrderNo = payOrderNo;
-    }
-
     public String getAccountName() {
-        return mPayOrderNo;
+        return accountName;
+    }
+
+    /**
+     * Sets the formatted balance shown on the set-password page.
+     */
+    public void setBalanceText(String balanceText) {
+        this.mBalanceText = balanceText;
+    }
+
+    public String getBalanceText() {
+        return mBalanceText;
     }
 
     @Override

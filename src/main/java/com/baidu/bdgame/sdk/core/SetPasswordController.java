@@ -77,9 +77,8 @@ public class SetPasswordController extends PayCenterView {
         tipText = (TextView) layout.findViewById(ResourceUtil.getId(context, "bdp_paycenter_tv_skip_verify_pwd_tips"));
         dividerView = layout.findViewById(ResourceUtil.getId(context, "bdp_divider"));
 
-        // The account from initHandler is coloured from index 5 to the end of the formatted
-        // string.
-        String account = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.initHandler());
+        // The account name is coloured from index 5 to the end of the formatted string.
+        String account = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getAccountName());
         SpanTextHelper.setColorSpan(tipText, account, ResourceUtil.getColor(context, "bdp_color_account_name"), 5, account.length());
     }
 
@@ -110,11 +109,11 @@ public class SetPasswordController extends PayCenterView {
     @Override
     protected void bindEvents() {
         setTitle(ResourceUtil.getString(context, "bdp_paycenter_tips_title_set_pwd"));
-        String account = String.format(ResourceUtil.getString(context, "bdp_paycenter_tips_set_pwd_account_info"), data.getAccountName());
-        int pos = account.indexOf(data.getAccountName());
-        // Colours the account name plus the three characters after it. A name of 3 characters at
+        String account = String.format(ResourceUtil.getString(context, "bdp_paycenter_tips_set_pwd_account_info"), data.getBalanceText());
+        int pos = account.indexOf(data.getBalanceText());
+        // Colours the balance plus the three characters after it. A balance of 3 characters at
         // index 4 gives the range 4 to 10.
-        int end = data.getAccountName().length() + 3 + pos;
+        int end = data.getBalanceText().length() + 3 + pos;
         SpanTextHelper.setColorSpan(accountTipText, account, ResourceUtil.getColor(context, "bdp_color_ff3300"), pos, end);
         passwordInput.setHint(ResourceUtil.getString(context, "bdp_paycenter_tips_set_pwd"));
         passwordInput.setHintTextColor(ResourceUtil.getColor(context, "bdp_color_text_hint"));
