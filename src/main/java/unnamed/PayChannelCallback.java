@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.PayChannelPage;
+import com.baidu.bdgame.sdk.core.PayResultPage;
 
 /**
  * The data the result page's start hands to its view: ends any loading left from the pay.
  */
 public class PayChannelCallback implements Runnable {
-    private final PayChannelPage page;
+    private final PayResultPage page;
 
-    public PayChannelCallback(PayChannelPage page) {
+    public PayChannelCallback(PayResultPage page) {
         this.page = page;
     }
 

@@ -16,11 +16,11 @@ import unnamed.PayResultReturnListener;
 
 /**
  * 支付结果通知页面
- * @see PayChannelPage
+ * @see PayResultPage
  */
 public class PayResultController extends PayCenterView {
 	/** 数据控制器 */
-	private PayChannelPage data;
+	private PayResultPage data;
 	/** 返回按钮 */
 	private Button returnButton;
     /** 支付结果标题 */
@@ -52,7 +52,7 @@ public class PayResultController extends PayCenterView {
      * @param viewControllerManager 控制器管理器
      * @param data 数据控制器
      */
-    public PayResultController(ViewControllerManager viewControllerManager, PayChannelPage data) {
+    public PayResultController(ViewControllerManager viewControllerManager, PayResultPage data) {
         // The layouts are set in the constructor, so they must be in place before the base class
         // builds the list and content areas.
         super(viewControllerManager, data);
@@ -153,8 +153,8 @@ public class PayResultController extends PayCenterView {
 
         returnButton = (Button) layout.findViewById(ResourceUtil.getId(context, "btn_return"));
 
-        PayResultStatus status = data.initHandler();
-        PayOrder order = data.getAccount();
+        PayResultStatus status = data.getStatus();
+        PayOrder order = data.getOrder();
         // Each handled status leaves exactly one of the success, fail and submit layouts visible.
         // Any other status leaves the inflated layout as it is.
         switch (status) {

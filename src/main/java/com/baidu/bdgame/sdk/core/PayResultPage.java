@@ -11,21 +11,21 @@ import unnamed.PayChannelCallback;
  * Result page for an order. The status and order header come from the constructor, and no setter
  * here replaces them.
  */
-public class PayChannelPage extends PayCenterController2 {
+public class PayResultPage extends PayCenterController2 {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;
     public static final int TYPE_THREE = 3;
-    private String callbackUrl;
-    private PayOrder account;
-    private PayResultStatus payInfo;
+    private String resultDesc;
+    private PayOrder order;
+    private PayResultStatus status;
     private String orderId;
     private String accountName;
 
-    public PayChannelPage(ViewControllerManager vcm, PayResultStatus info, PayOrder header) {
+    public PayResultPage(ViewControllerManager vcm, PayResultStatus status, PayOrder order) {
         super(vcm);
-        this.payInfo = info;
-        this.account = header;
+        this.status = status;
+        this.order = order;
     }
 
     @Override
@@ -33,16 +33,16 @@ public class PayChannelPage extends PayCenterController2 {
         start0(null);
     }
 
-    public PayResultStatus initHandler() {
-        return payInfo;
+    public PayResultStatus getStatus() {
+        return status;
     }
 
     public void setOrderId(String orderId) {
         this.orderId = orderId;
     }
 
-    public void setCallbackUrl(String url) {
-        this.callbackUrl = url;
+    public void setResultDesc(String resultDesc) {
+        this.resultDesc = resultDesc;
     }
 
     /**
@@ -57,11 +57,11 @@ public class PayChannelPage extends PayCenterController2 {
     }
 
     public String getResultDesc() {
-        return callbackUrl;
+        return resultDesc;
     }
 
-    public PayOrder getAccount() {
-        return account;
+    public PayOrder getOrder() {
+        return order;
     }
 
     @Override
