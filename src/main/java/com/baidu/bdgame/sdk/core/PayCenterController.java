@@ -34,7 +34,7 @@ public class PayCenterController extends PayCenterController2 {
     //百度币，代金券已选择列表
     private List mBeanPayItems;
     //订单信息
-    private AccountName mOrderInfo;
+    private AccountName mAccount;
     //订单支付总金额
     private PayAmountInfo mAmountInfo;
     //选择的支付方式
@@ -42,9 +42,9 @@ public class PayCenterController extends PayCenterController2 {
     //记录最后的支付方式
     private PayChannel mLastPayType;
     //支付管理类
-    private PayChannelManager mPaySelector;
+    private PayChannelManager mChannelManager;
     //支付流处理
-    private PayPresenter mPayChannelManager;
+    private PayPresenter mPresenter;
     //支付流控制
     private PayController mPayFlow;
     //支付状态监听器
@@ -158,7 +158,7 @@ public class PayCenterController extends PayCenterController2 {
         mBalanceInfo = null;
         mVoucherInfo = null;
         mCouponInfo = null;
-        mOrderInfo = null;
+        mAccount = null;
         mAmountInfo = null;
         mSelectedPayType = null;
         mLastPayType = null;
@@ -177,9 +177,9 @@ public class PayCenterController extends PayCenterController2 {
         super.onResume(isFirst, savedInstanceState);
         if (isFirst) {
             StatsUploader.submit(getContext(), TagEntry.create(19));
-            mPayChannelManager = new PayPresenter(this, mViewControllerMgr);
-            mPaySelector = new PayChannelManager(this);
-            mPaySelector.loadChannels();
+            mPresenter = new PayPresenter(this, mViewControllerMgr);
+            mChannelManager = new PayChannelManager(this);
+            mChannelManager.loadChannels();
         } else {
             if (mPayFlow != null) {
                 mPayFlow.destroyPayFlow();
@@ -199,8 +199,8 @@ public class PayCenterController extends PayCenterController2 {
         this.mCouponInfo = info;
     }
 
-    public void setOrderInfo(AccountName info) {
-        this.mOrderInfo = info;
+    public void setAccount(AccountName info) {
+        this.mAccount = info;
     }
 
     public void setAmountInfo(PayAmountInfo info) {
@@ -297,12 +297,12 @@ public class PayCenterController extends PayCenterController2 {
     }
 
     public boolean canPayWith(PayChannel type) {
-        return mPaySelector.isPayable(type);
+        return mChannelManager.isPayable(type);
     }
 
     @Override
     public void onResume2() {
-        mPaySelector.loadChannels();
+        mChannelManager.loadChannels();
     }
 
     /**
@@ -310,7 +310,7 @@ public class PayCenterController extends PayCenterController2 {
      */
     public void choosePayType(PayChannel type) {
         if (!PayChannelHelper.isFreeBaiduBean(getContext(), type)) {
-            mPayChannelManager.pay(type);
+            mPresenter.pay(type);
         }
     }
 
@@ -322,7 +322,7 @@ public class PayCenterController extends PayCenterController2 {
         return mIsPayFixAccount;
     }
 
-    public void initHandler() {
+    public void reload() {
         this.loadData();
     }
 
@@ -397,7 +397,7 @@ public class PayCenterController extends PayCenterController2 {
     }
 
     public long getPayChannelBalance() {
-        return mPayChannelManager.getPendingAmount();
+        return mPresenter.getPendingAmount();
     }
 
     /**
@@ -423,7 +423,7 @@ public class PayCenterController extends PayCenterController2 {
      * True only when a pay type is selected and the presenter is not waiting for a payment.
      */
     public boolean needsVoucherPay() {
-        return hasSelectedPayType() && !mPayChannelManager.isWaitingPayment();
+        return hasSelectedPayType() && !mPresenter.isWaitingPayment();
     }
 
     public boolean isAmountReady() {
@@ -442,12 +442,12 @@ public class PayCenterController extends PayCenterController2 {
         return mPayTypes;
     }
 
-    public PayChannelManager getPaySelector() {
-        return mPaySelector;
+    public PayChannelManager getChannelManager() {
+        return mChannelManager;
     }
 
-    public PayPresenter getPayChannelManager() {
-        return mPayChannelManager;
+    public PayPresenter getPresenter() {
+        return mPresenter;
     }
 
     public PayController getPayFlow() {
@@ -459,10 +459,10 @@ public class PayCenterController extends PayCenterController2 {
     }
 
     /**
-     * Throws if the order info is null, for example after onDestory.
+     * Throws if no account is set, for example after onDestory.
      */
-    public String getOrderNo() {
-        return mOrderInfo.getDisplayName();
+    public String getAccountName() {
+        return mAccount.getDisplayName();
     }
 
     public String getAmountText() {

@@ -66,7 +66,7 @@ public class PayCenterFlow {
             payCenterController.setCouponInfo(actionInfo);
             payCenterController.setVoucherInfo(callbackInfo);
             payCenterController.setBalanceInfo(payOrder);
-            payCenterController.setOrderInfo(account);
+            payCenterController.setAccount(account);
             payCenterController.setAmountInfo(payResult.getInfo());
             payCenterController.setPayState(payState);
         }

@@ -60,7 +60,7 @@ public class PayChannelManager {
      */
     private void reloadChannels() {
         filterAvailable();
-        host.initHandler();
+        host.reload();
     }
 
     /**
@@ -165,7 +165,7 @@ public class PayChannelManager {
         host.setBeanPayItems(optionsGroup.getChannels());
         // Only while a payment is waiting does the selected channel go to the front of the bean
         // items. No check is made for it already being in the list.
-        if (host.getPayChannelManager().isWaitingPayment() && (host.getSelectedPayType() != null)) {
+        if (host.getPresenter().isWaitingPayment() && (host.getSelectedPayType() != null)) {
             host.getBeanPayItems().add(0, host.getSelectedPayType());
         }
         reloadChannels();

@@ -126,7 +126,7 @@ public class PayHomeController extends PayCenterView {
         balanceLayout = (LinearLayout) findChildView(layout, "bdp_paycenter_layout_balance_pay");
         // The balance pay view is built in code and added to balanceLayout. It stays null until
         // this method runs.
-        balancePayView = new PayContainerView(context, data.getPayChannelManager()) ;
+        balancePayView = new PayContainerView(context, data.getPresenter()) ;
         balanceLayout.addView(balancePayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recommendLayout = (LinearLayout) findChildView(layout, "bdp_paycenter_layout_recommend_payment");
         recommendContentLayout = (LinearLayout) findChildView(layout, "bdp_paycenter_layout_recommend_content");
@@ -142,7 +142,7 @@ public class PayHomeController extends PayCenterView {
 			channelListLayout = new PayChannelListLayout(context);
 			List payTypes = new ArrayList<>();
 			payTypes.add(data.getSelectedPayType());
-			channelListLayout.setChannelItems(data.getPaySelector().createChannelItems(context, payTypes, payMode, data));
+			channelListLayout.setChannelItems(data.getChannelManager().createChannelItems(context, payTypes, payMode, data));
 			recommendContentLayout.addView(channelListLayout, params);
 			recommendLayout.setVisibility(View.VISIBLE);
 			paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
@@ -154,7 +154,7 @@ public class PayHomeController extends PayCenterView {
         	// The full channel list is built from every pay type whether or not voucher mode
         	// applies.
         	otherChannelListLayout = new PayChannelListLayout(context);
-    		otherChannelListLayout.setChannelItems(data.getPaySelector().createChannelItems(context, data.getPayTypes(), payMode, data));
+    		otherChannelListLayout.setChannelItems(data.getChannelManager().createChannelItems(context, data.getPayTypes(), payMode, data));
             channelContentLayout.addView(otherChannelListLayout, params);
     }
 
@@ -174,7 +174,7 @@ public class PayHomeController extends PayCenterView {
         // The previous marquee is stopped before it is replaced, and the notice layout is emptied,
         // so only one marquee is attached and running. A null or empty list hides the whole
         // activity area.
-        activities = data.getPaySelector().getChannels();
+        activities = data.getChannelManager().getChannels();
         if (activities != null && activities.size() != 0) {
         	if (marqueeView != null) {
 				marqueeView.stopMarquee();
@@ -258,7 +258,7 @@ public class PayHomeController extends PayCenterView {
     }
 
     private void inflateContent() {
-        String currentAccount = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getOrderNo());
+        String currentAccount = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getAccountName());
         // Colouring starts at index 5 and runs to the end. For a 14-character string, characters 5
         // to 13 are coloured.
         SpanTextHelper.setColorSpan(accountText, currentAccount, ResourceUtil.getColor(context, "bdp_color_account_name"), 5, currentAccount.length());
@@ -304,7 +304,7 @@ public class PayHomeController extends PayCenterView {
     private void showPayModeSelection() {
     	// When balance pay is available but neither balance is enabled nor the amount is ready,
     	// the section is visible but nothing is shown in it.
-    	if (!data.getPayChannelManager().isWaitingPayment()) {
+    	if (!data.getPresenter().isWaitingPayment()) {
     		balanceLayout.setVisibility(View.GONE);
         } else {
         	balanceLayout.setVisibility(View.VISIBLE);
@@ -375,7 +375,7 @@ public class PayHomeController extends PayCenterView {
             updateTitle();
         }
         if (operation == 10000) {
-            refreshChannel(data.getPaySelector().findBaiduPay());
+            refreshChannel(data.getChannelManager().findBaiduPay());
         }
         balancePayView.onPayResult(operation);
     }
