@@ -19,7 +19,7 @@ public class OpenQueryCallback implements ResultCallback {
     public void onResult(int resultCode, String resultDesc, Object data) {
         if (resultCode == 0) {
             PayCenterController host = PayChannelManager.getHostOf(manager);
-            host.setAmountInfo((PayAmountInfo) data);
+            host.setBalance((PayAmountInfo) data);
             host.onPartChanged(PayChannelManager.PAY_CODE_RECHARGE);
         }
     }

@@ -23,8 +23,8 @@ import unnamed.DialogDismissListener;
  */
 public class PayCenterController extends PayCenterController2 {
 
-    //百度币信息
-    private PayOrder mBalanceInfo;
+    //订单信息
+    private PayOrder mOrder;
     //代金券信息
     private CallbackInfo mVoucherInfo;
     //优惠券信息
@@ -33,10 +33,10 @@ public class PayCenterController extends PayCenterController2 {
     private ActionInfo mMainPayItem;
     //百度币，代金券已选择列表
     private List mBeanPayItems;
-    //订单信息
+    //账号信息
     private AccountName mAccount;
-    //订单支付总金额
-    private PayAmountInfo mAmountInfo;
+    //百度币余额
+    private PayAmountInfo mBalance;
     //选择的支付方式
     private PayChannel mSelectedPayType;
     //记录最后的支付方式
@@ -137,7 +137,7 @@ public class PayCenterController extends PayCenterController2 {
     /**
      * Lists are emptied with clear() before the fields are dropped. Anyone still holding the list
      * passed to setPayTypes or setBeanPayItems will see it empty. After this, the getters that
-     * dereference balance, amount or order info throw until those are set again.
+     * dereference the order, balance or account throw until those are set again.
      */
     @Override
     protected void onDestory() {
@@ -155,11 +155,11 @@ public class PayCenterController extends PayCenterController2 {
             mBeanPayItems.clear();
             mBeanPayItems = null;
         }
-        mBalanceInfo = null;
+        mOrder = null;
         mVoucherInfo = null;
         mCouponInfo = null;
         mAccount = null;
-        mAmountInfo = null;
+        mBalance = null;
         mSelectedPayType = null;
         mLastPayType = null;
         mStateListener = null;
@@ -187,8 +187,8 @@ public class PayCenterController extends PayCenterController2 {
         }
     }
 
-    public void setBalanceInfo(PayOrder info) {
-        this.mBalanceInfo = info;
+    public void setOrder(PayOrder info) {
+        this.mOrder = info;
     }
 
     public void setVoucherInfo(CallbackInfo info) {
@@ -203,8 +203,8 @@ public class PayCenterController extends PayCenterController2 {
         this.mAccount = info;
     }
 
-    public void setAmountInfo(PayAmountInfo info) {
-        this.mAmountInfo = info;
+    public void setBalance(PayAmountInfo info) {
+        this.mBalance = info;
     }
 
     public void setBeanPayItems(List beanPayItems) {
@@ -409,10 +409,10 @@ public class PayCenterController extends PayCenterController2 {
     }
 
     /**
-     * Without balance info this is false, so the "nofix" header is chosen.
+     * Without an order this is false, so the "nofix" header is chosen.
      */
     public boolean isBalanceEnabled() {
-        return mBalanceInfo == null ? false : mBalanceInfo.isPaid();
+        return mOrder == null ? false : mOrder.isPaid();
     }
 
     public String getPayTypeName(PayChannel type) {
@@ -426,8 +426,8 @@ public class PayCenterController extends PayCenterController2 {
         return hasSelectedPayType() && !mPresenter.isWaitingPayment();
     }
 
-    public boolean isAmountReady() {
-        return mAmountInfo.hasAmount();
+    public boolean hasBalance() {
+        return mBalance.hasAmount();
     }
 
     public boolean hasSelectedPayType() {
@@ -465,49 +465,49 @@ public class PayCenterController extends PayCenterController2 {
         return mAccount.getDisplayName();
     }
 
-    public String getAmountText() {
-        return AmountUtils.formatCents(AmountUtils.computeCents(mAmountInfo));
+    public String getBalanceText() {
+        return AmountUtils.formatCents(AmountUtils.computeCents(mBalance));
     }
 
     /**
-     * This, getExchangeRateText and the balance values throw while no balance info is set.
+     * This, getExchangeRateText and the price values throw while no order is set.
      */
-    public String getCurrencyUnit() {
-        return mBalanceInfo.getProductName();
+    public String getProductName() {
+        return mOrder.getProductName();
     }
 
-    public String formatBalance() {
-        return AmountUtils.formatAmount(getBalanceValue());
+    public String formatPrice() {
+        return AmountUtils.formatAmount(getPrice());
     }
 
     public String formatBalanceDiff() {
         return AmountUtils.formatAmount(getDiffAmount());
     }
 
-    public PayOrder getBalanceInfo() {
-        return mBalanceInfo;
+    public PayOrder getOrder() {
+        return mOrder;
     }
 
     public String getExchangeRateText() {
         return String.format(ResourceUtil.getString(getContext(),
         "bdp_paycenter_baidubean_exchange_ratio_unit"),
-        mBalanceInfo.getRatio(), mBalanceInfo.getProductName());
+        mOrder.getRatio(), mOrder.getProductName());
     }
 
-    public long getAmountValue() {
-        return AmountUtils.computeCents(mAmountInfo);
+    public long getBalanceCents() {
+        return AmountUtils.computeCents(mBalance);
     }
 
-    public PayAmountInfo getAmountInfo() {
-        return mAmountInfo;
+    public PayAmountInfo getBalance() {
+        return mBalance;
     }
 
     public List getBeanPayItems() {
         return mBeanPayItems;
     }
 
-    private long getBalanceValue() {
-        return mBalanceInfo.getPriceCent();
+    private long getPrice() {
+        return mOrder.getPriceCent();
     }
 
     /**
@@ -515,7 +515,7 @@ public class PayCenterController extends PayCenterController2 {
      * larger.
      */
     private long getDiffAmount() {
-        return Math.abs(AmountUtils.computeDiff(getAmountInfo(), getBalanceValue()));
+        return Math.abs(AmountUtils.computeDiff(getBalance(), getPrice()));
     }
 
     /**

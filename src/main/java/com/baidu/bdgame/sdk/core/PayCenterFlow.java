@@ -65,9 +65,9 @@ public class PayCenterFlow {
             payCenterController = new PayCenterController(manager);
             payCenterController.setCouponInfo(actionInfo);
             payCenterController.setVoucherInfo(callbackInfo);
-            payCenterController.setBalanceInfo(payOrder);
+            payCenterController.setOrder(payOrder);
             payCenterController.setAccount(account);
-            payCenterController.setAmountInfo(payResult.getInfo());
+            payCenterController.setBalance(payResult.getInfo());
             payCenterController.setPayState(payState);
         }
     }

@@ -39,16 +39,16 @@ public class PayChannelManager {
     }
 
     /**
-     * Returns null for a null channel or one rejected by isMo9AmountAllowed for the current
-     * balance amount.
+     * Returns null for a null channel or one rejected by isMo9AmountAllowed for the order
+     * price.
      */
     private PayChannel validatePayType(PayChannel channel) {
         PayChannel result = null;
         if (channel == null) {
             result = null;
         } else {
-            long balance = host.getBalanceInfo().getPriceCent();
-            if (PayChannelHelper.isMo9AmountAllowed(host.getContext(), channel, balance)) {
+            long price = host.getOrder().getPriceCent();
+            if (PayChannelHelper.isMo9AmountAllowed(host.getContext(), channel, price)) {
                 result = channel;
             }
         }
@@ -72,8 +72,8 @@ public class PayChannelManager {
             host.setPayTypes(new ArrayList());
             for (int index = 0; index < host.getBeanPayItems().size(); index++) {
                 PayChannel item = (PayChannel) host.getBeanPayItems().get(index);
-                long balance = host.getBalanceInfo().getPriceCent();
-                if (PayChannelHelper.isMo9AmountAllowed(host.getContext(), item, balance)) {
+                long price = host.getOrder().getPriceCent();
+                if (PayChannelHelper.isMo9AmountAllowed(host.getContext(), item, price)) {
                     host.getPayTypes().add(item);
                 }
             }
@@ -86,8 +86,8 @@ public class PayChannelManager {
 
     /**
      * With balance disabled every channel is payable. A fixed account refuses discounted channels
-     * and checks the others against the channel balance. Otherwise the check uses the balance info
-     * amount.
+     * and checks the others against the channel balance. Otherwise the check uses the order
+     * price.
      */
     public boolean isPayable(PayChannel channel) {
         boolean result = true;
@@ -105,8 +105,8 @@ public class PayChannelManager {
                     result = PayChannelHelper.isAmountInRange(host.getContext(), channel, balance);
                 }
             } else {
-                long balance = host.getBalanceInfo().getPriceCent();
-                result = PayChannelHelper.isAmountInRange(host.getContext(), channel, balance);
+                long price = host.getOrder().getPriceCent();
+                result = PayChannelHelper.isAmountInRange(host.getContext(), channel, price);
             }
         }
         return result;

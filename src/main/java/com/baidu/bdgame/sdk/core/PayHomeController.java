@@ -263,7 +263,7 @@ public class PayHomeController extends PayCenterView {
         // to 13 are coloured.
         SpanTextHelper.setColorSpan(accountText, currentAccount, ResourceUtil.getColor(context, "bdp_color_account_name"), 5, currentAccount.length());
 
-    	String balance = data.getAmountText();
+    	String balance = data.getBalanceText();
         String baidubeanBalance = String.format(ResourceUtil.getString(context, "bdp_paycenter_baidubean_balance"), balance);
         // The balance text is coloured from index 3 to the end.
         SpanTextHelper.setColorSpan(kubiBalanceText, baidubeanBalance, ResourceUtil.getColor(context, "bdp_color_account_balance"), 3, baidubeanBalance.length());
@@ -273,8 +273,8 @@ public class PayHomeController extends PayCenterView {
         // Goods and money text are filled only when balance is enabled. Otherwise they keep their
         // layout text.
         if (data.isBalanceEnabled()) {
-            goodsText.setText(String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_goods_name"), data.getCurrencyUnit()));
-            String goodsMoney = String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_money_number"), data.formatBalance());
+            goodsText.setText(String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_goods_name"), data.getProductName()));
+            String goodsMoney = String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_money_number"), data.formatPrice());
             SpanTextHelper.setColorSpan(moneyText, goodsMoney, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5, goodsMoney.length());
         }
     }
@@ -310,9 +310,9 @@ public class PayHomeController extends PayCenterView {
         	balanceLayout.setVisibility(View.VISIBLE);
             if (data.isBalanceEnabled()) {
 	            balancePayView.showAccountView(new BalancePayCallback(this));
-            } else if (data.isAmountReady()) {
+            } else if (data.hasBalance()) {
             	paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
-                balancePayView.showCustomPay(data.getAmountValue(), data.getExchangeRateText());
+                balancePayView.showCustomPay(data.getBalanceCents(), data.getExchangeRateText());
             }
         }
     }

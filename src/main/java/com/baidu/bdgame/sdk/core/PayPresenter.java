@@ -30,7 +30,7 @@ public class PayPresenter {
         this.host = host;
         this.manager = manager;
         this.listener = new PayPresenterListener(this);
-        // Runs inside the constructor, so the host must already provide amount and balance info.
+        // Runs inside the constructor, so the host must already provide the order and balance.
         this.initProgress();
     }
 
@@ -85,22 +85,22 @@ public class PayPresenter {
     }
 
     /**
-     * The computed cents overwrite the balance info amount before the balance payment reads it.
+     * The computed cents overwrite the order price before the balance payment reads it.
      */
     private void applyAmount(int amountInYuan) {
         PayAmountInfo info = PayAmountInfo.createTypeZero(amountInYuan);
         long cents = AmountUtils.computeCents(info);
-        host.getBalanceInfo().setPriceCent(cents);
+        host.getOrder().setPriceCent(cents);
         dispatchStep(STEP_BALANCE);
     }
 
     private void startBalancePay() {
         // The pay amount is reset to the full amount each time a payment starts.
-        host.getBalanceInfo().setExtra(host.getBalanceInfo().getPriceCent());
+        host.getOrder().setExtra(host.getOrder().getPriceCent());
 
         host.getPayFlow().startCardPay(
                 host,
-                host.getBalanceInfo(),
+                host.getOrder(),
                 host.getLastPayType(),
                 host.getVoucherInfo(),
                 host.getCouponInfo(),
@@ -126,11 +126,11 @@ public class PayPresenter {
     }
 
     private void startDiscountPay() {
-        host.getBalanceInfo().setExtra(host.getBalanceInfo().getPriceCent());
+        host.getOrder().setExtra(host.getOrder().getPriceCent());
 
         host.getPayFlow().startSimplePay(
                 host,
-                host.getBalanceInfo(),
+                host.getOrder(),
                 host.getVoucherInfo(),
                 host.getCouponInfo(),
                 manager);
@@ -183,7 +183,7 @@ public class PayPresenter {
         // This must run before startPay so the order detail is in the coupon list it
         // receives.
         updateDiscount(progress.getState());
-        host.getPayFlow().startPay(host.getBalanceInfo(),
+        host.getPayFlow().startPay(host.getOrder(),
                 channel,
                 host.getVoucherInfo(),
                 coupons,
@@ -211,15 +211,15 @@ public class PayPresenter {
     }
 
     /**
-     * Argument order matters: the amount info cents become the balance, and the balance info
-     * amount becomes the amount to pay.
+     * Argument order matters: the balance's cents become the balance, and the order price becomes
+     * the amount to pay.
      */
     public void initProgress() {
         progress = new PayProgress();
         progress.configure(
-                host.getAmountInfo().getCents(),
-                host.getBalanceInfo().getPriceCent(),
-                host.getAmountInfo().getItems(),
+                host.getBalance().getCents(),
+                host.getOrder().getPriceCent(),
+                host.getBalance().getItems(),
                 host.isMultiPayMode(),
                 host.isBalanceEnabled());
     }
