@@ -50,7 +50,7 @@ public class Passport {
             if (!TextUtils.isEmpty(bduss)) {
                 passport.setBsName(bduss, Long.MAX_VALUE);
             } else {
-                passport.setBsName((String) null, Long.MIN_VALUE);
+                passport.setBsName(null, Long.MIN_VALUE);
             }
         }
 

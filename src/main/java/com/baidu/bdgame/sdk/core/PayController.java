@@ -121,7 +121,7 @@ public class PayController {
 		temp.setViewManager(manager);
 		temp.setPaySettings(paySettings);
 		// The simple flow has no channel.
-		temp.setChannelList((PayChannel) null);
+		temp.setChannelList(null);
 		temp.setPayParams(payParams);
 		temp.setPayCallback(payCallback);
 		temp.setCallback(this);

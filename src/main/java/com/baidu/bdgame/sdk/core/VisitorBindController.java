@@ -178,7 +178,7 @@ public class VisitorBindController extends ViewController {
         if (errorCode == 0) {
             UserSession userSession = AccountManager.getInstance().getSession();
             if (userSession != null) {
-                userSession.setBaiduBduss((String) null);
+                userSession.setBaiduBduss(null);
             }
 
             // 上报游客绑定百度账户
@@ -230,7 +230,7 @@ public class VisitorBindController extends ViewController {
         if (errorCode == 0) {
             UserSession userSession = AccountManager.getInstance().getSession();
             if (userSession != null) {
-                userSession.setBaiduBduss((String) null);
+                userSession.setBaiduBduss(null);
 
             }
 
