@@ -159,9 +159,8 @@ public class PackageUtils {
 		}
 		Intent intent = new Intent("com.baidu.appsearch.extinvoker.LAUNCH");
 		// FLAG_INCLUDE_STOPPED_PACKAGES exists only from API 12, so older versions get no flag.
-		if (Build.VERSION.SDK_INT >= 12) {
-		    // FLAG_INCLUDE_STOPPED_PACKAGES
-		    intent.addFlags(0x00000020);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+		    intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		}
 		String callerPkg = activity.getPackageName();
 		// The caller's own package identifies the requester; the target package goes in "pkg".

@@ -98,7 +98,7 @@ public abstract class PayCenterBaseView extends OrientationViewController {
         int titleLayoutId = landscape ? ResourceUtil.getLayoutId(this.activity, "bdp_paycenter_title_land") : ResourceUtil.getLayoutId(this.activity, "bdp_paycenter_title");
         View titleView = inflater.inflate(titleLayoutId, null);
         // Match-parent width, wrap-content height.
-        titleFrame.addView(titleView, new FrameLayout.LayoutParams(-1, -2));
+        titleFrame.addView(titleView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         return rootView;
     }
@@ -183,7 +183,7 @@ public abstract class PayCenterBaseView extends OrientationViewController {
     private void inflateContent() {
         int contentLayoutId = landscape ? getLandscapeLayoutId() : getPortraitLayoutId();
         ViewGroup rootView = (ViewGroup)inflater.inflate(contentLayoutId, null);
-        contentLayout.addView(rootView, new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void clearContent() {

@@ -45,7 +45,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
         View view = inflater.inflate(contentLayoutId, null);
         if (view != null) {
             bindPayContent((ViewGroup)view);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
         View view = inflater.inflate(listLayoutId, null);
         if (view != null) {
             bindPayList((ViewGroup)view);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 

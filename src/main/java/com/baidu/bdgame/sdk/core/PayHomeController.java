@@ -371,10 +371,10 @@ public class PayHomeController extends PayCenterView {
     	super.onPartOperation(operation);
     	// Operation 9999 rebuilds the notice marquee and 10000 refreshes one channel item. Every
     	// operation is also passed to balancePayView, which must already exist.
-    	if (operation == 9999) {
+    	if (operation == PayChannelManager.PAY_CODE_CARD) {
             updateTitle();
         }
-        if (operation == 10000) {
+        if (operation == PayChannelManager.PAY_CODE_RECHARGE) {
             refreshChannel(data.getChannelManager().findBaiduPay());
         }
         balancePayView.onPayResult(operation);

@@ -2,6 +2,7 @@ package com.baidu.bdgame.sdk.core;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -149,7 +150,7 @@ public final class SdkFacade {
         intent.putExtra("bundle_key_autologin", false);
         // FLAG_ACTIVITY_NEW_TASK, needed because the context may not be an Activity, for example
         // the application context.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Must be set before startActivity. AssistActivity takes the request through this static
         // setter, not from the intent.
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(resultCallback, LoginActivity.class));
@@ -161,7 +162,7 @@ public final class SdkFacade {
      */
     public void startAutoLogin(Context context, ResultCallback resultCallback) {
         Intent intent = new Intent(context, AssistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("bundle_key_autologin", true);
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(resultCallback, LoginActivity.class));
         context.startActivity(intent);
@@ -241,7 +242,7 @@ public final class SdkFacade {
             // the call falls through to error 4.
             if (totalPriceCent > 0 || ratio > 0) {
                 Intent intent = new Intent(context, AssistActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("user", loginUser);
                 intent.putExtra("order", payOrderInfo);
                 intent.putExtra("callback_extra", callbackExtra);
@@ -288,7 +289,7 @@ public final class SdkFacade {
             return true;
         }
         Intent intent = new Intent(context, AssistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("bundle_key_user", userInfo);
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(null, ModifyPasswordActivity.class));
         context.startActivity(intent);
@@ -301,7 +302,7 @@ public final class SdkFacade {
             return false;
         }
         Intent intent = new Intent(context, AssistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(resultCallback, VisitorBindActivity.class));
         context.startActivity(intent);
         return true;
@@ -316,7 +317,7 @@ public final class SdkFacade {
             return false;
         }
         Intent intent = new Intent(context, AssistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(resultCallback, VisitorBindActivity.class));
         context.startActivity(intent);
         return true;
@@ -387,7 +388,7 @@ public final class SdkFacade {
             WebActivity.start(context, context.getResources().getString(ResourceUtil.getStringId(context, "bdp_account_bind_phone_title")), SdkSettings.securityUrl + "&t=" + System.currentTimeMillis());
         } else {
             Intent intent = new Intent(context, AssistActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("bundle_key_user", payOption);
             AssistActivity.setLaunchRequest(new AssistLaunchRequest(null, BindPhoneActivity.class));
             context.startActivity(intent);
@@ -401,7 +402,7 @@ public final class SdkFacade {
             return false;
         }
         Intent intent = new Intent(context, AssistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(null, BaiduBeanDetailActivity.class));
         context.startActivity(intent);
         return true;
@@ -413,7 +414,7 @@ public final class SdkFacade {
             return false;
         }
         Intent intent = new Intent(context, AssistActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AssistActivity.setLaunchRequest(new AssistLaunchRequest(null, OrderDetailActivity.class));
         context.startActivity(intent);
         return true;
@@ -436,7 +437,7 @@ public final class SdkFacade {
 
     private static void checkPermission(Context context, String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED. Any other result is only logged.
-        if (context.checkCallingOrSelfPermission(permission) != 0) {
+        if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             Log.e("BaiduPlatformSDK", "Permission: " + permission + " DENIED");
         }
     }

@@ -23,22 +23,22 @@ public class ServiceTickScheduler {
 
     public static boolean isAppOnTop(Context context) {
         // Asks for only one task, the topmost, and compares its package with this app's package.
-        ComponentName componentName = ((ActivityManager.RunningTaskInfo) ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1).get(0)).topActivity;
+        ComponentName componentName = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1).get(0).topActivity;
         return context.getPackageName().equals(componentName.getPackageName());
     }
 
     public static void scheduleTick(Context context) {
         // Type 3 is ELAPSED_REALTIME, so the alarm does not wake the device. The flag is
         // FLAG_CANCEL_CURRENT, which replaces any earlier PendingIntent for this intent.
-        PendingIntent service = PendingIntent.getService(context, 0, createTickIntent(context), 268435456);
-        ((AlarmManager) context.getSystemService("alarm")).set(3, SystemClock.elapsedRealtime() + TICK_INTERVAL_MS, service);
+        PendingIntent service = PendingIntent.getService(context, 0, createTickIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + TICK_INTERVAL_MS, service);
     }
 
     private static void cancelTick(Context context) {
         // Uses the same request code, action and target class as scheduleTick.
-        PendingIntent service = PendingIntent.getService(context, 0, createTickIntent(context), 268435456);
+        PendingIntent service = PendingIntent.getService(context, 0, createTickIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
         service.cancel();
-        ((AlarmManager) context.getSystemService("alarm")).cancel(service);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(service);
     }
 
     private static Intent createTickIntent(Context context) {

@@ -125,7 +125,7 @@ public class StatsUploader
         {
           boolean wasEmpty = enqueueAll(entries);
           // Within the flush window, a non-empty queue means a send is already scheduled.
-          if ((wasEmpty) || (SystemClock.elapsedRealtime() - this.lastFlushTime < 25000L))
+          if ((wasEmpty) || (SystemClock.elapsedRealtime() - this.lastFlushTime < FLUSH_WINDOW_MS))
             shouldPost = wasEmpty;
         }
         else

@@ -44,10 +44,10 @@ public class TokenSecurityQueryRequest extends ApiRequest {
             if(TextUtils.isEmpty(info))
                 return true;
             result.first = "ok";
-            com.baidu.bdgame.sdk.core.SecurityInfo securityInfo = new SecurityInfo();
+            SecurityInfo securityInfo = new SecurityInfo();
             securityInfo.setInfo(info);
-            // 1 is SecurityInfo.TYPE_TOKEN. The verify request builds the same object with type 2.
-            securityInfo.setType(1);
+            // The verify request builds the same object with TYPE_VERIFY.
+            securityInfo.setType(SecurityInfo.TYPE_TOKEN);
             result.second = securityInfo;
         }
         // true is returned for every code, including errors.

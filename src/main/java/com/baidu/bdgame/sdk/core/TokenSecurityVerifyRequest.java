@@ -47,8 +47,7 @@ public class TokenSecurityVerifyRequest extends ApiRequest {
             result.first = "ok";
             SecurityInfo securityInfo = new SecurityInfo();
             securityInfo.setInfo(info);
-            // 2 is SecurityInfo.TYPE_VERIFY.
-            securityInfo.setType(2);
+            securityInfo.setType(SecurityInfo.TYPE_VERIFY);
             result.second = securityInfo;
         }
         return true;
