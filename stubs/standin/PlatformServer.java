@@ -74,7 +74,7 @@ public class PlatformServer {
 		ProtocolActions.register(this); // 14 ErrorDescRequest, 40 TagListRequest, 370-373 AccountInfoRequest, 374-376 TokenQueryRequest, 377-378 OrderQueryRequest
 		PayerActions.register(this); // 351 CashPayRequest, 352 CashParamRequest, 355 CashOrderJumpRequest, 367 CashOrderParameterRequest
 		CardActions.register(this); // 357 BindCardListRequest, 358 CreditCardPayRequest, 359 BindCardPayRequest, 360 ValidateSmsRequest, 361 CardPayAltRequest, 362 CardPayRequest, 363 BankPaySmsRequest, 364 UnbindCardRequest, 365-366 PasswordPayRequest (91 beans, Kubi)
-		RecordActions.register(this); // 60, 61 RequestBuilder; 302 BeanOrderPageRequest; 379 PageQueryRequest
+		RecordActions.register(this); // 60, 61 PlatformConfigRequest; 302 BeanOrderPageRequest; 379 PageQueryRequest
 		AccountActions.register(this); // 10 BindPhoneRequest, 11 PhoneVerifyRequest, 12 SmsCodeRequest, 13 ChangePasswordRequest, 16 TokenSecurityQueryRequest, 17 SecurityCodeCheckRequest, 18 TokenSecurityVerifyRequest, 19 SecurityCodeSubmitRequest, 21/38 BindUserNameRequest, 22/39 AccountBindRequest, 33 BdussLoginRequest, 35 TokenLoginRequest
 		SignInActions.register(this); // 2 GameLoginRequest, 7 OAuthRequest, 9 SessionCheckRequest, 20 SilentLoginRequest, 31 AutoLoginRequest, 32 PasswordLoginRequest, 34 AccountLoginRequest, 36 AutoLoginRequest2, 37 ThirdPartyOAuthRequest, 41 TokenBasedLoginRequest, 42 AltLoginRequest
 		PayCenterActions.register(this); // 350/368 PasswordPayRequest (bean), 369 MergePayRequest, 390 PayConfigRequest

@@ -25,7 +25,7 @@ public class RecordActions {
 				{ "BaiduPhoneAssistant_SiteUrl", "/assistant" } };
 		for (String[] d : defaults)
 			state.settings.put(d[0], d[1]);
-		server.on(60, new PlatformServer.Handler() { // RequestBuilder.create (basic settings)
+		server.on(60, new PlatformServer.Handler() { // PlatformConfigRequest.create (basic settings)
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				JSONObject reply = ok().put("BasicConfigVer", state.configureVersion.optString("BasicConfigVer"));
 				for (Map.Entry<String, String> e : state.settings.entrySet())
@@ -33,7 +33,7 @@ public class RecordActions {
 				return reply;
 			}
 		});
-		server.on(61, new PlatformServer.Handler() { // RequestBuilder.createAnnouncements
+		server.on(61, new PlatformServer.Handler() { // PlatformConfigRequest.createAnnouncements
 			public JSONObject handle(PlatformServer.Request r) throws Exception {
 				return ok().put("AnnounceList", new JSONArray(state.announcements));
 			}

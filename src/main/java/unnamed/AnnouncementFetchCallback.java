@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.baidu.bdgame.sdk.core.JsonStorage;
 import com.baidu.bdgame.sdk.core.PlatformConfig;
-import com.baidu.bdgame.sdk.core.RequestBuilder;
+import com.baidu.bdgame.sdk.core.PlatformConfigRequest;
 import com.baidu.bdgame.sdk.core.RequestDispatcher;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.bdgame.sdk.core.SdkPrefs;
@@ -41,7 +41,7 @@ public class AnnouncementFetchCallback implements ResultCallback {
             if (age < config.getAnnounceInterval(context) * 1000L)
                 PlatformConfig.loadAnnouncements(context, callback);
             else
-                RequestDispatcher.getInstance().dispatch(RequestBuilder.createAnnouncements(context), this);
+                RequestDispatcher.getInstance().dispatch(PlatformConfigRequest.createAnnouncements(context), this);
         }
     }
 }

@@ -117,8 +117,8 @@ public class PlatformConfig extends JsonStorage {
 	}
 
 	private static void fetchSettings(Context context, ResultCallback callback) {
-		RequestBuilder requestBuilder = RequestBuilder.create(context);
-		RequestDispatcher.getInstance().dispatch(requestBuilder, new SettingsFetchCallback(context, callback));
+		PlatformConfigRequest request = PlatformConfigRequest.create(context);
+		RequestDispatcher.getInstance().dispatch(request, new SettingsFetchCallback(context, callback));
 	}
 
 	/**

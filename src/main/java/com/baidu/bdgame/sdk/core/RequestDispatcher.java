@@ -55,7 +55,7 @@ public class RequestDispatcher {
         });
     }
 
-    /** The settings and announcement fetches (RequestBuilder), sent like submit. */
+    /** The settings and announcement fetches (PlatformConfigRequest), sent like submit. */
     public void dispatch(ApiRequest request, ResultCallback callback) {
         submit(request, callback);
     }

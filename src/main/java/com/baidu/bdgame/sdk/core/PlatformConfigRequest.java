@@ -9,19 +9,19 @@ import org.json.JSONObject;
  * Fetches the platform's basic settings (action 60, kept as bdp_basic) or its announcements
  * (action 61, kept as bdp_announcement). The reply object is the result.
  */
-public class RequestBuilder extends ApiRequest {
-	private RequestBuilder(Context context, short action) {
+public class PlatformConfigRequest extends ApiRequest {
+	private PlatformConfigRequest(Context context, short action) {
 		super(context, SdkSettings.gameApiUrl, SdkCore2.getInstance());
 		setActionCode(action);
 		setEncryptType(2);
 	}
 
-	public static RequestBuilder create(Context context) {
-		return new RequestBuilder(context, (short) 60);
+	public static PlatformConfigRequest create(Context context) {
+		return new PlatformConfigRequest(context, (short) 60);
 	}
 
-	public static RequestBuilder createAnnouncements(Context context) {
-		return new RequestBuilder(context, (short) 61);
+	public static PlatformConfigRequest createAnnouncements(Context context) {
+		return new PlatformConfigRequest(context, (short) 61);
 	}
 
 	@Override
