@@ -37,6 +37,6 @@ public class OrderFetchTask implements Runnable {
         channels = PayChannelHelper.sortChannels(channels);
         PayChannelHelper.sortBaiduLast(context, channels);
         group.setPrimaryChannel(PayChannelHelper.pollLocalChannel(context, channels));
-        PayChannelHelper.startPayment(context, group, channels, callback);
+        PayChannelHelper.dispatchChannels(context, group, channels, callback);
     }
 }

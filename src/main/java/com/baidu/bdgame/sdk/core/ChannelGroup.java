@@ -3,7 +3,7 @@ package com.baidu.bdgame.sdk.core;
 import java.util.List;
 
 /**
- * Bundle of channels handed to the payment callback. dispatchPayment fills channels just before
+ * Bundle of channels handed to the payment callback. deliverChannels fills channels just before
  * delivery.
  */
 public class ChannelGroup {

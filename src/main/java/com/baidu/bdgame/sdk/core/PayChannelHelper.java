@@ -23,7 +23,7 @@ public final class PayChannelHelper {
 	 * 非免费百度豆渠道时，保存其渠道名
 	 * @param pc
 	 */
-	public static void startChannelPayment(Context cxt,PayChannel pc){
+	public static void saveLastChannel(Context cxt,PayChannel pc){
 		// Free Baidu Bean payments are never remembered as the last used channel.
 		if(!isFreeBaiduBean(cxt,pc)){
 			SdkPrefs.setLastPayChannel(cxt,pc.getChannelName());
@@ -37,7 +37,7 @@ public final class PayChannelHelper {
 	 * @param cb
 	 */
 
-	private static void dispatchPayment(Context context, ChannelGroup cg,
+	private static void deliverChannels(Context context, ChannelGroup cg,
 			List pc, ResultCallback cb) {
 		// This changes the caller's group in place, and the group is passed to the callback as the
 		// result with code 0.
@@ -109,8 +109,8 @@ public final class PayChannelHelper {
 	public static void loadPaymentChannels(Context cxt,ResultCallback rcb){
 		new PayStorage().loadChannels(cxt, new ContextResultCallback(cxt,rcb));
 	}
-	public static void startPayment(Context cxt,ChannelGroup cg,List pc,ResultCallback cb){
-		dispatchPayment(cxt,cg, pc, cb);
+	public static void dispatchChannels(Context cxt,ChannelGroup cg,List pc,ResultCallback cb){
+		deliverChannels(cxt,cg, pc, cb);
 	}
 	public static void filterKubiChannels(Context cxt, List pc) {
 		removeKubiInMode2(cxt,pc);

@@ -108,7 +108,7 @@ public class PayController {
 		// The new flow's pay() has already been called when the previous flow gets its onReset().
 		replacePayFlow(temp);
 
-		PayChannelHelper.startChannelPayment(manager.getActivity(), channel);
+		PayChannelHelper.saveLastChannel(manager.getActivity(), channel);
 	}
 
 	public void setListener(PayCenterController paymentListener) {

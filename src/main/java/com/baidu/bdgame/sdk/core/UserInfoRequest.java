@@ -12,7 +12,7 @@ public class UserInfoRequest extends ApiRequest {
         super(context, url, sdk);
     }
 
-    public static UserInfoRequest getChannelId(Context context) {
+    public static UserInfoRequest create(Context context) {
         UserInfoRequest request = new UserInfoRequest(context, url, SdkCore2.getInstance());
         request.setEncryptType(0);
         request.setActionCode(requestType);
