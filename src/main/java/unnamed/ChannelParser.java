@@ -51,8 +51,8 @@ public class ChannelParser {
             option.setMaxAmount((Long) ((ObjectPair) range.second).second);
             option.setItems((List) amounts.second);
             option.setSortOrder(method.optInt("SortOrder"));
-            option.setIconUrl(JsonUtil.getString(method, "PayType"));
-            option.setDetailUrl(JsonUtil.getString(method, "PayID"));
+            option.setPayType(JsonUtil.getString(method, "PayType"));
+            option.setPayId(JsonUtil.getString(method, "PayID"));
             option.setPayload(parsePayload(method, (List) amounts.second));
             options.add(option);
         }

@@ -33,7 +33,7 @@ public class BankPaySmsRequest extends ApiRequest {
         JSONObject renamedClass = new JSONObject();
         renamedClass.put("AccessToken", this.accessToken);
         renamedClass.put("BankOrderSerial", this.bankInfo.getBankOrderSerial());
-        renamedClass.put("PayID", this.payment.getDetailUrl());
+        renamedClass.put("PayID", this.payment.getPayId());
         return renamedClass;
     }
 

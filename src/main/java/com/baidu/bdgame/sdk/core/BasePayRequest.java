@@ -88,8 +88,8 @@ public class BasePayRequest extends ApiRequest {
         body.put("AccessToken", accessToken);
         // 支付网关类型和支付方式类型
         if (payType != null) {
-            body.put("PayType", payType.getIconUrl());
-            body.put("PayID", payType.getDetailUrl());
+            body.put("PayType", payType.getPayType());
+            body.put("PayID", payType.getPayId());
         }
         // 订单信息
         if (orderInfo != null) {

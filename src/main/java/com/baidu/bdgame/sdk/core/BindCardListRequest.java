@@ -24,7 +24,7 @@ public class BindCardListRequest extends ApiRequest {
         BindCardListRequest renamedClass = new BindCardListRequest(context);
         renamedClass.setActionCode((short) 357);
         renamedClass.setEncryptType(2);
-        renamedClass.payId = payOption2.getDetailUrl();
+        renamedClass.payId = payOption2.getPayId();
         renamedClass.accessToken = str;
         return renamedClass;
     }

@@ -9,7 +9,7 @@ import java.util.List;
 public class PayOption2 {
 	private String title;
 	/**
-	 * subtitle and remark start as empty strings, while title, the URLs and tipText start as null.
+	 * subtitle and remark start as empty strings, while title, payType, payId and tipText start as null.
 	 */
 	private String subtitle="";
 	private int sortOrder=0;
@@ -24,8 +24,8 @@ public class PayOption2 {
 	 */
 	private List items=new ArrayList(1);
 	private Object payload;
-	private String detailUrl;
-	private String iconUrl;
+	private String payId;
+	private String payType;
 	private String tipText;
 	private String remark="";
 
@@ -65,20 +65,20 @@ public class PayOption2 {
 		this.subtitle = subtitle;
 	}
 
-	public String getIconUrl() {
-		return iconUrl;
+	public String getPayType() {
+		return payType;
 	}
 
-	public void setIconUrl(String iconUrl) {
-		this.iconUrl = iconUrl;
+	public void setPayType(String payType) {
+		this.payType = payType;
 	}
 
-	public String getDetailUrl() {
-		return detailUrl;
+	public String getPayId() {
+		return payId;
 	}
 
-	public void setDetailUrl(String detailUrl) {
-		this.detailUrl = detailUrl;
+	public void setPayId(String payId) {
+		this.payId = payId;
 	}
 
 	public Object getPayload() {

@@ -31,7 +31,7 @@ public class UnbindCardRequest extends ApiRequest {
     protected JSONObject buildRequestBody(SdkCore2 sdkCore2) throws JSONException {
         JSONObject renamedClass = new JSONObject();
         renamedClass.put("AccessToken", this.accessToken);
-        renamedClass.put("PayID", this.payment.getDetailUrl());
+        renamedClass.put("PayID", this.payment.getPayId());
         renamedClass.put("BindId", this.card.getBindId());
         return renamedClass;
     }
