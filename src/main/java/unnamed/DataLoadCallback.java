@@ -26,7 +26,7 @@ public class DataLoadCallback implements ResultCallback {
             PayRecordAdapter.notifyItem(adapter, data);
         } else {
             ToastUtil.show(PayRecordAdapter.getContext(adapter), desc);
-            PayRecordAdapter.refresh(adapter);
+            PayRecordAdapter.onLoadFailed(adapter);
         }
     }
 }

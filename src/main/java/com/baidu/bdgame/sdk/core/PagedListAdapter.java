@@ -79,7 +79,7 @@ public abstract class PagedListAdapter extends SectionListAdapter implements Ite
 		return view;
 	}
 	
-	protected abstract boolean isLastPage(Object result);
+	protected abstract boolean hasRows(Object result);
 
 	protected abstract View createItemView();
 
@@ -107,7 +107,7 @@ public abstract class PagedListAdapter extends SectionListAdapter implements Ite
 		}
 	}
 	
-	protected void callNotifyDataSetInvalidated() {
+	protected void onLoadFailed() {
 		failLoading();
 	}
 
@@ -118,7 +118,7 @@ public abstract class PagedListAdapter extends SectionListAdapter implements Ite
 			items.addAll(pageData);
 		}
 		nextPage();
-		if (isLastPage(data)) {
+		if (hasRows(data)) {
 			startLoading();
 		}
 		else {

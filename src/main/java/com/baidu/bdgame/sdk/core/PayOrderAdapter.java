@@ -129,7 +129,7 @@ public class PayOrderAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected boolean isLastPage(Object page) {
+	protected boolean hasRows(Object page) {
 		return validatePage((PayOrderPage) page);
 	}
 
@@ -160,7 +160,7 @@ public class PayOrderAdapter extends PagedListAdapter {
 		// invalidated.
 		if(!r){
 			ToastUtil.show(getContext(), ResourceUtil.getStringId(getContext(), "bdp_error_token_invalid"));
-			callNotifyDataSetInvalidated();
+			onLoadFailed();
 		}
 	}
 }

@@ -111,7 +111,7 @@ public class PayRecordAdapter extends PagedListAdapter {
 	}
 
 	@Override
-	protected boolean isLastPage(final Object data) {
+	protected boolean hasRows(final Object data) {
 		return validateData((BeanOrderPage) data);
 	}
 
@@ -144,7 +144,7 @@ public class PayRecordAdapter extends PagedListAdapter {
 			// If the query cannot be dispatched, the token tip is shown and the list is
 			// invalidated.
 			ToastUtil.show(getContext(), ResourceUtil.getStringId(getContext(), "bdp_error_token_invalid"));
-			callNotifyDataSetInvalidated();
+			onLoadFailed();
 		}
 	}
 
@@ -195,8 +195,8 @@ public class PayRecordAdapter extends PagedListAdapter {
 		adapter.addPage(page);
 	}
 
-	public static void refresh(PayRecordAdapter adapter) {
-		adapter.callNotifyDataSetInvalidated();
+	public static void onLoadFailed(PayRecordAdapter adapter) {
+		adapter.onLoadFailed();
 	}
 
 	@Override
