@@ -32,6 +32,6 @@ public class BalancePayCallback implements AccountPayCallback {
      * A part that needs the pay password first is not taken until the password is accepted.
      */
     public boolean isModeAllowed(int payMode) {
-        return !PayHomeController.accessRequestChannelLoad(home);
+        return !PayHomeController.accessRequestRecharge(home);
     }
 }

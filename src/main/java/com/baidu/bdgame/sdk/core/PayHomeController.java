@@ -101,8 +101,8 @@ public class PayHomeController extends PayCenterView {
         return controller.otherChannelListLayout;
     }
 
-    public static boolean accessRequestChannelLoad(PayHomeController controller) {
-        return controller.requestChannelLoad();
+    public static boolean accessRequestRecharge(PayHomeController controller) {
+        return controller.requestRecharge();
     }
 
     @Override
@@ -161,16 +161,16 @@ public class PayHomeController extends PayCenterView {
     @Override
     public void bindFooter(ViewGroup layout) {
     	
-        // Both layouts must be found before updateTitle, which writes to them.
+        // Both layouts must be found before updateNotices, which writes to them.
         activityAreaLayout = (LinearLayout) layout.findViewById(ResourceUtil.getId(context, "bdp_paycenter_layout_content_activity_area"));
         noticeLayout = (LinearLayout) layout.findViewById(ResourceUtil.getId(context, "bdp_paycenter_layout_notice_content"));
-        updateTitle();
+        updateNotices();
     }
 
     /**
      * 更新滚动文字
      */
-    private void updateTitle() {
+    private void updateNotices() {
         // The previous marquee is stopped before it is replaced, and the notice layout is emptied,
         // so only one marquee is attached and running. A null or empty list hides the whole
         // activity area.
@@ -197,9 +197,9 @@ public class PayHomeController extends PayCenterView {
     protected void bindEvents() {
         // Order: account and balance text first, then goods and money when balance is enabled,
         // then the pay mode section.
-        inflateContent();
+        showAccountInfo();
         
-        clearContent();
+        showGoodsInfo();
         
         showPayModeSelection();
     }
@@ -257,7 +257,7 @@ public class PayHomeController extends PayCenterView {
         }
     }
 
-    private void inflateContent() {
+    private void showAccountInfo() {
         String currentAccount = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getAccountName());
         // Colouring starts at index 5 and runs to the end. For a 14-character string, characters 5
         // to 13 are coloured.
@@ -269,7 +269,7 @@ public class PayHomeController extends PayCenterView {
         SpanTextHelper.setColorSpan(kubiBalanceText, baidubeanBalance, ResourceUtil.getColor(context, "bdp_color_account_balance"), 3, baidubeanBalance.length());
     }
 
-    private void clearContent() {
+    private void showGoodsInfo() {
         // Goods and money text are filled only when balance is enabled. Otherwise they keep their
         // layout text.
         if (data.isBalanceEnabled()) {
@@ -283,7 +283,7 @@ public class PayHomeController extends PayCenterView {
      * 请求充值
      * @return 是否充值
      */
-    private boolean requestChannelLoad() {
+    private boolean requestRecharge() {
     	// Returns false while loading, so a second bean dialog cannot be opened.
     	if (data.isLoading()) {
     		return false;
@@ -372,7 +372,7 @@ public class PayHomeController extends PayCenterView {
     	// Operation 9999 rebuilds the notice marquee and 10000 refreshes one channel item. Every
     	// operation is also passed to balancePayView, which must already exist.
     	if (operation == PayChannelManager.PAY_CODE_CARD) {
-            updateTitle();
+            updateNotices();
         }
         if (operation == PayChannelManager.PAY_CODE_RECHARGE) {
             refreshChannel(data.getChannelManager().findBaiduPay());
