@@ -32,13 +32,13 @@ public class PayResultPresenter {
 
 	public PayResultPresenter(ViewControllerManager vcManager,
 			PayResultStatus stateArg, PayOrder order, PayChannel channel,
-			int sortOrder, String msg, String secondaryMsg) {
+			int timeoutSeconds, String msg, String secondaryMsg) {
 		manager = vcManager;
 		status = stateArg;
 		payOrder = order;
 		// Converts seconds to milliseconds, capped at 180 s: 30 gives 30000 and 500 gives 180000.
 		// Zero disables polling (see checkResult).
-		timeout = sortOrder > 180 ? 180 * 1000 : sortOrder * 1000;
+		timeout = timeoutSeconds > 180 ? 180 * 1000 : timeoutSeconds * 1000;
 		message = msg;
 		secondaryMessage = secondaryMsg;
 		retryTimer = new RetryTimer(this, secondaryMsg);

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class TagEntry
   implements Comparable
 {
-  private String accessToken;
+  private String userName;
   private long createTime;
   private int tagId;
 
@@ -28,7 +28,7 @@ public class TagEntry
     TagEntry entry = new TagEntry();
     entry.tagId = tagId;
     entry.createTime = System.currentTimeMillis();
-    entry.accessToken = AccountManager.getInstance().getUserName();
+    entry.userName = AccountManager.getInstance().getUserName();
     return entry;
   }
 
@@ -50,8 +50,8 @@ public class TagEntry
       json.put("ID", String.valueOf(this.tagId));
       json.put("TIME", format.format(new Date(this.createTime)));
       // The AccessToken key is left out when no user name is known.
-      if (!TextUtils.isEmpty(this.accessToken))
-        json.put("AccessToken", this.accessToken);
+      if (!TextUtils.isEmpty(this.userName))
+        json.put("AccessToken", this.userName);
       return json;
     }
     catch (JSONException e)
