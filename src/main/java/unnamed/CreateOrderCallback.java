@@ -17,7 +17,7 @@ public class CreateOrderCallback implements ResultCallback {
     }
 
     public void onResult(int resultCode, String resultDesc, Object data) {
-        OtherCardPayPage page = TencentWapPayFlow.getWebView(flow);
+        OtherCardPayPage page = TencentWapPayFlow.getAmountPage(flow);
         page.hideLoading();
         if (resultCode == 0) {
             TencentWapPayFlow.setPendingOrder(flow, (JumpPayInfo) data);

@@ -11,7 +11,7 @@ import unnamed.WebPayListener;
 public class TencentWapPayFlow extends NamedPayChannel {
 
 	private static final String channelName = "TencentWap";
-	private OtherCardPayPage webView;
+	private OtherCardPayPage amountPage;
 	private JumpPayInfo pendingOrder;
 
 	public TencentWapPayFlow() {
@@ -26,8 +26,8 @@ public class TencentWapPayFlow extends NamedPayChannel {
 		return order;
 	}
 
-	public static OtherCardPayPage getWebView(TencentWapPayFlow flow) {
-		return flow.webView;
+	public static OtherCardPayPage getAmountPage(TencentWapPayFlow flow) {
+		return flow.amountPage;
 	}
 
 	public static void startPayTask(TencentWapPayFlow flow) {
@@ -51,26 +51,26 @@ public class TencentWapPayFlow extends NamedPayChannel {
 	}
 
 	private void startWebPay() {
-		showWebView();
+		showAmountPage();
 	}
 
-	private void showWebView() {
-		webView.setListener(new WebPageListener(this));
-		webView.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(),
+	private void showAmountPage() {
+		amountPage.setListener(new WebPageListener(this));
+		amountPage.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(),
 				selectedChannel.getMaxAmount());
-		webView.setAccount(paySettings);
-		webView.setHintText(channelList.getChannelId());
-		viewManager.showNext(webView, null);
+		amountPage.setAccount(paySettings);
+		amountPage.setHintText(channelList.getChannelId());
+		viewManager.showNext(amountPage, null);
 	}
 
 	private void startPayTask() {
-		webView.showLoading();
+		amountPage.showLoading();
 		SpanTextHelper.logPayOrder(getClass(), paySettings);
-		if (!BdGameApi.dispatchCreateOrder(webView.getContext(), selectedChannel,
+		if (!BdGameApi.dispatchCreateOrder(amountPage.getContext(), selectedChannel,
 				notifyCallback, payParams, payCallback, paySettings,
 				new CreateOrderCallback(this))) {
-			webView.hideLoading();
-			SpanTextHelper.showPayFailed(webView.getContext());
+			amountPage.hideLoading();
+			SpanTextHelper.showPayFailed(amountPage.getContext());
 		}
 	}
 	
@@ -121,10 +121,10 @@ public class TencentWapPayFlow extends NamedPayChannel {
 	 */
 	@Override
 	public void doPay() {
-		// webView is created only here, so doPay must run before any method or accessor that
+		// amountPage is created only here, so doPay must run before any method or accessor that
 		// uses it.
-		webView = new OtherCardPayPage(viewManager);
-		StatsUploader.submit(webView.getContext(),
+		amountPage = new OtherCardPayPage(viewManager);
+		StatsUploader.submit(amountPage.getContext(),
 				TagEntry
 						.create(32));
 
