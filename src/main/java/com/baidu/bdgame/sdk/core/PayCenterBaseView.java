@@ -131,8 +131,8 @@ public abstract class PayCenterBaseView extends OrientationViewController {
         ensureInitialized();
     }
 
-    public static PayCenterController2 getController(PayCenterBaseView nonepaycenterview) {
-        return nonepaycenterview.controller;
+    public static PayCenterController2 getController(PayCenterBaseView view) {
+        return view.controller;
     }
 
     /**

@@ -106,16 +106,16 @@ public abstract class PayCenterView extends PayCenterBaseView {
         }
     }
 
-    public static PayCenterController2 getController(PayCenterView paycenterview) {
-        return paycenterview.controller;
+    public static PayCenterController2 getController(PayCenterView view) {
+        return view.controller;
     }
 
     public static String setCustomerNumber(String value) {
         return customerNumber = value;
     }
 
-    public static void showCustomerNumber(PayCenterView paycenterview, TextView textview) {
-        paycenterview.showCustomerNumber(textview);
+    public static void showCustomerNumber(PayCenterView view, TextView textView) {
+        view.showCustomerNumber(textView);
     }
 
     public static String getCustomerNumber() {

@@ -85,7 +85,7 @@ public final class SdkFacade {
      */
     public void init(Context context, BDPlatformSetting setting) {
         // Only logs missing permissions; initialisation continues either way.
-        requestPermissions(context);
+        checkPermissions(context);
         SdkCore2.getInstance().init(context, setting.getAppID(), setting.getAppKey(), AccountManager.getInstance());
         SdkSettings.domain = setting.getDomain();
         // Domain is compared by reference, so only DOMAIN_DEBUG logs as debug and every other
@@ -420,7 +420,7 @@ public final class SdkFacade {
         return true;
     }
 
-    private static void requestPermissions(Context context) {
+    private static void checkPermissions(Context context) {
         checkPermission(context, "android.permission.SEND_SMS");
         checkPermission(context, "android.permission.ACCESS_WIFI_STATE");
         checkPermission(context, "android.permission.ACCESS_NETWORK_STATE");

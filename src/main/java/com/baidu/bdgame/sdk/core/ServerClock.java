@@ -15,8 +15,8 @@ public class ServerClock {
 		return SystemClock.elapsedRealtime() - bootElapsed + serverTimeMillis;
 	}
 
-	public static synchronized void setServerTime(long paramLong) {
-		serverTimeMillis = paramLong;
+	public static synchronized void setServerTime(long serverTime) {
+		serverTimeMillis = serverTime;
 		bootElapsed = SystemClock.elapsedRealtime();
 	}
 }

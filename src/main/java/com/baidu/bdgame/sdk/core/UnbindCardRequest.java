@@ -17,12 +17,12 @@ public class UnbindCardRequest extends ApiRequest {
     /**
      * The pay option, card and token are only stored here and none of them is checked.
      */
-    public static UnbindCardRequest create(Context context, PayOption2 payOption2, BankCard bankCard, String str) {
+    public static UnbindCardRequest create(Context context, PayOption2 payOption2, BankCard bankCard, String accessToken) {
         UnbindCardRequest renamedClass = new UnbindCardRequest(context);
         renamedClass.setActionCode((short) 364);
         renamedClass.setEncryptType(2);
         renamedClass.payment = payOption2;
-        renamedClass.accessToken = str;
+        renamedClass.accessToken = accessToken;
         renamedClass.card = bankCard;
         return renamedClass;
     }
