@@ -33,7 +33,7 @@ public class BankPaySmsRequest extends ApiRequest {
         JSONObject body = new JSONObject();
         body.put("AccessToken", this.accessToken);
         body.put("BankOrderSerial", this.bankInfo.getBankOrderSerial());
-        body.put("PayID", this.payment.getDetailUrl());
+        body.put("PayID", this.payment.getPayId());
         return body;
     }
 

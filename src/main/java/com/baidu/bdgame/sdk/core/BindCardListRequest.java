@@ -24,7 +24,7 @@ public class BindCardListRequest extends ApiRequest {
         BindCardListRequest request = new BindCardListRequest(context);
         request.setActionCode((short) 357);
         request.setEncryptType(2);
-        request.payId = payOption2.getDetailUrl();
+        request.payId = payOption2.getPayId();
         request.accessToken = accessToken;
         return request;
     }

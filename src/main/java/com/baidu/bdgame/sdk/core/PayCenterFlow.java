@@ -65,9 +65,9 @@ public class PayCenterFlow {
             payCenterController = new PayCenterController(manager);
             payCenterController.setCouponInfo(actionInfo);
             payCenterController.setVoucherInfo(callbackInfo);
-            payCenterController.setBalanceInfo(payOrder);
-            payCenterController.setOrderInfo(account);
-            payCenterController.setAmountInfo(payResult.getInfo());
+            payCenterController.setOrder(payOrder);
+            payCenterController.setAccount(account);
+            payCenterController.setBalance(payResult.getInfo());
             payCenterController.setPayState(payState);
         }
     }
@@ -92,8 +92,8 @@ public class PayCenterFlow {
                 break;
 
             case 1:
-                payPasswordController.setPayAmount(account.getDisplayName());
-                payPasswordController.setPayOrderNo(AmountUtils.formatAmountOf(payResult.getInfo()));
+                payPasswordController.setAccountName(account.getDisplayName());
+                payPasswordController.setBalanceText(AmountUtils.formatAmountOf(payResult.getInfo()));
                 payPasswordController.refresh();
                 break;
 

@@ -45,7 +45,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
         View view = inflater.inflate(contentLayoutId, null);
         if (view != null) {
             bindPayContent((ViewGroup)view);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
         View view = inflater.inflate(listLayoutId, null);
         if (view != null) {
             bindPayList((ViewGroup)view);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 
@@ -106,16 +106,16 @@ public abstract class PayCenterView extends PayCenterBaseView {
         }
     }
 
-    public static PayCenterController2 getController(PayCenterView paycenterview) {
-        return paycenterview.controller;
+    public static PayCenterController2 getController(PayCenterView view) {
+        return view.controller;
     }
 
     public static String setCustomerNumber(String value) {
         return customerNumber = value;
     }
 
-    public static void showCustomerNumber(PayCenterView paycenterview, TextView textview) {
-        paycenterview.showCustomerNumber(textview);
+    public static void showCustomerNumber(PayCenterView view, TextView textView) {
+        view.showCustomerNumber(textView);
     }
 
     public static String getCustomerNumber() {

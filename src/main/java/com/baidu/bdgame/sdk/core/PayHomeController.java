@@ -101,8 +101,8 @@ public class PayHomeController extends PayCenterView {
         return controller.otherChannelListLayout;
     }
 
-    public static boolean accessRequestChannelLoad(PayHomeController controller) {
-        return controller.requestChannelLoad();
+    public static boolean accessRequestRecharge(PayHomeController controller) {
+        return controller.requestRecharge();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class PayHomeController extends PayCenterView {
         balanceLayout = (LinearLayout) findChildView(layout, "bdp_paycenter_layout_balance_pay");
         // The balance pay view is built in code and added to balanceLayout. It stays null until
         // this method runs.
-        balancePayView = new PayContainerView(context, data.getPayChannelManager()) ;
+        balancePayView = new PayContainerView(context, data.getPresenter()) ;
         balanceLayout.addView(balancePayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         recommendLayout = (LinearLayout) findChildView(layout, "bdp_paycenter_layout_recommend_payment");
         recommendContentLayout = (LinearLayout) findChildView(layout, "bdp_paycenter_layout_recommend_content");
@@ -142,7 +142,7 @@ public class PayHomeController extends PayCenterView {
 			channelListLayout = new PayChannelListLayout(context);
 			List payTypes = new ArrayList<>();
 			payTypes.add(data.getSelectedPayType());
-			channelListLayout.setChannelItems(data.getPaySelector().createChannelItems(context, payTypes, payMode, data));
+			channelListLayout.setChannelItems(data.getChannelManager().createChannelItems(context, payTypes, payMode, data));
 			recommendContentLayout.addView(channelListLayout, params);
 			recommendLayout.setVisibility(View.VISIBLE);
 			paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
@@ -154,27 +154,27 @@ public class PayHomeController extends PayCenterView {
         	// The full channel list is built from every pay type whether or not voucher mode
         	// applies.
         	otherChannelListLayout = new PayChannelListLayout(context);
-    		otherChannelListLayout.setChannelItems(data.getPaySelector().createChannelItems(context, data.getPayTypes(), payMode, data));
+    		otherChannelListLayout.setChannelItems(data.getChannelManager().createChannelItems(context, data.getPayTypes(), payMode, data));
             channelContentLayout.addView(otherChannelListLayout, params);
     }
 
     @Override
     public void bindFooter(ViewGroup layout) {
     	
-        // Both layouts must be found before updateTitle, which writes to them.
+        // Both layouts must be found before updateNotices, which writes to them.
         activityAreaLayout = (LinearLayout) layout.findViewById(ResourceUtil.getId(context, "bdp_paycenter_layout_content_activity_area"));
         noticeLayout = (LinearLayout) layout.findViewById(ResourceUtil.getId(context, "bdp_paycenter_layout_notice_content"));
-        updateTitle();
+        updateNotices();
     }
 
     /**
      * 更新滚动文字
      */
-    private void updateTitle() {
+    private void updateNotices() {
         // The previous marquee is stopped before it is replaced, and the notice layout is emptied,
         // so only one marquee is attached and running. A null or empty list hides the whole
         // activity area.
-        activities = data.getPaySelector().getChannels();
+        activities = data.getChannelManager().getChannels();
         if (activities != null && activities.size() != 0) {
         	if (marqueeView != null) {
 				marqueeView.stopMarquee();
@@ -197,9 +197,9 @@ public class PayHomeController extends PayCenterView {
     protected void bindEvents() {
         // Order: account and balance text first, then goods and money when balance is enabled,
         // then the pay mode section.
-        inflateContent();
+        showAccountInfo();
         
-        clearContent();
+        showGoodsInfo();
         
         showPayModeSelection();
     }
@@ -257,24 +257,24 @@ public class PayHomeController extends PayCenterView {
         }
     }
 
-    private void inflateContent() {
-        String currentAccount = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getOrderNo());
+    private void showAccountInfo() {
+        String currentAccount = String.format(ResourceUtil.getString(context, "bdp_paycenter_current_account"), data.getAccountName());
         // Colouring starts at index 5 and runs to the end. For a 14-character string, characters 5
         // to 13 are coloured.
         SpanTextHelper.setColorSpan(accountText, currentAccount, ResourceUtil.getColor(context, "bdp_color_account_name"), 5, currentAccount.length());
 
-    	String balance = data.getAmountText();
+    	String balance = data.getBalanceText();
         String baidubeanBalance = String.format(ResourceUtil.getString(context, "bdp_paycenter_baidubean_balance"), balance);
         // The balance text is coloured from index 3 to the end.
         SpanTextHelper.setColorSpan(kubiBalanceText, baidubeanBalance, ResourceUtil.getColor(context, "bdp_color_account_balance"), 3, baidubeanBalance.length());
     }
 
-    private void clearContent() {
+    private void showGoodsInfo() {
         // Goods and money text are filled only when balance is enabled. Otherwise they keep their
         // layout text.
         if (data.isBalanceEnabled()) {
-            goodsText.setText(String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_goods_name"), data.getCurrencyUnit()));
-            String goodsMoney = String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_money_number"), data.formatBalance());
+            goodsText.setText(String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_goods_name"), data.getProductName()));
+            String goodsMoney = String.format(ResourceUtil.getString(context, "bdp_paycenter_pay_money_number"), data.formatPrice());
             SpanTextHelper.setColorSpan(moneyText, goodsMoney, ResourceUtil.getColor(context, "bdp_color_ff3300"), 5, goodsMoney.length());
         }
     }
@@ -283,7 +283,7 @@ public class PayHomeController extends PayCenterView {
      * 请求充值
      * @return 是否充值
      */
-    private boolean requestChannelLoad() {
+    private boolean requestRecharge() {
     	// Returns false while loading, so a second bean dialog cannot be opened.
     	if (data.isLoading()) {
     		return false;
@@ -304,15 +304,15 @@ public class PayHomeController extends PayCenterView {
     private void showPayModeSelection() {
     	// When balance pay is available but neither balance is enabled nor the amount is ready,
     	// the section is visible but nothing is shown in it.
-    	if (!data.getPayChannelManager().isWaitingPayment()) {
+    	if (!data.getPresenter().isWaitingPayment()) {
     		balanceLayout.setVisibility(View.GONE);
         } else {
         	balanceLayout.setVisibility(View.VISIBLE);
             if (data.isBalanceEnabled()) {
 	            balancePayView.showAccountView(new BalancePayCallback(this));
-            } else if (data.isAmountReady()) {
+            } else if (data.hasBalance()) {
             	paymentModeText.setText(ResourceUtil.getString(context, "bdp_paycenter_recommend_pay_other_mode_select"));
-                balancePayView.showCustomPay(data.getAmountValue(), data.getExchangeRateText());
+                balancePayView.showCustomPay(data.getBalanceCents(), data.getExchangeRateText());
             }
         }
     }
@@ -371,11 +371,11 @@ public class PayHomeController extends PayCenterView {
     	super.onPartOperation(operation);
     	// Operation 9999 rebuilds the notice marquee and 10000 refreshes one channel item. Every
     	// operation is also passed to balancePayView, which must already exist.
-    	if (operation == 9999) {
-            updateTitle();
+    	if (operation == PayChannelManager.PAY_CODE_CARD) {
+            updateNotices();
         }
-        if (operation == 10000) {
-            refreshChannel(data.getPaySelector().findBaiduPay());
+        if (operation == PayChannelManager.PAY_CODE_RECHARGE) {
+            refreshChannel(data.getChannelManager().findBaiduPay());
         }
         balancePayView.onPayResult(operation);
     }
