@@ -21,7 +21,7 @@ public class AliKuaiPayChannel extends NamedPayChannel {
     }
 
     private void startFixFlow() {
-        resetCountdown();
+        updateExtraAmount();
         launchPay();
     }
 

@@ -20,7 +20,7 @@ public class BaiduPayChannel extends NamedPayChannel {
     }
 
     private void startFixFlow() {
-        resetCountdown();
+        updateExtraAmount();
         launchPay();
     }
 

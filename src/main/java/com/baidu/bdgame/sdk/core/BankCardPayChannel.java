@@ -20,7 +20,7 @@ public class BankCardPayChannel extends NamedPayChannel {
     }
 
     private void startFixFlow() {
-        resetCountdown();
+        updateExtraAmount();
         launchPay();
     }
 

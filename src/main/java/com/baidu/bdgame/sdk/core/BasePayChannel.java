@@ -24,7 +24,7 @@ public abstract class BasePayChannel {
     protected ActionInfo actionInfo;
 
     private boolean fixFlow;
-    protected long elapsedTime;
+    protected long payAmount;
 
     protected abstract void doPay();
 
@@ -80,20 +80,20 @@ public abstract class BasePayChannel {
         payTask.checkResult();
     }
 
-    public void setElapsedTime(long elapsedTime) {
-        this.elapsedTime = elapsedTime;
+    public void setPayAmount(long payAmount) {
+        this.payAmount = payAmount;
     }
 
     protected boolean isFixFlow() {
         return fixFlow;
     }
 
-    // Uses the elapsed time in the fixed flow, the order price otherwise.
-    protected void resetCountdown() {
+    // Uses the pay amount in the fixed flow, the order price otherwise.
+    protected void updateExtraAmount() {
         // fixFlow starts false, so the order price in cents is written unless setFixFlow(true) was
         // called.
         if (isFixFlow()) {
-            paySettings.setExtra(elapsedTime);
+            paySettings.setExtra(payAmount);
         } else {
             paySettings.setExtra(paySettings.getPriceCent());
         }

@@ -74,7 +74,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
     private void loadPaidData() {
         // queryCards runs initPages. The pages, dispatchers and record lists that the other
         // methods use exist only after this path has run.
-        resetCountdown();
+        updateExtraAmount();
         queryCards();
     }
 
@@ -246,7 +246,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         unbindPage.setCards(cards);
 
         if (isFixFlow()) {
-            unbindPage.setAmount(elapsedTime);
+            unbindPage.setAmount(payAmount);
         } else {
             unbindPage.setAmount(paySettings.getPriceCent());
         }
@@ -268,7 +268,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         bindPage.setCards(cards);
 
         if (isFixFlow()) {
-            bindPage.setAmount(elapsedTime);
+            bindPage.setAmount(payAmount);
         } else {
             bindPage.setAmount(paySettings.getPriceCent());
         }

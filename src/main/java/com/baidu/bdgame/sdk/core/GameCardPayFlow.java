@@ -38,7 +38,7 @@ public class GameCardPayFlow extends NamedPayChannel {
         // any amount from 0.
         if (paySettings.isPaid()) {
             if (isFixFlow()) {
-                gameCardPage.setMinAmount(elapsedTime);
+                gameCardPage.setMinAmount(payAmount);
             } else {
                 gameCardPage.setMinAmount(paySettings.getPriceCent());
             }

@@ -48,7 +48,7 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
     }
 
     private void loadPaidData() {
-        resetCountdown();
+        updateExtraAmount();
         submitOrder();
     }
 

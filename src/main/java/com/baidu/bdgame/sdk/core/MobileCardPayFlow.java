@@ -41,7 +41,7 @@ public class MobileCardPayFlow extends NamedPayChannel {
         // any amount from 0.
         if (paySettings.isPaid()) {
             if (isFixFlow()) {
-                mobileCardPage.setMinAmount(elapsedTime);
+                mobileCardPage.setMinAmount(payAmount);
             } else {
                 mobileCardPage.setMinAmount(paySettings.getPriceCent());
             }

@@ -103,7 +103,7 @@ public class PayController {
 		temp.setCallback(this);
 		temp.setFixFlow(isFixFlow);
 		temp.setMergePayment(notify);
-		temp.setElapsedTime(startPayTime);
+		temp.setPayAmount(startPayTime);
 		temp.pay();
 		// The new flow's pay() has already been called when the previous flow gets its onReset().
 		replacePayFlow(temp);

@@ -46,7 +46,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 	 * An order already marked paid skips the amount page and creates the order straight away.
 	 */
 	private void restorePay() {
-		resetCountdown();
+		updateExtraAmount();
 		startPayTask();
 	}
 
