@@ -44,7 +44,7 @@ public class AccountPayView extends LinearLayout
     private ImageView morePaymentDrop;
 
     // 代金券支付下拉列表
-    private VoucherSelector payChannelSelector;
+    private VoucherSelector voucherSelector;
     private int payModeIndex;
     // 记录重复选择
     private View lastCheckedView;
@@ -74,13 +74,13 @@ public class AccountPayView extends LinearLayout
     }
 
     /**
-     * setupBeanChoice fills the selector and picks a default order before updateBeanAmount shows
+     * setupVoucherChoice fills the selector and picks a default order before updateVoucher shows
      * it.
      */
     private void setupInitial() {
         if (payFlowState.hasPayTypes()) {
-            setupBeanChoice();
-            updateBeanAmount();
+            setupVoucherChoice();
+            updateVoucher();
         }
         if (payFlowState.canUseBalance()) {
             updateBeanPayText();
@@ -131,8 +131,8 @@ public class AccountPayView extends LinearLayout
 
         // The selector gets the amount only here; a later change to the amount is not passed to
         // it.
-        payChannelSelector = new VoucherSelector(getContext(), payFlowState.getAmount());
-        payChannelSelector.setListener(new PayItemSelectListener(this));
+        voucherSelector = new VoucherSelector(getContext(), payFlowState.getAmount());
+        voucherSelector.setListener(new PayItemSelectListener(this));
     }
 
     // 选中直接使用百度币支付
@@ -220,7 +220,7 @@ public class AccountPayView extends LinearLayout
                 if (callback == null || callback.isModeSwitchable()) {
                 } else {
                     // 展示下拉框
-                    payChannelSelector.showVouchers();
+                    voucherSelector.showVouchers();
                     updateDropIcon(true);
                 }
                 if (!voucherCheck.isChecked()) {
@@ -392,7 +392,7 @@ public class AccountPayView extends LinearLayout
 
     private void refreshLayout() {
         if (payFlowState.hasPayTypes()) {
-            updateBeanAmount();
+            updateVoucher();
         }
         if (payFlowState.canUseBalance()) {
             updateBeanPayText();
@@ -400,9 +400,9 @@ public class AccountPayView extends LinearLayout
         updateAddAmount();
     }
 
-    private void updateBeanAmount() {
-        payChannelSelector.setSelected(payFlowState.getOrder());
-        payChannelSelector.updateAnchor(voucherItem, voucherName);
+    private void updateVoucher() {
+        voucherSelector.setSelected(payFlowState.getOrder());
+        voucherSelector.updateAnchor(voucherItem, voucherName);
     }
 
     /**
@@ -438,10 +438,10 @@ public class AccountPayView extends LinearLayout
     /**
      * An existing order is kept; the selector's default is used only when there is none.
      */
-    private void setupBeanChoice() {
-        payChannelSelector.setVouchers(payFlowState.getPayTypes());
+    private void setupVoucherChoice() {
+        voucherSelector.setVouchers(payFlowState.getPayTypes());
         if (payFlowState.getOrder() == null) {
-            payFlowState.setOrder(payChannelSelector.getSelectedVoucher());
+            payFlowState.setOrder(voucherSelector.getSelectedVoucher());
         }
     }
 
@@ -450,8 +450,8 @@ public class AccountPayView extends LinearLayout
      */
     public void refresh() {
         refreshLayout();
-        if (payChannelSelector.isShowing()) {
-            payChannelSelector.dismiss();
+        if (voucherSelector.isShowing()) {
+            voucherSelector.dismiss();
         }
         refreshVisibility();
     }
@@ -468,8 +468,8 @@ public class AccountPayView extends LinearLayout
      */
     public void onPayResult(int state) {
         if (state == 9999) {
-            if (payFlowState.hasPayTypes() && payChannelSelector.isShowing()) {
-                payChannelSelector.dismissDelayed(voucherItem);
+            if (payFlowState.hasPayTypes() && voucherSelector.isShowing()) {
+                voucherSelector.dismissDelayed(voucherItem);
             }
         }
     }
@@ -483,8 +483,8 @@ public class AccountPayView extends LinearLayout
     }
 
     public void hidePaySelector() {
-        if (payChannelSelector.isShowing()) {
-            payChannelSelector.dismiss();
+        if (voucherSelector.isShowing()) {
+            voucherSelector.dismiss();
         }
     }
 
