@@ -35,7 +35,7 @@ public class AmountItemClickListener implements View.OnClickListener {
         panel.setSelection(index);
         EditText edit = OtherCardPayViewController.getAmountEdit(cardView);
         if (!TextUtils.isEmpty(edit.getText().toString())) {
-            edit.setText(OtherCardPayViewController.getCardNames(cardView)[index]);
+            edit.setText(OtherCardPayViewController.getAmountTexts(cardView)[index]);
         }
     }
 }

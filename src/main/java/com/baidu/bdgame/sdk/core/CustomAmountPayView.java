@@ -40,7 +40,7 @@ public class CustomAmountPayView extends PayCenterView {
 	@Override
 	protected void findViews() {
 		// amounts must be set before bindPayContent loops over it.
-		amounts = payInfo.getCardNames();
+		amounts = payInfo.getAmountTexts();
 	}
 
 	@Override

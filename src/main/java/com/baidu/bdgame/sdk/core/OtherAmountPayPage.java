@@ -16,7 +16,7 @@ public class OtherAmountPayPage extends PayCenterController2 {
     private int selectedIndex;
     private PayOrder account;
     private List amounts;
-    private String[] cardNames;
+    private String[] amountTexts;
     private AmountSelectListener listener;
     private long minAmount, maxAmount;
 
@@ -26,9 +26,9 @@ public class OtherAmountPayPage extends PayCenterController2 {
 
     @Override
     protected void loadData() {
-        // cardNames is only set by setAmounts, so without that call the page leaves instead of
+        // amountTexts is only set by setAmounts, so without that call the page leaves instead of
         // loading.
-        if (cardNames != null) {
+        if (amountTexts != null) {
             start0(null);
         } else {
             SpanTextHelper.prepareLeave(getActivity());
@@ -56,14 +56,14 @@ public class OtherAmountPayPage extends PayCenterController2 {
 
     public void setAmounts(List amounts, long min, long max) {
         this.amounts = amounts;
-        this.cardNames = AmountUtils.formatCentsList(amounts);
+        this.amountTexts = AmountUtils.formatCentsList(amounts);
         this.minAmount = min;
         // Only the maximum passes through capAmount; the minimum is stored as given.
         this.maxAmount = AmountUtils.capAmount(max);
     }
 
-    public String[] getCardNames() {
-        return cardNames;
+    public String[] getAmountTexts() {
+        return amountTexts;
     }
 
     public long getAmountAt(int pos) {

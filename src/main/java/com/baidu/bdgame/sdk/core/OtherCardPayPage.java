@@ -19,7 +19,7 @@ public class OtherCardPayPage extends PayCenterController2 {
     private List amounts;
     private long minAmount, maxAmount;
     private String inputText;
-    private String[] cardNames;
+    private String[] amountTexts;
     private AmountSelectListener listener;
 
     public OtherCardPayPage(ViewControllerManager vcm) {
@@ -71,7 +71,7 @@ public class OtherCardPayPage extends PayCenterController2 {
 
     public void setAmounts(List amounts, long min, long max) {
         this.amounts = amounts;
-        this.cardNames = AmountUtils.formatCentsList(amounts);
+        this.amountTexts = AmountUtils.formatCentsList(amounts);
         this.minAmount = min;
         // Only the maximum is capped; the minimum is stored as given.
         this.maxAmount = AmountUtils.capAmount(max);
@@ -115,8 +115,8 @@ public class OtherCardPayPage extends PayCenterController2 {
         return selectedIndex;
     }
 
-    public String[] getCardNames() {
-        return cardNames;
+    public String[] getAmountTexts() {
+        return amountTexts;
     }
 
     public String getHintText() {

@@ -34,7 +34,7 @@ public class OtherCardPayViewController extends PayCenterView {
     private TextView outMoneyTip;
     private Button supportBankButton;
 
-    private String[] cardNames;
+    private String[] amountTexts;
     private OtherCardPayController controller;
 
     public OtherCardPayViewController(ViewControllerManager manager, OtherCardPayController controller) {
@@ -61,8 +61,8 @@ public class OtherCardPayViewController extends PayCenterView {
         return payView.controller;
     }
 
-    public static String[] getCardNames(OtherCardPayViewController payView) {
-        return payView.cardNames;
+    public static String[] getAmountTexts(OtherCardPayViewController payView) {
+        return payView.amountTexts;
     }
 
     public static int getSelectedIndex(OtherCardPayViewController payView) {
@@ -91,9 +91,9 @@ public class OtherCardPayViewController extends PayCenterView {
                 "bdp_paycenter_tv_tip_select_content"));
         infoText.setText(controller.getRatioText());
         amountEdit.addTextChangedListener(new AmountTextWatcher(this));
-        // cardNames must already be set by findViews, or this loop throws. Each preset is cast to
+        // amountTexts must already be set by findViews, or this loop throws. Each preset is cast to
         // a TextView, so the item layout's root has to be a TextView.
-        for (int i = 0; i < cardNames.length; i++) {
+        for (int i = 0; i < amountTexts.length; i++) {
             // The item is inflated without a parent, so layout parameters declared on its root are
             // dropped. The flow layout supplies default ones when the item is added.
             View child = inflater.inflate(ResourceUtil.getLayoutId(activity,
@@ -101,7 +101,7 @@ public class OtherCardPayViewController extends PayCenterView {
             TextView item = (TextView) child;
             String msg = ResourceUtil.getString(activity,
                     "bdp_paycenter_pay_money_unit");
-            item.setText(String.format(msg, cardNames[i]));
+            item.setText(String.format(msg, amountTexts[i]));
             item.setOnClickListener(new AmountItemClickListener(this));
             amountLayout.addView(item);
         }
@@ -147,8 +147,8 @@ public class OtherCardPayViewController extends PayCenterView {
 
     @Override
     protected void findViews() {
-        // This must run before bindPayContent, which loops over cardNames.
-        cardNames = controller.getAmountTexts();
+        // This must run before bindPayContent, which loops over amountTexts.
+        amountTexts = controller.getAmountTexts();
     }
 
     @Override

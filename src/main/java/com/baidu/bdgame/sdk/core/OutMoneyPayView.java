@@ -36,7 +36,7 @@ public class OutMoneyPayView extends PayCenterView {
     @Override
     protected void findViews() {
         // amounts must be filled before bindPayContent loops over it, or that loop fails on null.
-        amounts = payInfo.getCardNames();
+        amounts = payInfo.getAmountTexts();
     }
 
     @Override
