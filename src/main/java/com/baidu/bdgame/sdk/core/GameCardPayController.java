@@ -43,8 +43,8 @@ public class GameCardPayController extends PayCenterController2 {
         controller.runUiUpdate();
     }
 
-    public static void notifyListener(GameCardPayController controller, int idx, int pos, String textAmount, String tag) {
-        controller.notifyListener(idx, pos, textAmount, tag);
+    public static void notifyListener(GameCardPayController controller, int idx, int pos, String number, String password) {
+        controller.notifyListener(idx, pos, number, password);
     }
 
     public static void dismissDialog(GameCardPayController controller) {
@@ -84,9 +84,9 @@ public class GameCardPayController extends PayCenterController2 {
      * example, 10000 with a minimum of 3000 and rate 0.9 gives 6300. Below the minimum, the whole
      * amount is scaled.
      */
-    private void showPayConfirm(final int idx, final int pos, final String textAmount, final String tag) {
+    private void showPayConfirm(final int idx, final int pos, final String number, final String password) {
         long actualMoney = getAmountAt(idx, pos);
-        GameCardPayConfirmListener confirmListener = new GameCardPayConfirmListener(this, idx, pos, textAmount, tag);
+        GameCardPayConfirmListener confirmListener = new GameCardPayConfirmListener(this, idx, pos, number, password);
         GameCardPayCancelListener cancelListener = new GameCardPayCancelListener(this);
         if (actualMoney >= minAmount) {
             String exceedAmount = AmountUtils.formatAmount((long) ((actualMoney - minAmount) * getRate(idx)));
@@ -99,11 +99,11 @@ public class GameCardPayController extends PayCenterController2 {
         }
     }
 
-    private void notifyListener(int idx, int pos, String textAmount, String tag) {
+    private void notifyListener(int idx, int pos, String number, String password) {
         if (listener != null) {
             PayOption2 o = getItem(idx);
             long amount = getAmountAt(idx, pos);
-            listener.onPaymentResult(o, amount, textAmount, tag);
+            listener.onPaymentResult(o, amount, number, password);
         }
     }
 
@@ -194,11 +194,11 @@ public class GameCardPayController extends PayCenterController2 {
      * In select mode a click opens the confirm dialog. Otherwise the listener is notified
      * directly.
      */
-    public void onPayClick(int pos, int arg, String textAmount, String tag) {
+    public void onPayClick(int idx, int pos, String number, String password) {
         if (isSelectMode()) {
-            showPayConfirm(pos, arg, textAmount, tag);
+            showPayConfirm(idx, pos, number, password);
         } else {
-            notifyListener(pos, arg, textAmount, tag);
+            notifyListener(idx, pos, number, password);
         }
     }
 
