@@ -155,8 +155,8 @@ public class AccountManager {
         cache.saveUser(context, auth);
     }
 
-    public void saveUserDelayed(Context context, AuthToken auth, long time) {
-        cache.saveUserDelayed(context, auth, time);
+    public void saveUserSign(Context context, AuthToken auth, long signTime) {
+        cache.saveUserDelayed(context, auth, signTime);
     }
 
     /**

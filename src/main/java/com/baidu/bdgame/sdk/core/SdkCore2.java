@@ -76,7 +76,7 @@ public final class SdkCore2 {
 	}
 
 	public void saveUserDelayed(Context context, AuthToken authToken) {
-		accountManager.saveUserDelayed(context, authToken,
+		accountManager.saveUserSign(context, authToken,
 				ServerClock.getServerTime());
 	}
 
