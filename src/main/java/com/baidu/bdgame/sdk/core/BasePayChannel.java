@@ -15,7 +15,7 @@ public abstract class BasePayChannel {
     protected PayChannel payChannel;
     protected PayOption2 selectedChannel;
     protected PayController callback;
-    protected PayResultPresenter payTask;
+    protected PayResultPresenter resultPresenter;
     public ViewControllerManager viewManager;
 
     public PayOrder paySettings;
@@ -65,19 +65,19 @@ public abstract class BasePayChannel {
 
     public void startPayTask(int result, String orderId, String payInfo) {
         // selectedChannel must be set here, since its sort order is passed on.
-        payTask = new PayResultPresenter(viewManager, toResultStatus(result),
+        resultPresenter = new PayResultPresenter(viewManager, toResultStatus(result),
                 paySettings, payChannel, selectedChannel.getSortOrder(),
                 orderId, payInfo);
-        payTask.checkResult();
+        resultPresenter.checkResult();
     }
 
     public void startDefaultPayTask(int result, String orderId, String payInfo) {
         // Variant without a channel. It passes a null channel list and a fixed 30 in place of the
         // sort order, so selectedChannel may be null.
-        payTask = new PayResultPresenter(viewManager, toResultStatus(result),
+        resultPresenter = new PayResultPresenter(viewManager, toResultStatus(result),
                 paySettings, null, 30, orderId,
                 payInfo);
-        payTask.checkResult();
+        resultPresenter.checkResult();
     }
 
     public void setPayAmount(long payAmount) {

@@ -92,9 +92,9 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         // option's sort order.
         if (result == 1000) {
             PayResultStatus status = toResultStatus(result);
-            payTask = new PayResultPresenter(viewManager, status, paySettings,
+            resultPresenter = new PayResultPresenter(viewManager, status, paySettings,
                     payChannel, selectedChannel.getSortOrder(), data, cashOrderSerial);
-            payTask.showSubmitResult();
+            resultPresenter.showSubmitResult();
         } else {
             super.startPayTask(result, data, cashOrderSerial);
         }

@@ -139,10 +139,10 @@ public class TencentWapPayFlow extends NamedPayChannel {
 	public void startPayTask(int resultCode, String title, String msg) {
 		// 1000 shows the submitted dialog at once instead of the parent's handling.
 		if (resultCode == 1000) {
-			payTask = new PayResultPresenter(viewManager,
+			resultPresenter = new PayResultPresenter(viewManager,
 					toResultStatus(resultCode), paySettings, payChannel,
 					selectedChannel.getSortOrder(), title, msg);
-			payTask.showSubmitResult();
+			resultPresenter.showSubmitResult();
 		} else {
 			super.startPayTask(resultCode, title, msg);
 		}
