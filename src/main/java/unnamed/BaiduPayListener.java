@@ -14,8 +14,8 @@ public class BaiduPayListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        channel.paySettings.setPriceCent(amount);
-        channel.paySettings.setExtra(amount);
+        channel.order.setPriceCent(amount);
+        channel.order.setExtra(amount);
         BaiduPayChannel.triggerLaunchPay(channel);
     }
 }

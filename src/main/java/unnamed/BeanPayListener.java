@@ -14,8 +14,8 @@ public class BeanPayListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        if (!channel.paySettings.isPaid()) {
-            channel.paySettings.setPriceCent(amount);
+        if (!channel.order.isPaid()) {
+            channel.order.setPriceCent(amount);
         }
         Bean91PayChannel.triggerDispatchPay(channel);
     }

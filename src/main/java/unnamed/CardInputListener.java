@@ -15,8 +15,8 @@ public class CardInputListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        channel.paySettings.setPriceCent(amount);
-        channel.paySettings.setExtra(amount);
+        channel.order.setPriceCent(amount);
+        channel.order.setExtra(amount);
         BankCardPayChannel.triggerLaunchPay(channel);
     }
 }

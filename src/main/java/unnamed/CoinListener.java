@@ -14,8 +14,8 @@ public class CoinListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        if (!flow.paySettings.isPaid()) {
-            flow.paySettings.setPriceCent(amount);
+        if (!flow.order.isPaid()) {
+            flow.order.setPriceCent(amount);
         }
         CoinPayFlow.triggerPayWithCoin(flow);
     }

@@ -15,8 +15,8 @@ public class Mo9CreditPageListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        flow.paySettings.setPriceCent(amount);
-        flow.paySettings.setExtra(amount);
+        flow.order.setPriceCent(amount);
+        flow.order.setExtra(amount);
         Mo9CreditPayFlow.triggerSubmitOrder(flow);
     }
 }

@@ -14,7 +14,7 @@ public class OtherCardListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        flow.paySettings.setPriceCent(amount);
+        flow.order.setPriceCent(amount);
         CreditCardPayFlow.triggerLoadPaidData(flow);
     }
 }

@@ -14,8 +14,8 @@ public class WebPageListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        flow.paySettings.setPriceCent(amount);
-        flow.paySettings.setExtra(amount);
+        flow.order.setPriceCent(amount);
+        flow.order.setExtra(amount);
         TencentWapPayFlow.startPayTask(flow);
     }
 }

@@ -6,7 +6,7 @@ import unnamed.AliKuaiOrderCallback;
 import unnamed.AliKuaiPayCallback;
 
 /**
- * When paySettings.isPaid() is true the order is placed at once. Otherwise an amount-selection
+ * When order.isPaid() is true the order is placed at once. Otherwise an amount-selection
  * page is shown first.
  */
 public class AliKuaiPayChannel extends NamedPayChannel {
@@ -36,11 +36,11 @@ public class AliKuaiPayChannel extends NamedPayChannel {
             return;
         }
         payView.showLoading();
-        SpanTextHelper.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), order);
         // On a false return, loading is hidden and a failure tip is shown. On true, the outcome is
         // left to AliKuaiOrderCallback.
         if (!BdGameApi.dispatchCashParam(payView.getContext(), selectedChannel, mergePayment,
-                callbackInfo, actionInfo, paySettings, new AliKuaiOrderCallback(this))) {
+                callbackInfo, actionInfo, order, new AliKuaiOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }
@@ -69,7 +69,7 @@ public class AliKuaiPayChannel extends NamedPayChannel {
         payView.setAmounts(selectedChannel.getItems(),
                 selectedChannel.getMinAmount(),
                 selectedChannel.getMaxAmount());
-        payView.setAccount(paySettings);
+        payView.setAccount(order);
         payView.setHintText(payChannel.getChannelId());
         viewManager.showNext(payView, null);
     }
@@ -93,7 +93,7 @@ public class AliKuaiPayChannel extends NamedPayChannel {
         StatsUploader.submit(payView.getContext(),
                 TagEntry.create(20));
 
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             Logger.debug(AliKuaiPayChannel.class.getSimpleName(), "fix pay");
             startFixFlow();
         } else {

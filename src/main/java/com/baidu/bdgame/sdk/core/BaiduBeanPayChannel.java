@@ -26,11 +26,11 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
     @Override
     public void doPay() {
         payView.showLoading();
-        SpanTextHelper.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), order);
         // Always uses the first amount range. An empty list throws IndexOutOfBoundsException
         // before any request is sent.
         if (!BdGameApi.dispatchPasswordPay(payView.getContext(), (PayOption2) payChannel.getAmountRanges().get(0),
-                paySettings, callbackInfo, actionInfo, new BeanPayCallback(this))) {
+                order, callbackInfo, actionInfo, new BeanPayCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

@@ -30,9 +30,9 @@ public class BaiduPayChannel extends NamedPayChannel {
 
     private void launchPay() {
         payView.showLoading();
-        SpanTextHelper.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), order);
         if (!BdGameApi.dispatchCashPay(payView.getContext(), selectedChannel, mergePayment,
-                callbackInfo, actionInfo, paySettings, new BaiduPayOrderCallback(this))) {
+                callbackInfo, actionInfo, order, new BaiduPayOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }
@@ -54,7 +54,7 @@ public class BaiduPayChannel extends NamedPayChannel {
         payView.setAmounts(selectedChannel.getItems(),
                 selectedChannel.getMinAmount(),
                 selectedChannel.getMaxAmount());
-        payView.setAccount(paySettings);
+        payView.setAccount(order);
         payView.setHintText(payChannel.getChannelId());
         viewManager.showNext(payView, null);
     }
@@ -78,7 +78,7 @@ public class BaiduPayChannel extends NamedPayChannel {
         StatsUploader.submit(payView.getContext(),
                 TagEntry.create(28));
 
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             startFixFlow();
         } else {
             startNonFixFlow();

@@ -5,7 +5,7 @@ import unnamed.CardPayOrderCallback;
 import unnamed.CardSendCallback;
 
 /**
- * When paySettings.isPaid() is true the order is placed at once. Otherwise the amount page is
+ * When order.isPaid() is true the order is placed at once. Otherwise the amount page is
  * shown with a CardInputListener.
  */
 public class BankCardPayChannel extends NamedPayChannel {
@@ -30,11 +30,11 @@ public class BankCardPayChannel extends NamedPayChannel {
 
     private void launchPay() {
         payView.showLoading();
-        SpanTextHelper.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), order);
         // Ordering uses the view manager's activity, while the card request uses the page's
         // activity.
         if (!BdGameApi.dispatchCashOrderParameter(viewManager.getActivity(), selectedChannel, mergePayment,
-                callbackInfo, actionInfo, paySettings, new CardPayOrderCallback(this))) {
+                callbackInfo, actionInfo, order, new CardPayOrderCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }
@@ -45,7 +45,7 @@ public class BankCardPayChannel extends NamedPayChannel {
         payView.setAmounts(selectedChannel.getItems(),
                 selectedChannel.getMinAmount(),
                 selectedChannel.getMaxAmount());
-        payView.setAccount(paySettings);
+        payView.setAccount(order);
         payView.setHintText(payChannel.getChannelId());
         viewManager.showNext(payView, null);
     }
@@ -75,7 +75,7 @@ public class BankCardPayChannel extends NamedPayChannel {
         StatsUploader.submit(payView.getContext(),
                 TagEntry.create(24));
 
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             startFixFlow();
         } else {
             startNonFixFlow();

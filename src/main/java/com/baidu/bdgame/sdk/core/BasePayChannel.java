@@ -18,7 +18,7 @@ public abstract class BasePayChannel {
     protected PayResultPresenter resultPresenter;
     public ViewControllerManager viewManager;
 
-    public PayOrder paySettings;
+    public PayOrder order;
     protected MergePaymentInfo mergePayment;
     protected CallbackInfo callbackInfo;
     protected ActionInfo actionInfo;
@@ -66,7 +66,7 @@ public abstract class BasePayChannel {
     public void startPayTask(int result, String orderId, String payInfo) {
         // selectedChannel must be set here, since its sort order is passed on.
         resultPresenter = new PayResultPresenter(viewManager, toResultStatus(result),
-                paySettings, payChannel, selectedChannel.getSortOrder(),
+                order, payChannel, selectedChannel.getSortOrder(),
                 orderId, payInfo);
         resultPresenter.checkResult();
     }
@@ -75,7 +75,7 @@ public abstract class BasePayChannel {
         // Variant without a channel. It passes a null channel list and a fixed 30 in place of the
         // sort order, so selectedChannel may be null.
         resultPresenter = new PayResultPresenter(viewManager, toResultStatus(result),
-                paySettings, null, 30, orderId,
+                order, null, 30, orderId,
                 payInfo);
         resultPresenter.checkResult();
     }
@@ -93,14 +93,14 @@ public abstract class BasePayChannel {
         // fixFlow starts false, so the order price in cents is written unless setFixFlow(true) was
         // called.
         if (isFixFlow()) {
-            paySettings.setExtra(payAmount);
+            order.setExtra(payAmount);
         } else {
-            paySettings.setExtra(paySettings.getPriceCent());
+            order.setExtra(order.getPriceCent());
         }
     }
 
-    public void setPaySettings(PayOrder paySettings) {
-        this.paySettings = paySettings;
+    public void setOrder(PayOrder order) {
+        this.order = order;
     }
 
     public void setCallbackInfo(CallbackInfo callbackInfo) {

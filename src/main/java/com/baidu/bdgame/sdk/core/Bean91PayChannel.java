@@ -75,7 +75,7 @@ public class Bean91PayChannel extends NamedPayChannel {
     private boolean hasEnoughBalance() {
         // Both checks must pass. A balance whose computeCents value is not above 0 is refused even
         // when hasEnough allows it.
-        return AmountUtils.hasEnough(balanceInfo.getAmount(), paySettings.getPriceCent()) &&
+        return AmountUtils.hasEnough(balanceInfo.getAmount(), order.getPriceCent()) &&
                 AmountUtils.computeCents(balanceInfo.getAmount()) > 0;
     }
 
@@ -91,7 +91,7 @@ public class Bean91PayChannel extends NamedPayChannel {
                     "bdp_paycenter_tips_unlogin"), Toast.LENGTH_SHORT).show();
         } else {
             payView.setTipText(session.getDisplayName());
-            payView.setAccount(paySettings);
+            payView.setAccount(order);
             payView.setBalance(balanceInfo.getAmount());
             payView.setCurrencyType(1);
             viewManager.showNext(payView, null);
@@ -112,9 +112,9 @@ public class Bean91PayChannel extends NamedPayChannel {
 
     private void payWithBean() {
         payView.showLoading();
-        SpanTextHelper.logPayOrder(getClass(), paySettings);
+        SpanTextHelper.logPayOrder(getClass(), order);
         if (!BdGameApi.dispatchAltPasswordPay(viewManager.getActivity(), selectedChannel,
-                paySettings, callbackInfo, actionInfo, new Bean91PayCallback(this))) {
+                order, callbackInfo, actionInfo, new Bean91PayCallback(this))) {
             payView.hideLoading();
             SpanTextHelper.showPayFailed(payView.getContext());
         }

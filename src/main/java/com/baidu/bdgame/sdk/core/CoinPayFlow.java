@@ -69,7 +69,7 @@ public class CoinPayFlow extends NamedPayChannel {
 
     private boolean canPayWithCoin() {
         // A zero-cent balance never passes, even when hasEnough would accept it.
-        return AmountUtils.hasEnough(amountInfo, paySettings.getPriceCent())
+        return AmountUtils.hasEnough(amountInfo, order.getPriceCent())
                 && AmountUtils.computeCents(amountInfo) > 0;
     }
 
@@ -83,7 +83,7 @@ public class CoinPayFlow extends NamedPayChannel {
                     "bdp_paycenter_tips_unlogin"), Toast.LENGTH_SHORT).show();
         } else {
             coinPayPage.setTipText(account.getDisplayName());
-            coinPayPage.setAccount(paySettings);
+            coinPayPage.setAccount(order);
             coinPayPage.setBalance(amountInfo);
             coinPayPage.setCurrencyType(CoinPayPage.TYPE_KU_COIN);
             viewManager.showNext(coinPayPage, null);
@@ -97,8 +97,8 @@ public class CoinPayFlow extends NamedPayChannel {
         // no loading.
         if (KEY.equals(title)) {
             coinPayPage.startLoading();
-            SpanTextHelper.recordOrder(getClass(), paySettings);
-            boolean ok = BdGameApi.dispatchQuickPasswordPay(viewManager.getActivity(), selectedChannel, paySettings,
+            SpanTextHelper.recordOrder(getClass(), order);
+            boolean ok = BdGameApi.dispatchQuickPasswordPay(viewManager.getActivity(), selectedChannel, order,
                     callbackInfo, actionInfo, new CoinPayCallback(this));
             if (!ok) {
                 coinPayPage.stopLoading();

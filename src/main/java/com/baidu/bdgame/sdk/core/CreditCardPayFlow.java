@@ -64,7 +64,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         otherCardPage = new OtherCardPayController(viewManager);
         StatsUploader.submit(otherCardPage.getContext(), TagEntry.create(34));
 
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             loadPaidData();
         } else {
             showOtherCardPage();
@@ -125,7 +125,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
         bindPage.startLoading();
         boolean ok = BdGameApi.payWithCreditCard(bindPage.getContext(), selectedChannel, name, no, month, year,
-                mergePayment, callbackInfo, actionInfo, paySettings,
+                mergePayment, callbackInfo, actionInfo, order,
                 new CardBindOrderCallback(this, name, no, month, year));
         if (!ok) {
             bindPage.stopLoading();
@@ -172,7 +172,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
         unbindPage.startLoading();
         boolean ok = BdGameApi.payWithBoundCard(unbindPage.getContext(), selectedChannel, card, mergePayment,
-                callbackInfo, actionInfo, paySettings, new CardOrderCallback(this, card));
+                callbackInfo, actionInfo, order, new CardOrderCallback(this, card));
         if (!ok) {
             unbindPage.stopLoading();
             SpanTextHelper.showError(bindPage.getContext());
@@ -202,7 +202,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
     private void queryCards() {
         initPages();
 
-        SpanTextHelper.recordOrder(getClass(), paySettings);
+        SpanTextHelper.recordOrder(getClass(), order);
 
         unbindPage.showLoadingText(ResourceUtil.getString(
                 unbindPage.getContext(), "bdp_paycenter_tips_query_card_info"));
@@ -233,7 +233,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
     }
 
     private void configureDispatcher(PayDispatcher dispatcher) {
-        dispatcher.setPayOrder(paySettings);
+        dispatcher.setPayOrder(order);
         dispatcher.setChannel(selectedChannel);
         dispatcher.setListener(mergePayment);
         dispatcher.setRecord(actionInfo);
@@ -248,7 +248,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         if (isFixFlow()) {
             unbindPage.setAmount(payAmount);
         } else {
-            unbindPage.setAmount(paySettings.getPriceCent());
+            unbindPage.setAmount(order.getPriceCent());
         }
 
         unbindPage.setFee(selectedChannel.getMaxAmount());
@@ -257,7 +257,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
 
     private void showOtherCardPage() {
         otherCardPage.setListener(new OtherCardListener(this));
-        otherCardPage.setRateInfo(paySettings);
+        otherCardPage.setRateInfo(order);
         otherCardPage.setOptions(selectedChannel.getItems(), selectedChannel.getMinAmount(), selectedChannel.getMaxAmount());
         viewManager.showNext(otherCardPage, null);
     }
@@ -270,7 +270,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         if (isFixFlow()) {
             bindPage.setAmount(payAmount);
         } else {
-            bindPage.setAmount(paySettings.getPriceCent());
+            bindPage.setAmount(order.getPriceCent());
         }
 
         bindPage.setFee(selectedChannel.getMaxAmount());

@@ -36,18 +36,18 @@ public class GameCardPayFlow extends NamedPayChannel {
     public void showGameCardPage() {
         // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
         // any amount from 0.
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             if (isFixFlow()) {
                 gameCardPage.setMinAmount(payAmount);
             } else {
-                gameCardPage.setMinAmount(paySettings.getPriceCent());
+                gameCardPage.setMinAmount(order.getPriceCent());
             }
         } else {
             gameCardPage.setMinAmount(0L);
         }
 
-        gameCardPage.setData(payChannel, paySettings);
-        gameCardPage.setSelectMode(paySettings.isPaid());
+        gameCardPage.setData(payChannel, order);
+        gameCardPage.setSelectMode(order.isPaid());
         gameCardPage.setListener(new GameCardListener(this));
         viewManager.showNext(gameCardPage, null);
     }
@@ -55,18 +55,18 @@ public class GameCardPayFlow extends NamedPayChannel {
     private void submitGameCard(PayOption2 option, long amount, String name, String password) {
         // Only unpaid orders take the entered amount as their price, while extra always records
         // it. Example: a paid 1000-cent order with amount 1500 keeps price 1000 and extra 1500.
-        if (!paySettings.isPaid()) {
-            paySettings.setPriceCent(amount);
+        if (!order.isPaid()) {
+            order.setPriceCent(amount);
         }
 
         // The option chosen on the page replaces the field before dispatch.
         this.selectedChannel = option;
-        paySettings.setExtra(amount);
+        order.setExtra(amount);
         gameCardPage.showLoading();
 
-        SpanTextHelper.recordOrder(getClass(), paySettings);
+        SpanTextHelper.recordOrder(getClass(), order);
         boolean ok = BdGameApi.dispatchCardPay(viewManager.getActivity(), option, mergePayment,
-                callbackInfo, actionInfo, paySettings, name, password, new GameCardPayCallback(this));
+                callbackInfo, actionInfo, order, name, password, new GameCardPayCallback(this));
         if (!ok) {
             gameCardPage.hideLoading();
             SpanTextHelper.showError(gameCardPage.getContext());

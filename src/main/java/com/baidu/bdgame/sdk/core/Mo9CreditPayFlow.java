@@ -40,7 +40,7 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         StatsUploader.submit(otherAmountPage.getContext(), TagEntry.create(30));
 
         // Paid orders skip the amount page and submit straight away.
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             loadPaidData();
         } else {
             showAmountPage();
@@ -54,16 +54,16 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
 
     private void showAmountPage() {
         otherAmountPage.setListener(new Mo9CreditPageListener(this));
-        otherAmountPage.setAccount(paySettings);
+        otherAmountPage.setAccount(order);
         otherAmountPage.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(), selectedChannel.getMaxAmount());
         viewManager.showNext(otherAmountPage, null);
     }
 
     private void submitOrder() {
         otherAmountPage.startLoading();
-        SpanTextHelper.recordOrder(getClass(), paySettings);
+        SpanTextHelper.recordOrder(getClass(), order);
         boolean ok = BdGameApi.dispatchAltOrder(otherAmountPage.getContext(), selectedChannel, mergePayment,
-                callbackInfo, actionInfo, paySettings, new Mo9CreditCallback(this));
+                callbackInfo, actionInfo, order, new Mo9CreditCallback(this));
         if (!ok) {
             otherAmountPage.stopLoading();
             SpanTextHelper.showError(otherAmountPage.getContext());
@@ -92,7 +92,7 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         // option's sort order.
         if (result == 1000) {
             PayResultStatus status = toResultStatus(result);
-            resultPresenter = new PayResultPresenter(viewManager, status, paySettings,
+            resultPresenter = new PayResultPresenter(viewManager, status, order,
                     payChannel, selectedChannel.getSortOrder(), data, cashOrderSerial);
             resultPresenter.showSubmitResult();
         } else {

@@ -35,21 +35,21 @@ public class MobileCardPayFlow extends NamedPayChannel {
 
     private void showMobileCardPage() {
         mobileCardPage.setListener(new MobileCardListener(this));
-        mobileCardPage.setTradeMode(paySettings.isPaid());
+        mobileCardPage.setTradeMode(order.isPaid());
 
         // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
         // any amount from 0.
-        if (paySettings.isPaid()) {
+        if (order.isPaid()) {
             if (isFixFlow()) {
                 mobileCardPage.setMinAmount(payAmount);
             } else {
-                mobileCardPage.setMinAmount(paySettings.getPriceCent());
+                mobileCardPage.setMinAmount(order.getPriceCent());
             }
         } else {
             mobileCardPage.setMinAmount(0L);
         }
 
-        mobileCardPage.setCardData(payChannel, paySettings);
+        mobileCardPage.setCardData(payChannel, order);
         viewManager.showNext(mobileCardPage, null);
     }
 
@@ -57,18 +57,18 @@ public class MobileCardPayFlow extends NamedPayChannel {
                                   long amount) {
         // Only unpaid orders take the entered amount as their price, while extra always records
         // it.
-        if (!paySettings.isPaid()) {
-            paySettings.setPriceCent(amount);
+        if (!order.isPaid()) {
+            order.setPriceCent(amount);
         }
 
         // The option chosen on the page replaces the field before dispatch.
         this.selectedChannel = option;
-        paySettings.setExtra(amount);
+        order.setExtra(amount);
         mobileCardPage.showLoading();
 
-        SpanTextHelper.recordOrder(getClass(), paySettings);
+        SpanTextHelper.recordOrder(getClass(), order);
         boolean ok = BdGameApi.dispatchAltCardPay(mobileCardPage.getContext(), option, mergePayment,
-                callbackInfo, actionInfo, paySettings, username, password, new MobileCardCallback(this));
+                callbackInfo, actionInfo, order, username, password, new MobileCardCallback(this));
 
         if (!ok) {
             mobileCardPage.hideLoading();

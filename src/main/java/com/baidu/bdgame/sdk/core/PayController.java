@@ -96,7 +96,7 @@ public class PayController {
 		// All setters run before pay(), so the flow starts with its inputs in place.
 		final BasePayChannel temp = factory.createFlow();
 		temp.setViewManager(manager);
-		temp.setPaySettings(order);
+		temp.setOrder(order);
 		temp.setPayChannel(channel);
 		temp.setCallbackInfo(callback);
 		temp.setActionInfo(action);
@@ -119,7 +119,7 @@ public class PayController {
 			PayOrder paySettings, CallbackInfo payParams, ActionInfo payCallback, ViewControllerManager manager) {
 		SimplePayFlow temp = new SimplePayFlow(listener);
 		temp.setViewManager(manager);
-		temp.setPaySettings(paySettings);
+		temp.setOrder(paySettings);
 		// The simple flow has no channel.
 		temp.setPayChannel(null);
 		temp.setCallbackInfo(payParams);
@@ -138,7 +138,7 @@ public class PayController {
 
 		BaiduBeanPayChannel temp = new BaiduBeanPayChannel(listener);
 		temp.setViewManager(manager);
-		temp.setPaySettings(paySettings);
+		temp.setOrder(paySettings);
 		temp.setPayChannel(channel);
 		temp.setCallbackInfo(payParams);
 		temp.setActionInfo(payCallback);

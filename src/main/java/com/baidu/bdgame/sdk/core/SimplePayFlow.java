@@ -30,8 +30,8 @@ public class SimplePayFlow extends NamedPayChannel {
 	@Override
 	public void doPay() {
 		listener.showLoading();
-		SpanTextHelper.logPayOrder(this.getClass(), paySettings);
-		if (!BdGameApi.dispatchPayment(listener.getContext(), callbackInfo, actionInfo, paySettings, new MergePayCallback(this))) {
+		SpanTextHelper.logPayOrder(this.getClass(), order);
+		if (!BdGameApi.dispatchPayment(listener.getContext(), callbackInfo, actionInfo, order, new MergePayCallback(this))) {
 			listener.hideLoading();
 			SpanTextHelper.showPayFailed(listener.getContext());
 		}

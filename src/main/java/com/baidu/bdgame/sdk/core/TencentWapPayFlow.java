@@ -58,16 +58,16 @@ public class TencentWapPayFlow extends NamedPayChannel {
 		amountPage.setListener(new WebPageListener(this));
 		amountPage.setAmounts(selectedChannel.getItems(), selectedChannel.getMinAmount(),
 				selectedChannel.getMaxAmount());
-		amountPage.setAccount(paySettings);
+		amountPage.setAccount(order);
 		amountPage.setHintText(payChannel.getChannelId());
 		viewManager.showNext(amountPage, null);
 	}
 
 	private void startPayTask() {
 		amountPage.showLoading();
-		SpanTextHelper.logPayOrder(getClass(), paySettings);
+		SpanTextHelper.logPayOrder(getClass(), order);
 		if (!BdGameApi.dispatchCreateOrder(amountPage.getContext(), selectedChannel,
-				mergePayment, callbackInfo, actionInfo, paySettings,
+				mergePayment, callbackInfo, actionInfo, order,
 				new CreateOrderCallback(this))) {
 			amountPage.hideLoading();
 			SpanTextHelper.showPayFailed(amountPage.getContext());
@@ -128,7 +128,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 				TagEntry
 						.create(32));
 
-		if (paySettings.isPaid()) {
+		if (order.isPaid()) {
 			restorePay();
 		} else {
 			startWebPay();
@@ -140,7 +140,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 		// 1000 shows the submitted dialog at once instead of the parent's handling.
 		if (resultCode == 1000) {
 			resultPresenter = new PayResultPresenter(viewManager,
-					toResultStatus(resultCode), paySettings, payChannel,
+					toResultStatus(resultCode), order, payChannel,
 					selectedChannel.getSortOrder(), title, msg);
 			resultPresenter.showSubmitResult();
 		} else {
