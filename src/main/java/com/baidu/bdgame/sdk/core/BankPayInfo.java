@@ -9,12 +9,12 @@ public class BankPayInfo {
     private String cashOrderSerial;
     private boolean smsConfirmed;
 
-    public void setCashOrderSerial(String str) {
-        this.cashOrderSerial = str;
+    public void setCashOrderSerial(String cashOrderSerial) {
+        this.cashOrderSerial = cashOrderSerial;
     }
 
-    public void setSmsConfirmed(boolean z) {
-        this.smsConfirmed = z;
+    public void setSmsConfirmed(boolean smsConfirmed) {
+        this.smsConfirmed = smsConfirmed;
     }
 
     public boolean isSmsConfirmed() {
@@ -25,8 +25,8 @@ public class BankPayInfo {
         return this.cashOrderSerial;
     }
 
-    public void setBankOrderSerial(String str) {
-        this.bankOrderSerial = str;
+    public void setBankOrderSerial(String bankOrderSerial) {
+        this.bankOrderSerial = bankOrderSerial;
     }
 
     public String getBankOrderSerial() {
