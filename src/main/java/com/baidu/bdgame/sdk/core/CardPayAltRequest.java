@@ -41,12 +41,12 @@ public class CardPayAltRequest extends BasePayRequest {
         return buildRequestBody;
     }
 
-    public void setCardNo(String str) {
-        this.cardNo = str;
+    public void setCardNo(String cardNo) {
+        this.cardNo = cardNo;
     }
 
-    public void setCardPwd(String str) {
-        this.cardPwd = str;
+    public void setCardPwd(String cardPwd) {
+        this.cardPwd = cardPwd;
     }
 
     /**
