@@ -15,16 +15,16 @@ public abstract class BasePayChannel {
     protected PayChannel payChannel;
     protected PayOption2 selectedChannel;
     protected PayController callback;
-    protected PayResultPresenter payTask;
+    protected PayResultPresenter resultPresenter;
     public ViewControllerManager viewManager;
 
-    public PayOrder paySettings;
+    public PayOrder order;
     protected MergePaymentInfo mergePayment;
     protected CallbackInfo callbackInfo;
     protected ActionInfo actionInfo;
 
     private boolean fixFlow;
-    protected long elapsedTime;
+    protected long payAmount;
 
     protected abstract void doPay();
 
@@ -65,42 +65,42 @@ public abstract class BasePayChannel {
 
     public void startPayTask(int result, String orderId, String payInfo) {
         // selectedChannel must be set here, since its sort order is passed on.
-        payTask = new PayResultPresenter(viewManager, toResultStatus(result),
-                paySettings, payChannel, selectedChannel.getSortOrder(),
+        resultPresenter = new PayResultPresenter(viewManager, toResultStatus(result),
+                order, payChannel, selectedChannel.getSortOrder(),
                 orderId, payInfo);
-        payTask.checkResult();
+        resultPresenter.checkResult();
     }
 
     public void startDefaultPayTask(int result, String orderId, String payInfo) {
         // Variant without a channel. It passes a null channel list and a fixed 30 in place of the
         // sort order, so selectedChannel may be null.
-        payTask = new PayResultPresenter(viewManager, toResultStatus(result),
-                paySettings, null, 30, orderId,
+        resultPresenter = new PayResultPresenter(viewManager, toResultStatus(result),
+                order, null, 30, orderId,
                 payInfo);
-        payTask.checkResult();
+        resultPresenter.checkResult();
     }
 
-    public void setElapsedTime(long elapsedTime) {
-        this.elapsedTime = elapsedTime;
+    public void setPayAmount(long payAmount) {
+        this.payAmount = payAmount;
     }
 
     protected boolean isFixFlow() {
         return fixFlow;
     }
 
-    // Uses the elapsed time in the fixed flow, the order price otherwise.
-    protected void resetCountdown() {
+    // Uses the pay amount in the fixed flow, the order price otherwise.
+    protected void updateExtraAmount() {
         // fixFlow starts false, so the order price in cents is written unless setFixFlow(true) was
         // called.
         if (isFixFlow()) {
-            paySettings.setExtra(elapsedTime);
+            order.setExtra(payAmount);
         } else {
-            paySettings.setExtra(paySettings.getPriceCent());
+            order.setExtra(order.getPriceCent());
         }
     }
 
-    public void setPaySettings(PayOrder paySettings) {
-        this.paySettings = paySettings;
+    public void setOrder(PayOrder order) {
+        this.order = order;
     }
 
     public void setCallbackInfo(CallbackInfo callbackInfo) {
