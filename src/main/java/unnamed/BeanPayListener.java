@@ -14,7 +14,7 @@ public class BeanPayListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        if (!channel.paySettings.isPaid()) {
+        if (!channel.paySettings.hasFixedPrice()) {
             channel.paySettings.setPriceCent(amount);
         }
         Bean91PayChannel.triggerDispatchPay(channel);

@@ -14,7 +14,7 @@ public class CoinListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        if (!flow.paySettings.isPaid()) {
+        if (!flow.paySettings.hasFixedPrice()) {
             flow.paySettings.setPriceCent(amount);
         }
         CoinPayFlow.triggerPayWithCoin(flow);

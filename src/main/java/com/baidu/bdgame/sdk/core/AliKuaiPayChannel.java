@@ -6,7 +6,7 @@ import unnamed.AliKuaiOrderCallback;
 import unnamed.AliKuaiPayCallback;
 
 /**
- * When paySettings.isPaid() is true the order is placed at once. Otherwise an amount-selection
+ * When paySettings.hasFixedPrice() is true the order is placed at once. Otherwise an amount-selection
  * page is shown first.
  */
 public class AliKuaiPayChannel extends NamedPayChannel {
@@ -93,7 +93,7 @@ public class AliKuaiPayChannel extends NamedPayChannel {
         StatsUploader.submit(payView.getContext(),
                 TagEntry.create(20));
 
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             Logger.debug(AliKuaiPayChannel.class.getSimpleName(), "fix pay");
             startFixFlow();
         } else {

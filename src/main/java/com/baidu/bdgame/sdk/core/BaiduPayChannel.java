@@ -78,7 +78,7 @@ public class BaiduPayChannel extends NamedPayChannel {
         StatsUploader.submit(payView.getContext(),
                 TagEntry.create(28));
 
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             startFixFlow();
         } else {
             startNonFixFlow();

@@ -5,7 +5,7 @@ import unnamed.CardPayOrderCallback;
 import unnamed.CardSendCallback;
 
 /**
- * When paySettings.isPaid() is true the order is placed at once. Otherwise the amount page is
+ * When paySettings.hasFixedPrice() is true the order is placed at once. Otherwise the amount page is
  * shown with a CardInputListener.
  */
 public class BankCardPayChannel extends NamedPayChannel {
@@ -75,7 +75,7 @@ public class BankCardPayChannel extends NamedPayChannel {
         StatsUploader.submit(payView.getContext(),
                 TagEntry.create(24));
 
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             startFixFlow();
         } else {
             startNonFixFlow();

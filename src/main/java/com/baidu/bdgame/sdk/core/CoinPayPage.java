@@ -114,7 +114,7 @@ public class CoinPayPage extends PayCenterController2 {
     }
 
     public boolean isFixedAmount() {
-        return account.isPaid();
+        return account.hasFixedPrice();
     }
 
     public String getCurrencyName() {

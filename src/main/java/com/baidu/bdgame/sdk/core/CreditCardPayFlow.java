@@ -64,7 +64,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         otherCardPage = new OtherCardPayController(viewManager);
         StatsUploader.submit(otherCardPage.getContext(), TagEntry.create(34));
 
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             loadPaidData();
         } else {
             showOtherCardPage();

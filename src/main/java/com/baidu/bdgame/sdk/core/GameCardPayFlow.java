@@ -36,7 +36,7 @@ public class GameCardPayFlow extends NamedPayChannel {
     public void showGameCardPage() {
         // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
         // any amount from 0.
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             if (isFixFlow()) {
                 gameCardPage.setMinAmount(elapsedTime);
             } else {
@@ -47,7 +47,7 @@ public class GameCardPayFlow extends NamedPayChannel {
         }
 
         gameCardPage.setData(payChannel, paySettings);
-        gameCardPage.setSelectMode(paySettings.isPaid());
+        gameCardPage.setSelectMode(paySettings.hasFixedPrice());
         gameCardPage.setListener(new GameCardListener(this));
         viewManager.showNext(gameCardPage, null);
     }
@@ -55,7 +55,7 @@ public class GameCardPayFlow extends NamedPayChannel {
     private void submitGameCard(PayOption2 option, long amount, String name, String password) {
         // Only unpaid orders take the entered amount as their price, while extra always records
         // it. Example: a paid 1000-cent order with amount 1500 keeps price 1000 and extra 1500.
-        if (!paySettings.isPaid()) {
+        if (!paySettings.hasFixedPrice()) {
             paySettings.setPriceCent(amount);
         }
 

@@ -40,7 +40,7 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         StatsUploader.submit(otherAmountPage.getContext(), TagEntry.create(30));
 
         // Paid orders skip the amount page and submit straight away.
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             loadPaidData();
         } else {
             showAmountPage();

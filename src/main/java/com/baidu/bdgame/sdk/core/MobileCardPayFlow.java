@@ -35,11 +35,11 @@ public class MobileCardPayFlow extends NamedPayChannel {
 
     private void showMobileCardPage() {
         mobileCardPage.setListener(new MobileCardListener(this));
-        mobileCardPage.setTradeMode(paySettings.isPaid());
+        mobileCardPage.setTradeMode(paySettings.hasFixedPrice());
 
         // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
         // any amount from 0.
-        if (paySettings.isPaid()) {
+        if (paySettings.hasFixedPrice()) {
             if (isFixFlow()) {
                 mobileCardPage.setMinAmount(elapsedTime);
             } else {
@@ -57,7 +57,7 @@ public class MobileCardPayFlow extends NamedPayChannel {
                                   long amount) {
         // Only unpaid orders take the entered amount as their price, while extra always records
         // it.
-        if (!paySettings.isPaid()) {
+        if (!paySettings.hasFixedPrice()) {
             paySettings.setPriceCent(amount);
         }
 

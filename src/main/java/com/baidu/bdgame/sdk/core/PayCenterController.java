@@ -412,7 +412,7 @@ public class PayCenterController extends PayCenterController2 {
      * Without an order this is false, so the "nofix" header is chosen.
      */
     public boolean isBalanceEnabled() {
-        return mOrder == null ? false : mOrder.isPaid();
+        return mOrder == null ? false : mOrder.hasFixedPrice();
     }
 
     public String getPayTypeName(PayChannel type) {

@@ -8,7 +8,7 @@ import com.baidu.platformsdk.PayOrderInfo;
 public class PayOrder
 {
   private long extra = 0L;
-  private boolean paid;
+  private boolean fixedPrice;
   private String orderSerial;
   private long priceCent;
   private String productName;
@@ -25,11 +25,11 @@ public class PayOrder
     order.setProductName(payOrderInfo.getProductName());
     order.setRatio(payOrderInfo.getRatio());
     order.setPriceCent(payOrderInfo.getTotalPriceCent());
-    // Paid only for a positive total: 600 cents gives true, 0 or a negative total gives false.
+    // A fixed price only for a positive total: 600 cents gives true, 0 or a negative total gives false.
     if (payOrderInfo.getTotalPriceCent() > 0L)
-      order.paid = true;
+      order.fixedPrice = true;
     else
-      order.paid = false;
+      order.fixedPrice = false;
     return order;
   }
 
@@ -58,9 +58,9 @@ public class PayOrder
     return this.ratio;
   }
 
-  public boolean isPaid()
+  public boolean hasFixedPrice()
   {
-    return this.paid;
+    return this.fixedPrice;
   }
 
   public void setExtra(long extra)

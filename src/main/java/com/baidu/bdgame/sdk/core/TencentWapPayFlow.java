@@ -128,7 +128,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 				TagEntry
 						.create(32));
 
-		if (paySettings.isPaid()) {
+		if (paySettings.hasFixedPrice()) {
 			restorePay();
 		} else {
 			startWebPay();
