@@ -70,7 +70,7 @@ public class CheckCallback implements ResultCallback, AccountSelectListener, Acc
     public void onSelect(Passport passport) {
         history.setVisibility(View.GONE);
         account.setText(passport.getDisplayName());
-        String secret = form instanceof BaiduLoginView ? passport.getBsName() : passport.getToken().getSign();
+        String secret = form instanceof BaiduLoginView ? passport.getBduss() : passport.getToken().getSign();
         password.setText(secret);
         choose(form, secret == null || secret.length() == 0 ? null : passport);
     }

@@ -38,7 +38,7 @@ public class LoginClickListener implements View.OnClickListener {
         Passport saved = BaiduLoginView.getAccount(view);
         controller.getViewControllerManager().hideSoftInput();
         controller.loadStatusShow(ResourceUtil.getStringId(context, "bdp_dialog_loading_login"));
-        if (saved != null && password.equals(saved.getBsName())) {
+        if (saved != null && password.equals(saved.getBduss())) {
             BdPlatform.openGameSession(context, name, password, new LoginResultCallback(view));
             return;
         }

@@ -46,7 +46,7 @@ public class LoginActivity extends ControllerActivity implements ResultCallback 
             // sign-in replaces it
             BdPlatform.openSessionByKey(this, SdkSettings.userId, SdkSettings.accessToken, this);
         } else if (autoLogin && saved != null && saved.hasToken()) {
-            BdPlatform.openAutoLoginSession(this, saved.getDisplayName(), saved.getToken(), saved.getBsName(), this);
+            BdPlatform.openAutoLoginSession(this, saved.getDisplayName(), saved.getToken(), saved.getBduss(), this);
         }
     }
 

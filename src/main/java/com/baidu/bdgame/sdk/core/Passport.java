@@ -23,7 +23,7 @@ public class Passport {
     private String account;
     private long signMillis;
     private AuthToken token;
-    private String bsName;
+    private String bduss;
     /**
      * Long.MIN_VALUE marks no BDUSS. A BDUSS taken from a live session gets Long.MAX_VALUE. One
      * read from JSON expires at its sign_millis.
@@ -43,14 +43,14 @@ public class Passport {
         passport.setGuest(session.isGuest());
         passport.setLoginName(session.getNickName());
 
-        // The BDUSS is copied only for type 0 tokens. For other types bsName stays null and
+        // The BDUSS is copied only for type 0 tokens. For other types bduss stays null and
         // bsExpiry stays Long.MIN_VALUE.
         if (session.getAuthInfo().getType() == 0) {
             String bduss = session.getBaiduBduss();
             if (!TextUtils.isEmpty(bduss)) {
-                passport.setBsName(bduss, Long.MAX_VALUE);
+                passport.setBduss(bduss, Long.MAX_VALUE);
             } else {
-                passport.setBsName(null, Long.MIN_VALUE);
+                passport.setBduss(null, Long.MIN_VALUE);
             }
         }
 
@@ -69,13 +69,13 @@ public class Passport {
         passport.setGuest(obj.optBoolean(KEY_G, false));
         passport.setLoginName(obj.optString(KEY_LNAME, null));
 
-        String bsName = obj.optString(KEY_BS, "");
-        if (TextUtils.isEmpty(bsName)) {
-            passport.setBsName(bsName, Long.MIN_VALUE);
+        String bduss = obj.optString(KEY_BS, "");
+        if (TextUtils.isEmpty(bduss)) {
+            passport.setBduss(bduss, Long.MIN_VALUE);
         } else {
             // A non-empty BDUSS from JSON expires at the stored sign time. For example,
             // sign_millis 5000 gives bsExpiry 5000.
-            passport.setBsName(bsName, passport.getSignMillis());
+            passport.setBduss(bduss, passport.getSignMillis());
         }
 
         AuthToken token = new AuthToken();
@@ -121,7 +121,7 @@ public class Passport {
             obj.put(KEY_T_P, false);
             obj.put(KEY_G, passport.guest);
             obj.put(KEY_LNAME, TextUtils.isEmpty(passport.loginName) ? "" : passport.loginName);
-            obj.put(KEY_BS, TextUtils.isEmpty(passport.bsName) ? "" : passport.bsName);
+            obj.put(KEY_BS, TextUtils.isEmpty(passport.bduss) ? "" : passport.bduss);
             boolean written = false;
             switch (passport.getToken().getType()) {
                 case 0:
@@ -170,8 +170,8 @@ public class Passport {
         this.account = account;
     }
 
-    public void setBsName(String bsName, long expiry) {
-        this.bsName = bsName;
+    public void setBduss(String bduss, long expiry) {
+        this.bduss = bduss;
         this.bsExpiry = expiry;
     }
 
@@ -186,8 +186,8 @@ public class Passport {
         return token.isSameAs(passport.getToken());
     }
 
-    public String getBsName() {
-        return this.bsName;
+    public String getBduss() {
+        return this.bduss;
     }
 
     public void setLoginName(String loginName) {
