@@ -35,7 +35,7 @@ public class BaiduSdkFacade {
 	}
 	
 	public static void onPause(Context context) {
-		SdkFacade.getInstance().hasValidSession(context);
+		SdkFacade.getInstance().logoutAccount(context);
 	}
 	
 	public static void sendRequest(Context ctx, int serialNo, final IResponse listener) {

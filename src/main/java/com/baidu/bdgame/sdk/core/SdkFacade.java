@@ -193,7 +193,7 @@ public final class SdkFacade {
         return AccountManager.getInstance().isLoggedIn();
     }
 
-    public boolean hasValidSession(Context context) {
+    public boolean logoutAccount(Context context) {
         return AccountManager.getInstance().logout(context);
     }
 
