@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.AccountPayView;
 import com.baidu.bdgame.sdk.core.Listener;
-import com.baidu.bdgame.sdk.core.PayOrder3;
+import com.baidu.bdgame.sdk.core.Voucher;
 
 /**
  * A voucher taken from the list (or the list closed) becomes the one the part shows and pays with.
@@ -14,7 +14,7 @@ public class PayItemSelectListener implements Listener {
         this.view = view;
     }
 
-    public void onVoucherSelected(PayOrder3 voucher) {
+    public void onVoucherSelected(Voucher voucher) {
         AccountPayView.updateDropIconFor(view, false);
         if (voucher != AccountPayView.getPayFlowState(view).getOrder()) {
             AccountPayView.getPayFlowState(view).setOrder(voucher);

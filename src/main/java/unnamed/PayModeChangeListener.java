@@ -2,8 +2,8 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.PayContainerView;
 import com.baidu.bdgame.sdk.core.PayModeListener;
-import com.baidu.bdgame.sdk.core.PayOrder3;
 import com.baidu.bdgame.sdk.core.PayProgress;
+import com.baidu.bdgame.sdk.core.Voucher;
 
 /**
  * The pay button of the bean and voucher part: the bean pays the whole price, or the chosen
@@ -16,7 +16,7 @@ public class PayModeChangeListener implements PayModeListener {
         this.view = view;
     }
 
-    public void onModeSelected(int state, PayOrder3 order) {
+    public void onModeSelected(int state, Voucher order) {
         if (state == PayProgress.STATE_BALANCE_PAY) {
             // 0 is the presenter's balance step.
             PayContainerView.getPayChannel(view).getListener().onStepChanged(0);

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.baidu.bdgame.sdk.core.PayListener;
-import com.baidu.bdgame.sdk.core.PayOrder3;
 import com.baidu.bdgame.sdk.core.PayPresenter;
+import com.baidu.bdgame.sdk.core.Voucher;
 
 /**
  * Moves the presenter's pay on: a step pays that step, a voucher is confirmed first.
@@ -18,7 +18,7 @@ public class PayPresenterListener implements PayListener {
         PayPresenter.dispatchStepOf(presenter, newStep);
     }
 
-    public void onOrderChanged(PayOrder3 order) {
+    public void onOrderChanged(Voucher order) {
         PayPresenter.showVoucherDialogOf(presenter, order);
     }
 

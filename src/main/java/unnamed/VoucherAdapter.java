@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.baidu.bdgame.sdk.core.PayOrder3;
 import com.baidu.bdgame.sdk.core.ResourceUtil;
+import com.baidu.bdgame.sdk.core.Voucher;
 import com.baidu.bdgame.sdk.core.VoucherSelector;
 
 /**
@@ -35,7 +35,7 @@ public class VoucherAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         Context context = parent.getContext();
         TextView row = convertView == null ? new TextView(context) : (TextView) convertView;
-        PayOrder3 voucher = (PayOrder3) getItem(position);
+        Voucher voucher = (Voucher) getItem(position);
         row.setText(context.getString(ResourceUtil.getStringId(context, "bdp_paycenter_use_voucher"), voucher.getAmount())
                 + context.getString(ResourceUtil.getStringId(context, "bdp_paycenter_voucher_expire"), voucher.getName()));
         int padding = (int) (10 * context.getResources().getDisplayMetrics().density);

@@ -1,17 +1,17 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.PayOrder3;
 import com.baidu.bdgame.sdk.core.PayPresenter;
 import com.baidu.bdgame.sdk.core.TipsDialog;
+import com.baidu.bdgame.sdk.core.Voucher;
 
 /**
  * The "pay with this voucher?" question: yes pays with it, no only closes the question.
  */
 public class VoucherDialogListener implements TipsDialog.TipsDialogListener {
     private final PayPresenter presenter;
-    private final PayOrder3 voucher;
+    private final Voucher voucher;
 
-    public VoucherDialogListener(PayPresenter presenter, PayOrder3 voucher) {
+    public VoucherDialogListener(PayPresenter presenter, Voucher voucher) {
         this.presenter = presenter;
         this.voucher = voucher;
     }

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.baidu.bdgame.sdk.core.PayOrder3;
+import com.baidu.bdgame.sdk.core.Voucher;
 import com.baidu.bdgame.sdk.core.VoucherSelector;
 
 /**
@@ -17,7 +17,7 @@ public class VoucherItemClickListener implements AdapterView.OnItemClickListener
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        selector.setSelected((PayOrder3) VoucherSelector.getVouchers(selector).get(position));
+        selector.setSelected((Voucher) VoucherSelector.getVouchers(selector).get(position));
         selector.dismiss();
     }
 }

@@ -74,7 +74,7 @@ public class AccountInfoRequest extends ApiRequest {
             JSONArray vouchers = json.optJSONArray("VoucherList");
             for (int i = 0; vouchers != null && i < vouchers.length(); i++) {
                 JSONObject v = vouchers.optJSONObject(i);
-                PayOrder3 voucher = new PayOrder3();
+                Voucher voucher = new Voucher();
                 voucher.setAmount(v.optDouble("Amount"));
                 voucher.setName(v.optString("Expire"));
                 voucher.setDetail(new ActionInfo());

@@ -1,5 +1,5 @@
 package com.baidu.bdgame.sdk.core;
 
 public interface Listener {
-    void onVoucherSelected(PayOrder3 voucher);
+    void onVoucherSelected(Voucher voucher);
 }

@@ -12,7 +12,7 @@ public interface PayListener {
      */
     void onStepChanged(int newStep);
 
-    void onOrderChanged(PayOrder3 order);
+    void onOrderChanged(Voucher order);
 
     void onRefresh();
 

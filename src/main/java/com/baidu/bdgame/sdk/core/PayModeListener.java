@@ -4,5 +4,5 @@ package com.baidu.bdgame.sdk.core;
  * Receives the PayProgress state and order when the pay button is pressed.
  */
 public interface PayModeListener {
-    void onModeSelected(int state, PayOrder3 order);
+    void onModeSelected(int state, Voucher order);
 }

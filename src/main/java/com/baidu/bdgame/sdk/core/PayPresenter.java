@@ -41,7 +41,7 @@ public class PayPresenter {
     /**
      * The order detail is added to the coupon list before the voucher payment starts.
      */
-    private void applyOrderData(PayOrder3 detail) {
+    private void applyOrderData(Voucher detail) {
         getDetails().addItem(detail.getDetail());
         dispatchStep(STEP_DISCOUNT);
     }
@@ -50,7 +50,7 @@ public class PayPresenter {
         presenter.dispatchStep(step);
     }
 
-    public static void showVoucherDialogOf(PayPresenter presenter, PayOrder3 data) {
+    public static void showVoucherDialogOf(PayPresenter presenter, Voucher data) {
         presenter.showVoucherDialog(data);
     }
 
@@ -66,7 +66,7 @@ public class PayPresenter {
         }
     }
 
-    private void showVoucherDialog(final PayOrder3 data) {
+    private void showVoucherDialog(final Voucher data) {
         Context activity = host.getActivity();
         // The dialog and its listener are built once, so the listener keeps the data from the
         // first call. Later calls only refresh the content text.
@@ -80,7 +80,7 @@ public class PayPresenter {
         dialog.show();
     }
 
-    public static void applyOrderDataOf(PayPresenter presenter, PayOrder3 detail) {
+    public static void applyOrderDataOf(PayPresenter presenter, Voucher detail) {
         presenter.applyOrderData(detail);
     }
 
@@ -118,7 +118,7 @@ public class PayPresenter {
     private void updateDiscount(int state) {
         switch (state) {
             case PayProgress.STATE_DISCOUNT_PAID: {
-                PayOrder3 order = progress.getOrder();
+                Voucher order = progress.getOrder();
                 getDetails().addItem(order.getDetail());
                 break;
             }

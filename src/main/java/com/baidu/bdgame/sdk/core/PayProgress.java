@@ -23,7 +23,7 @@ public class PayProgress {
     private long amount;
     private long balance;
     private long voucherValue;
-    private PayOrder3 order;
+    private Voucher order;
     private String message;
     private boolean ready;
     private List payTypes;
@@ -55,7 +55,7 @@ public class PayProgress {
         }
     }
 
-    public void setOrder(PayOrder3 order) {
+    public void setOrder(Voucher order) {
         this.order = order;
         if (order != null) {
             // A null order keeps the previous voucherValue.
@@ -119,7 +119,7 @@ public class PayProgress {
         return AmountUtils.formatAmount(getRemaining());
     }
 
-    public PayOrder3 getOrder() {
+    public Voucher getOrder() {
         return order;
     }
 

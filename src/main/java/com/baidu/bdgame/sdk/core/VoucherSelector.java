@@ -25,7 +25,7 @@ public class VoucherSelector {
     private ListView listView;
     private VoucherAdapter adapter;
     private List vouchers = new ArrayList();
-    private PayOrder3 selected;
+    private Voucher selected;
     private Listener listener;
     private long voucherId;
     private boolean initialized;
@@ -113,7 +113,7 @@ public class VoucherSelector {
         return selector.listener;
     }
 
-    public void setSelected(PayOrder3 voucher) {
+    public void setSelected(Voucher voucher) {
         selected = voucher;
     }
 
@@ -135,7 +135,7 @@ public class VoucherSelector {
         popup.dismiss();
     }
 
-    public PayOrder3 getSelectedVoucher() {
+    public Voucher getSelectedVoucher() {
         if (selected == null) {
             selected = findMatchingVoucher();
         }
@@ -145,17 +145,17 @@ public class VoucherSelector {
     /**
      * 根据订单中的元，在代金券列表中查找匹配的指定金额的代金券
      */
-    public PayOrder3 findMatchingVoucher() {
+    public Voucher findMatchingVoucher() {
         if (vouchers != null && !vouchers.isEmpty()) {
             for (Iterator it = vouchers.iterator(); it.hasNext(); ) {
-                PayOrder3 voucher = (PayOrder3) it.next();
+                Voucher voucher = (Voucher) it.next();
                 long amountCent = AmountUtils.yuanToCents(voucher.getAmount());
                 if (amountCent == voucherId) {
                     return voucher;
                 }
             }
 
-            return (PayOrder3) vouchers.get(0);
+            return (Voucher) vouchers.get(0);
         }
         return null;
     }

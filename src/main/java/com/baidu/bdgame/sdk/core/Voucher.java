@@ -1,6 +1,6 @@
 package com.baidu.bdgame.sdk.core;
 
-public class PayOrder3 {
+public class Voucher {
     private double amount;
     private ActionInfo detail;
     private String name;
