@@ -2,19 +2,19 @@ package unnamed;
 
 import android.view.View;
 
-import com.baidu.bdgame.sdk.core.PayCenterController2;
+import com.baidu.bdgame.sdk.core.PayCenterBaseController;
 
 /**
  * "Go on paying": closes the question only.
  */
 public class ConfirmCancelListener implements View.OnClickListener {
-    private final PayCenterController2 controller;
+    private final PayCenterBaseController controller;
 
-    public ConfirmCancelListener(PayCenterController2 controller) {
+    public ConfirmCancelListener(PayCenterBaseController controller) {
         this.controller = controller;
     }
 
     public void onClick(View v) {
-        PayCenterController2.getConfirmDialog(controller).dismiss();
+        PayCenterBaseController.getConfirmDialog(controller).dismiss();
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.PayCenterController2;
+import com.baidu.bdgame.sdk.core.PayCenterBaseController;
 
 public class DelayedRefreshRunnable implements Runnable {
-    private final PayCenterController2 controller;
+    private final PayCenterBaseController controller;
 
-    public DelayedRefreshRunnable(PayCenterController2 controller) {
+    public DelayedRefreshRunnable(PayCenterBaseController controller) {
         this.controller = controller;
     }
 

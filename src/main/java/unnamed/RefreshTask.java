@@ -1,14 +1,14 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.PayCenterController2;
+import com.baidu.bdgame.sdk.core.PayCenterBaseController;
 
 /**
  * The data a refresh hands to the page: ends the loading the refreshed action showed.
  */
 public class RefreshTask implements Runnable {
-    private final PayCenterController2 controller;
+    private final PayCenterBaseController controller;
 
-    public RefreshTask(PayCenterController2 controller) {
+    public RefreshTask(PayCenterBaseController controller) {
         this.controller = controller;
     }
 

@@ -1,12 +1,12 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.PayCenterController2;
+import com.baidu.bdgame.sdk.core.PayCenterBaseController;
 
 /**
  * Shows the confirm variant of the pay tips dialog (the same dialog, other texts).
  */
 public class ShowConfirmRunnable extends ShowTipsRunnable {
-    public ShowConfirmRunnable(PayCenterController2 controller) {
+    public ShowConfirmRunnable(PayCenterBaseController controller) {
         super(controller);
     }
 }

@@ -1,15 +1,15 @@
 package unnamed;
 
-import com.baidu.bdgame.sdk.core.PayCenterController2;
+import com.baidu.bdgame.sdk.core.PayCenterBaseController;
 
 public class ShowTipsRunnable implements Runnable {
-    private final PayCenterController2 controller;
+    private final PayCenterBaseController controller;
 
-    public ShowTipsRunnable(PayCenterController2 controller) {
+    public ShowTipsRunnable(PayCenterBaseController controller) {
         this.controller = controller;
     }
 
     public void run() {
-        PayCenterController2.getTipsDialog(controller).show();
+        PayCenterBaseController.getTipsDialog(controller).show();
     }
 }

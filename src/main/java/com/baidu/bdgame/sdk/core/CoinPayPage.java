@@ -12,7 +12,7 @@ import unnamed.PayOrientationListener;
  * Payment page for a balance currency chosen by currencyType. The account and balance must be set
  * before it comes to the front, and the header and content layouts depend on isFixedAmount().
  */
-public class CoinPayPage extends PayCenterController2 {
+public class CoinPayPage extends PayCenterBaseController {
 
     public static final int TYPE_91_BEAN = 1;
     public static final int TYPE_KU_COIN = 2;

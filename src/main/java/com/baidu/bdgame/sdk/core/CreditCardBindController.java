@@ -11,7 +11,7 @@ import java.util.List;
  * 新增一张银行卡 ，手机 充值
  * 
  */
-public class CreditCardBindController extends PayCenterController2 {
+public class CreditCardBindController extends PayCenterBaseController {
 
     /**
      * Length rules for the three card inputs: getChannels checks the card number, getBeanChannels

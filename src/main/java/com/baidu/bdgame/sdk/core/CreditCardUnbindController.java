@@ -11,7 +11,7 @@ import java.util.List;
  * 解除银行卡绑定
  * 
  */
-public class CreditCardUnbindController extends PayCenterController2 {
+public class CreditCardUnbindController extends PayCenterBaseController {
 
     /**
      * Passed to onPartOperation by handleBack and onResume when cards remain.

@@ -16,7 +16,7 @@ import unnamed.GameCardPayConfirmListener;
  * 游戏点卡充值
  * 
  */
-public class GameCardPayController extends PayCenterController2 {
+public class GameCardPayController extends PayCenterBaseController {
 
     /**
      * cards holds every amount range. visibleCards keeps those whose max reaches minAmount.

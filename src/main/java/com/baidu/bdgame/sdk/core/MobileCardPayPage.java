@@ -16,7 +16,7 @@ import unnamed.ConfirmPayAction;
  * Recharge card page. Cards and their amounts are filtered against minAmount, and amountLists
  * stays index-aligned with filteredCards.
  */
-public class MobileCardPayPage extends PayCenterController2 {
+public class MobileCardPayPage extends PayCenterBaseController {
 
     /**
      * Target for getNearestAmountIndex, compared directly with the listed amount values.

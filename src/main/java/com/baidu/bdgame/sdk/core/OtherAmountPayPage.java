@@ -11,7 +11,7 @@ import java.util.List;
  * Page for picking a preset amount or entering one bounded by min and max. setAmounts must run
  * before it comes to the front.
  */
-public class OtherAmountPayPage extends PayCenterController2 {
+public class OtherAmountPayPage extends PayCenterBaseController {
 
     private int selectedIndex;
     private PayOrder account;

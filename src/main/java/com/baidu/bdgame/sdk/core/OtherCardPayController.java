@@ -11,7 +11,7 @@ import java.util.List;
  * 其他面额数额，进行输入框输入 充值
  * 
  */
-public class OtherCardPayController extends PayCenterController2 {
+public class OtherCardPayController extends PayCenterBaseController {
 
     private List options;
     private PayOrder rateInfo;

@@ -11,7 +11,7 @@ import java.util.List;
  * Card page with preset amounts and free input within min and max. It also keeps the selected preset
  * and the typed text passed in through setInputState.
  */
-public class OtherCardPayPage extends PayCenterController2 {
+public class OtherCardPayPage extends PayCenterBaseController {
 
     private int selectedIndex;
     private PayOrder account;

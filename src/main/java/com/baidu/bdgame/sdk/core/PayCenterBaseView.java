@@ -41,13 +41,13 @@ public abstract class PayCenterBaseView extends OrientationViewController {
     protected PayCenterLoadingView loadingBar;
     private boolean landscape;
     private String title;
-    private PayCenterController2 controller;
+    private PayCenterBaseController controller;
     /**
      * Guards initViews so the content is built only once until reinitialize resets it.
      */
     private boolean initialized = false;
 
-    public PayCenterBaseView(ViewControllerManager manager, PayCenterController2 controller) {
+    public PayCenterBaseView(ViewControllerManager manager, PayCenterBaseController controller) {
         super(manager, controller);
         activity = manager.getActivity();
         // Uses the main looper so delayed click restores run on the UI thread.
@@ -131,7 +131,7 @@ public abstract class PayCenterBaseView extends OrientationViewController {
         ensureInitialized();
     }
 
-    public static PayCenterController2 getController(PayCenterBaseView view) {
+    public static PayCenterBaseController getController(PayCenterBaseView view) {
         return view.controller;
     }
 

@@ -21,7 +21,7 @@ import unnamed.DialogDismissListener;
  * type, and the pay state. It builds the pay home screen for each orientation. The setters store
  * the objects they are given, and onDestory drops most of them.
  */
-public class PayCenterController extends PayCenterController2 {
+public class PayCenterController extends PayCenterBaseController {
 
     //订单信息
     private PayOrder mOrder;

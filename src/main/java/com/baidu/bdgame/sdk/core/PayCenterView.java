@@ -15,7 +15,7 @@ import unnamed.PayTipsListener;
 /**
  * 支付中心 MVC 中的 View 类.
  *
- * @see PayCenterController2
+ * @see PayCenterBaseController
  */
 public abstract class PayCenterView extends PayCenterBaseView {
 
@@ -23,11 +23,11 @@ public abstract class PayCenterView extends PayCenterBaseView {
      * Static, so once a number is set, every later view shows it without requesting it again.
      */
     private static String customerNumber;
-    private PayCenterController2 controller;
+    private PayCenterBaseController controller;
     private int contentLayoutId;
     private int listLayoutId;
 
-    public PayCenterView(ViewControllerManager manager, PayCenterController2 controller) {
+    public PayCenterView(ViewControllerManager manager, PayCenterBaseController controller) {
         super(manager, controller);
         this.controller = controller;
         setTitle(ResourceUtil.getString(activity, "bdp_paycenter_title"));
@@ -106,7 +106,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
         }
     }
 
-    public static PayCenterController2 getController(PayCenterView view) {
+    public static PayCenterBaseController getController(PayCenterView view) {
         return view.controller;
     }
 
@@ -130,7 +130,7 @@ public abstract class PayCenterView extends PayCenterBaseView {
     protected void onPrepare() {
         super.onPrepare();
         if (controller.consumeRefresh()) {
-            if (controller.getPendingPart() == PayCenterController2.PART_BACK)
+            if (controller.getPendingPart() == PayCenterBaseController.PART_BACK)
                 showBackTips();
             else
                 showPayTips();
@@ -164,9 +164,9 @@ public abstract class PayCenterView extends PayCenterBaseView {
     @Override
     protected void onPartOperation(int part) {
         super.onPartOperation(part);
-        if (part == PayCenterController2.PART_CONTENT)
+        if (part == PayCenterBaseController.PART_CONTENT)
             showPayTips();
-        else if (part == PayCenterController2.PART_BACK)
+        else if (part == PayCenterBaseController.PART_BACK)
             showBackTips();
     }
 

@@ -23,10 +23,10 @@ public class PayDispatcher {
 	private PayDataCallback payCallback = new SmsCodeRequestListener(this);
 	private PayResultListener errorCallback = new SmsCodeSubmitListener(this);
 
-	private PayCenterController2 host;
+	private PayCenterBaseController host;
 	private PayFlowHost flowHost;
 
-	public PayDispatcher(final PayCenterController2 context, final PayFlowHost flowHost) {
+	public PayDispatcher(final PayCenterBaseController context, final PayFlowHost flowHost) {
 		host = context;
 		this.flowHost = flowHost;
 		payView = new PayDialogManager(host.getActivity());
@@ -44,7 +44,7 @@ public class PayDispatcher {
 		dispatcher.startPay(bank, code);
 	}
 
-	public static PayCenterController2 getHost(PayDispatcher dispatcher) {
+	public static PayCenterBaseController getHost(PayDispatcher dispatcher) {
 		return dispatcher.host;
 	}
 

@@ -9,7 +9,7 @@ import com.baidu.platformsdk.controller.ViewControllerManager;
  * Password screen controller. Both orientations use SetPasswordController and differ only in the
  * landscape flag. The entered password and cancel are forwarded to the PasswordCallback.
  */
-public class PayPasswordController extends PayCenterController2 {
+public class PayPasswordController extends PayCenterBaseController {
 
     private String mBalanceText;
 

@@ -11,7 +11,7 @@ import unnamed.PayChannelCallback;
  * Result page for an order. The status and order header come from the constructor, and no setter
  * here replaces them.
  */
-public class PayResultPage extends PayCenterController2 {
+public class PayResultPage extends PayCenterBaseController {
 
     public static final int TYPE_ONE = 1;
     public static final int TYPE_TWO = 2;

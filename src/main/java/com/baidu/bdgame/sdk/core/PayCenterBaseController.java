@@ -22,7 +22,7 @@ import unnamed.UiUpdateRunnable;
  *
  * @see PayCenterView
  */
-public abstract class PayCenterController2 extends OrientationDispatcherViewController {
+public abstract class PayCenterBaseController extends OrientationDispatcherViewController {
     /**
      * Part codes passed to onPartOperation, where the view chooses pay or back tips.
      */
@@ -38,18 +38,18 @@ public abstract class PayCenterController2 extends OrientationDispatcherViewCont
     private String pendingOption;
     private int pendingPart;
 
-    public PayCenterController2(ViewControllerManager manager) {
+    public PayCenterBaseController(ViewControllerManager manager) {
         super(manager);
         activity = manager.getActivity();
         context = activity;
         initHandler();
     }
 
-    public static PayInfoDialog getTipsDialog(PayCenterController2 controller) {
+    public static PayInfoDialog getTipsDialog(PayCenterBaseController controller) {
         return controller.tipsDialog;
     }
 
-    public static CloseConfirmDialog getConfirmDialog(PayCenterController2 controller) {
+    public static CloseConfirmDialog getConfirmDialog(PayCenterBaseController controller) {
         return controller.confirmDialog;
     }
 
