@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.Bean91PayChannel;
 import com.baidu.bdgame.sdk.core.CoinPayPage;
-import com.baidu.bdgame.sdk.core.PayOrder2;
+import com.baidu.bdgame.sdk.core.PasswordPayResult;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.bdgame.sdk.core.ToastUtil;
 
@@ -20,7 +20,7 @@ public class Bean91PayCallback implements ResultCallback {
         CoinPayPage page = Bean91PayChannel.getPayView(channel);
         page.hideLoading();
         if (resultCode == 0) {
-            PayOrder2 result = Bean91PayChannel.setPayInfo(channel, (PayOrder2) data);
+            PasswordPayResult result = Bean91PayChannel.setPayInfo(channel, (PasswordPayResult) data);
             channel.startPayTask(resultCode, resultDesc, result.getOrderSerial());
         } else {
             ToastUtil.show(page.getContext(), resultDesc);

@@ -1,8 +1,8 @@
 package unnamed;
 
 import com.baidu.bdgame.sdk.core.BaiduBeanPayChannel;
+import com.baidu.bdgame.sdk.core.PasswordPayResult;
 import com.baidu.bdgame.sdk.core.PayCenterController;
-import com.baidu.bdgame.sdk.core.PayOrder2;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.bdgame.sdk.core.ToastUtil;
 
@@ -25,7 +25,7 @@ public class BeanPayCallback implements ResultCallback {
     public void onResult(int resultCode, String resultDesc, Object data) {
         if (channel != null) {
             BaiduBeanPayChannel.getPayView(channel).hideLoading();
-            PayOrder2 order = BaiduBeanPayChannel.setPayInfo(channel, (PayOrder2) data);
+            PasswordPayResult order = BaiduBeanPayChannel.setPayInfo(channel, (PasswordPayResult) data);
             channel.startPayTask(resultCode, resultDesc, order == null ? null : order.getOrderSerial());
             return;
         }

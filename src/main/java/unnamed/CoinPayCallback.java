@@ -2,7 +2,7 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.CoinPayFlow;
 import com.baidu.bdgame.sdk.core.CoinPayPage;
-import com.baidu.bdgame.sdk.core.PayOrder2;
+import com.baidu.bdgame.sdk.core.PasswordPayResult;
 import com.baidu.bdgame.sdk.core.ResultCallback;
 import com.baidu.bdgame.sdk.core.ToastUtil;
 
@@ -20,7 +20,7 @@ public class CoinPayCallback implements ResultCallback {
         CoinPayPage page = CoinPayFlow.getCoinPayPage(flow);
         page.hideLoading();
         if (resultCode == 0) {
-            PayOrder2 result = CoinPayFlow.setCoinOrderResult(flow, (PayOrder2) data);
+            PasswordPayResult result = CoinPayFlow.setCoinOrderResult(flow, (PasswordPayResult) data);
             flow.startPayTask(resultCode, resultDesc, result.getOrderSerial());
         } else {
             ToastUtil.show(page.getContext(), resultDesc);

@@ -9,7 +9,7 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
 
     private static final String CHANNEL_NAME = "BaiduBean";
 
-    private PayOrder2 payInfo;
+    private PasswordPayResult payInfo;
     private PayCenterController payView;
 
     public BaiduBeanPayChannel(PayCenterController payCenterView) {
@@ -36,8 +36,8 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
         }
     }
 
-    public static PayOrder2 setPayInfo(BaiduBeanPayChannel baiduBeanPayChannel,
-            PayOrder2 payInfo) {
+    public static PasswordPayResult setPayInfo(BaiduBeanPayChannel baiduBeanPayChannel,
+            PasswordPayResult payInfo) {
         baiduBeanPayChannel.payInfo = payInfo;
         return payInfo;
     }
@@ -46,7 +46,7 @@ public class BaiduBeanPayChannel extends NamedPayChannel {
         return baiduBeanPayChannel.payView;
     }
 
-    public static PayOrder2 getPayInfo(BaiduBeanPayChannel baiduBeanPayChannel) {
+    public static PasswordPayResult getPayInfo(BaiduBeanPayChannel baiduBeanPayChannel) {
         return baiduBeanPayChannel.payInfo;
     }
 }

@@ -18,7 +18,7 @@ public class Bean91PayChannel extends NamedPayChannel {
     private static final String CHANNEL_NAME = "Bean91";
 
     private String balanceText;
-    private PayOrder2 payInfo;
+    private PasswordPayResult payInfo;
     private CoinPayPage payView;
     private PayOutcome balanceInfo;
 
@@ -159,8 +159,8 @@ public class Bean91PayChannel extends NamedPayChannel {
         return balanceInfo;
     }
 
-    public static PayOrder2 setPayInfo(Bean91PayChannel bean91PayChannel,
-            PayOrder2 payInfo) {
+    public static PasswordPayResult setPayInfo(Bean91PayChannel bean91PayChannel,
+            PasswordPayResult payInfo) {
         bean91PayChannel.payInfo = payInfo;
         return payInfo;
     }
@@ -188,7 +188,7 @@ public class Bean91PayChannel extends NamedPayChannel {
         bean91PayChannel.dispatchPay();
     }
 
-    public static PayOrder2 getPayInfo(Bean91PayChannel bean91PayChannel) {
+    public static PasswordPayResult getPayInfo(Bean91PayChannel bean91PayChannel) {
         return bean91PayChannel.payInfo;
     }
 

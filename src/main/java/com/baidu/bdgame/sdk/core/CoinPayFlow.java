@@ -16,7 +16,7 @@ public class CoinPayFlow extends NamedPayChannel {
 
     private CoinPayPage coinPayPage;
     private PayAmountInfo amountInfo;
-    private PayOrder2 coinOrderResult;
+    private PasswordPayResult coinOrderResult;
 
     public CoinPayFlow() {
         super(KEY);
@@ -115,7 +115,7 @@ public class CoinPayFlow extends NamedPayChannel {
         return flow.amountInfo = amountInfo;
     }
 
-    public static PayOrder2 setCoinOrderResult(CoinPayFlow flow, PayOrder2 result) {
+    public static PasswordPayResult setCoinOrderResult(CoinPayFlow flow, PasswordPayResult result) {
         return flow.coinOrderResult = result;
     }
 

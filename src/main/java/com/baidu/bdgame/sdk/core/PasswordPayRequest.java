@@ -140,7 +140,7 @@ public class PasswordPayRequest extends BasePayRequest {
                 } else {
                     balance = balance.trim();
 
-                    PayOrder2 payOrder = new PayOrder2();
+                    PasswordPayResult payOrder = new PasswordPayResult();
                     payOrder.setOrderSerial(orderSerial);
                     PayAmountInfo amountInfo = new PayAmountInfo();
                     prepareAmount(amountInfo);

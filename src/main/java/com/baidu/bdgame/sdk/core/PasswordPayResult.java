@@ -3,7 +3,7 @@ package com.baidu.bdgame.sdk.core;
 /**
  * Result of a password pay: the order serial, plus AccountMoney as amount and state.
  */
-public class PayOrder2 {
+public class PasswordPayResult {
 	private String orderSerial;// 订单流水号
 	private PayAmountInfo amount;// 金额信息
 
