@@ -15,6 +15,6 @@ public class BackTipsListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        page.onBackPressed2();
+        page.goBack();
     }
 }

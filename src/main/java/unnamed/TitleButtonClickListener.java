@@ -16,7 +16,7 @@ public class TitleButtonClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         if (v == page.backButton) {
-            page.onBackPressed2();
+            page.goBack();
         } else {
             PayCenterBaseView.getController(page).showConfirmDialog();
         }

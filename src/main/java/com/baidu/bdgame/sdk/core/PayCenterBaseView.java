@@ -69,7 +69,7 @@ public abstract class PayCenterBaseView extends OrientationViewController {
      * The soft keyboard is hidden before back is handled. Subclasses return true from
      * shouldInterceptBack to show the confirm dialog instead of leaving.
      */
-    public void onBackPressed2() {
+    public void goBack() {
         getViewControllerManager().hideSoftInput();
         if (shouldInterceptBack()) {
             controller.showConfirmDialog();
