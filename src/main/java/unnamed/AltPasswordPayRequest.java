@@ -17,7 +17,7 @@ public class AltPasswordPayRequest extends PasswordPayRequest {
 
 	@Override
 	protected void prepareAmount(PayAmountInfo amountInfo) {
-		amountInfo.setType(Type.TYPE_ONE);
+		amountInfo.setType(Type.TYPE_91_BEAN);
 		amountInfo.setRate(Scale.SCALE_THIRD);
 	}
 }

@@ -17,7 +17,7 @@ public class DefaultPasswordPayRequest extends PasswordPayRequest {
 
 	@Override
 	protected void prepareAmount(PayAmountInfo amountInfo) {
-		amountInfo.setType(Type.TYPE_ZERO);
+		amountInfo.setType(Type.TYPE_BAIDU_BEAN);
 		amountInfo.setRate(Scale.SCALE_THIRD);
 	}
 }

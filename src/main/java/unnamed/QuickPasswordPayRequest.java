@@ -17,7 +17,7 @@ public class QuickPasswordPayRequest extends PasswordPayRequest {
 
 	@Override
 	protected void prepareAmount(PayAmountInfo amountInfo) {
-		amountInfo.setType(Type.TYPE_TWO);
+		amountInfo.setType(Type.TYPE_KU_COIN);
 		amountInfo.setRate(Scale.SCALE_THIRD);
 	}
 }

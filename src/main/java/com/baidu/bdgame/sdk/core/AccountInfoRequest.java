@@ -68,7 +68,7 @@ public class AccountInfoRequest extends ApiRequest {
         }
         amount.setState(AmountUtils.CENTS_PER_YUAN);
         amount.setRate(Scale.SCALE_FIRST);
-        amount.setType(action == 371 ? Type.TYPE_TWO : action == 372 ? Type.TYPE_ONE : Type.TYPE_ZERO);
+        amount.setType(action == 371 ? Type.TYPE_KU_COIN : action == 372 ? Type.TYPE_91_BEAN : Type.TYPE_BAIDU_BEAN);
         result.first = "ok";
         if (action == 370) {
             JSONArray vouchers = json.optJSONArray("VoucherList");

@@ -23,27 +23,27 @@ public class PayAmountInfo {
 	 * The three factories differ only in type. State 1 and rate 1 give getCents() = amount × 100,
 	 * so 5 becomes 500.
 	 */
-	public static PayAmountInfo createTypeOne(final int amount) {
+	public static PayAmountInfo create91Bean(final int amount) {
 		final PayAmountInfo info = new PayAmountInfo();
-		info.setType(Type.TYPE_ONE);
+		info.setType(Type.TYPE_91_BEAN);
 		info.setState(1);
 		info.setAmount(amount);
 		info.setRate(Scale.SCALE_THIRD);
 		return info;
 	}
 
-	public static PayAmountInfo createTypeTwo(final int amount) {
+	public static PayAmountInfo createKuCoin(final int amount) {
 		final PayAmountInfo info = new PayAmountInfo();
-		info.setType(Type.TYPE_TWO);
+		info.setType(Type.TYPE_KU_COIN);
 		info.setState(1);
 		info.setAmount(amount);
 		info.setRate(Scale.SCALE_THIRD);
 		return info;
 	}
 
-	public static PayAmountInfo createTypeZero(final int amount) {
+	public static PayAmountInfo createBaiduBean(final int amount) {
 		final PayAmountInfo info = new PayAmountInfo();
-		info.setType(Type.TYPE_ZERO);
+		info.setType(Type.TYPE_BAIDU_BEAN);
 		info.setState(1);
 		info.setAmount(amount);
 		info.setRate(Scale.SCALE_THIRD);

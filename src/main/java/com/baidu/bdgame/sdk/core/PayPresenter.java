@@ -88,7 +88,7 @@ public class PayPresenter {
      * The computed cents overwrite the order price before the balance payment reads it.
      */
     private void applyAmount(int amountInYuan) {
-        PayAmountInfo info = PayAmountInfo.createTypeZero(amountInYuan);
+        PayAmountInfo info = PayAmountInfo.createBaiduBean(amountInYuan);
         long cents = AmountUtils.computeCents(info);
         host.getOrder().setPriceCent(cents);
         dispatchStep(STEP_BALANCE);
