@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ValidateSmsRequest extends BasePayRequest {
-    private String accessToken2;
+    private String accessToken;
     private BankPayInfo smsInfo;
     private String validateCode;
 
@@ -15,25 +15,25 @@ public class ValidateSmsRequest extends BasePayRequest {
     }
 
     /**
-     * str is the access token and str2 the validate code, in that order. Swapping them sends each
+     * accessToken comes before validateCode. Swapping them sends each
      * value in the other's field.
      */
-    public static ValidateSmsRequest create(Context context, PayOption2 payOption, PayOrder payOrder, BankPayInfo bankPayInfo, String str, String str2) {
-        ValidateSmsRequest renamedClass = new ValidateSmsRequest(context, payOption, payOrder);
-        renamedClass.setActionCode((short) 360);
-        renamedClass.setEncryptType(2);
-        renamedClass.validateCode = str2;
-        renamedClass.accessToken2 = str;
-        renamedClass.smsInfo = bankPayInfo;
-        renamedClass.setNotifyMode(0);
-        return renamedClass;
+    public static ValidateSmsRequest create(Context context, PayOption2 payOption, PayOrder payOrder, BankPayInfo bankPayInfo, String accessToken, String validateCode) {
+        ValidateSmsRequest request = new ValidateSmsRequest(context, payOption, payOrder);
+        request.setActionCode((short) 360);
+        request.setEncryptType(2);
+        request.validateCode = validateCode;
+        request.accessToken = accessToken;
+        request.smsInfo = bankPayInfo;
+        request.setNotifyMode(0);
+        return request;
     }
 
     @Override
     protected JSONObject buildRequestBody(SdkCore2 sdkCore2) throws JSONException {
         // smsInfo must be non-null by now, since both serials are read from it here.
         JSONObject buildRequestBody = super.buildRequestBody(sdkCore2);
-        buildRequestBody.put("AccessToken", this.accessToken2);
+        buildRequestBody.put("AccessToken", this.accessToken);
         buildRequestBody.put("BankOrderSerial", this.smsInfo.getBankOrderSerial());
         buildRequestBody.put("CashOrderSerial", this.smsInfo.getCashOrderSerial());
         buildRequestBody.put("ValidateCode", this.validateCode);
