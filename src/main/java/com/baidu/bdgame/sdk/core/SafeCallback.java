@@ -4,18 +4,18 @@ package com.baidu.bdgame.sdk.core;
  * Forwards results to the delegate unless muted; exceptions from the delegate are printed, not
  * rethrown.
  */
-public class SafeLogger implements ResultCallback {
+public class SafeCallback implements ResultCallback {
     
     private ResultCallback delegate;
     
     private boolean muted = false;
     
-    private SafeLogger(ResultCallback delegate) {
+    private SafeCallback(ResultCallback delegate) {
         this.delegate = delegate;
     }
     
-    public static SafeLogger wrap(ResultCallback delegate) {
-        return new SafeLogger(delegate);
+    public static SafeCallback wrap(ResultCallback delegate) {
+        return new SafeCallback(delegate);
     }
     
     /**
