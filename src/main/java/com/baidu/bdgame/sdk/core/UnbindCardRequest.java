@@ -18,22 +18,22 @@ public class UnbindCardRequest extends ApiRequest {
      * The pay option, card and token are only stored here and none of them is checked.
      */
     public static UnbindCardRequest create(Context context, PayOption2 payOption2, BankCard bankCard, String accessToken) {
-        UnbindCardRequest renamedClass = new UnbindCardRequest(context);
-        renamedClass.setActionCode((short) 364);
-        renamedClass.setEncryptType(2);
-        renamedClass.payment = payOption2;
-        renamedClass.accessToken = accessToken;
-        renamedClass.card = bankCard;
-        return renamedClass;
+        UnbindCardRequest request = new UnbindCardRequest(context);
+        request.setActionCode((short) 364);
+        request.setEncryptType(2);
+        request.payment = payOption2;
+        request.accessToken = accessToken;
+        request.card = bankCard;
+        return request;
     }
 
     @Override
     protected JSONObject buildRequestBody(SdkCore2 sdkCore2) throws JSONException {
-        JSONObject renamedClass = new JSONObject();
-        renamedClass.put("AccessToken", this.accessToken);
-        renamedClass.put("PayID", this.payment.getPayId());
-        renamedClass.put("BindId", this.card.getBindId());
-        return renamedClass;
+        JSONObject body = new JSONObject();
+        body.put("AccessToken", this.accessToken);
+        body.put("PayID", this.payment.getPayId());
+        body.put("BindId", this.card.getBindId());
+        return body;
     }
 
     /**
