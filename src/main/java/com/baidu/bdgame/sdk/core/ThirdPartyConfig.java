@@ -66,13 +66,13 @@ public class ThirdPartyConfig implements Parcelable {
      * Null fields print as "null". The url and callback are included as-is.
      */
     public String toString() {
-        StringBuilder sberret = new StringBuilder();
-        sberret.append("ThirdPartyConfig {");
-        sberret.append("type:").append(this.type);
-        sberret.append(", ").append("url:").append(this.url);
-        sberret.append(", ").append("callback:").append(this.callback);
-        sberret.append("}");
-        return sberret.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("ThirdPartyConfig {");
+        sb.append("type:").append(this.type);
+        sb.append(", ").append("url:").append(this.url);
+        sb.append(", ").append("callback:").append(this.callback);
+        sb.append("}");
+        return sb.toString();
     }
 
     public void writeToParcel(Parcel out, int flags) {
