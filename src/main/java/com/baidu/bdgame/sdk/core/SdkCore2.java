@@ -120,7 +120,7 @@ public final class SdkCore2 {
 		return this.basicConfigVersion;
 	}
 
-	public void checkConfig(Context paramContext) {
+	public void checkConfig(Context context) {
 		if (this.accountManager.getSession() == null)
 			return;
 	}
@@ -137,20 +137,20 @@ public final class SdkCore2 {
 		return this.appKey;
 	}
 
-	void resetSession(Context paramContext) {
-		reset(paramContext);
+	void resetSession(Context context) {
+		reset(context);
 	}
 
-	void saveRsaKey(Context paramContext, String paramString) {
-		this.rsaKeyStore.save(paramContext, paramString);
+	void saveRsaKey(Context context, String publicKey) {
+		this.rsaKeyStore.save(context, publicKey);
 	}
 
 	int getAppId() {
 		return this.appId;
 	}
 
-	public RSAPublicKey getRsaPublicKey(Context paramContext) {
-		return this.rsaKeyStore.getPublicKey(paramContext);
+	public RSAPublicKey getRsaPublicKey(Context context) {
+		return this.rsaKeyStore.getPublicKey(context);
 	}
 
 	void notifySessionListener(Context context, String message) {
