@@ -14,7 +14,7 @@ public class BeanPayListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        if (!channel.order.isPaid()) {
+        if (!channel.order.hasFixedPrice()) {
             channel.order.setPriceCent(amount);
         }
         Bean91PayChannel.triggerDispatchPay(channel);

@@ -14,7 +14,7 @@ public class CoinListener implements AmountSelectListener {
     }
 
     public void onAmountSelected(long amount) {
-        if (!flow.order.isPaid()) {
+        if (!flow.order.hasFixedPrice()) {
             flow.order.setPriceCent(amount);
         }
         CoinPayFlow.triggerPayWithCoin(flow);

@@ -21,8 +21,8 @@ import unnamed.NewCardUnbindCallback;
 import unnamed.UnbindListener;
 
 /**
- * Credit card payment flow. Paid orders check the passport, query saved cards and use the bind and
- * unbind pages. Unpaid orders go straight to the other-card page. Saved records let a repeated
+ * Credit card payment flow. Fixed-price orders check the passport, query saved cards and use the bind and
+ * unbind pages. Other orders go straight to the other-card page. Saved records let a repeated
  * submit for the same card reuse its token.
  */
 public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
@@ -64,7 +64,7 @@ public class CreditCardPayFlow extends NamedPayChannel implements PayFlowHost {
         otherCardPage = new OtherCardPayController(viewManager);
         StatsUploader.submit(otherCardPage.getContext(), TagEntry.create(34));
 
-        if (order.isPaid()) {
+        if (order.hasFixedPrice()) {
             loadPaidData();
         } else {
             showOtherCardPage();

@@ -34,9 +34,9 @@ public class GameCardPayFlow extends NamedPayChannel {
     }
 
     public void showGameCardPage() {
-        // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
+        // Fixed-price orders set the minimum to the fixed amount or the order price. Others allow
         // any amount from 0.
-        if (order.isPaid()) {
+        if (order.hasFixedPrice()) {
             if (isFixFlow()) {
                 gameCardPage.setMinAmount(payAmount);
             } else {
@@ -47,15 +47,15 @@ public class GameCardPayFlow extends NamedPayChannel {
         }
 
         gameCardPage.setData(payChannel, order);
-        gameCardPage.setSelectMode(order.isPaid());
+        gameCardPage.setSelectMode(order.hasFixedPrice());
         gameCardPage.setListener(new GameCardListener(this));
         viewManager.showNext(gameCardPage, null);
     }
 
     private void submitGameCard(PayOption2 option, long amount, String name, String password) {
-        // Only unpaid orders take the entered amount as their price, while extra always records
-        // it. Example: a paid 1000-cent order with amount 1500 keeps price 1000 and extra 1500.
-        if (!order.isPaid()) {
+        // Only orders without a fixed price take the entered amount as their price, while extra always records
+        // it. Example: a fixed-price 1000-cent order with amount 1500 keeps price 1000 and extra 1500.
+        if (!order.hasFixedPrice()) {
             order.setPriceCent(amount);
         }
 

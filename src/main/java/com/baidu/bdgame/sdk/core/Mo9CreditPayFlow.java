@@ -39,8 +39,8 @@ public class Mo9CreditPayFlow extends NamedPayChannel {
         otherAmountPage = new OtherAmountPayPage(viewManager);
         StatsUploader.submit(otherAmountPage.getContext(), TagEntry.create(30));
 
-        // Paid orders skip the amount page and submit straight away.
-        if (order.isPaid()) {
+        // Fixed-price orders skip the amount page and submit straight away.
+        if (order.hasFixedPrice()) {
             loadPaidData();
         } else {
             showAmountPage();

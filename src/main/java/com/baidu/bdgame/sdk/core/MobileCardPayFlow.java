@@ -35,11 +35,11 @@ public class MobileCardPayFlow extends NamedPayChannel {
 
     private void showMobileCardPage() {
         mobileCardPage.setListener(new MobileCardListener(this));
-        mobileCardPage.setTradeMode(order.isPaid());
+        mobileCardPage.setTradeMode(order.hasFixedPrice());
 
-        // Paid orders set the minimum to the fixed amount or the order price. Unpaid orders allow
+        // Fixed-price orders set the minimum to the fixed amount or the order price. Others allow
         // any amount from 0.
-        if (order.isPaid()) {
+        if (order.hasFixedPrice()) {
             if (isFixFlow()) {
                 mobileCardPage.setMinAmount(payAmount);
             } else {
@@ -55,9 +55,9 @@ public class MobileCardPayFlow extends NamedPayChannel {
 
     private void submitMobileCard(PayOption2 option, String username, String password,
                                   long amount) {
-        // Only unpaid orders take the entered amount as their price, while extra always records
+        // Only orders without a fixed price take the entered amount as their price, while extra always records
         // it.
-        if (!order.isPaid()) {
+        if (!order.hasFixedPrice()) {
             order.setPriceCent(amount);
         }
 

@@ -128,7 +128,7 @@ public class TencentWapPayFlow extends NamedPayChannel {
 				TagEntry
 						.create(32));
 
-		if (order.isPaid()) {
+		if (order.hasFixedPrice()) {
 			restorePay();
 		} else {
 			startWebPay();
