@@ -98,7 +98,7 @@ public class AccountStore extends JsonStorage {
      * Saves the session's account as the newest one, replacing an older entry of the same token or
      * name. True when it carries a sign, so that it can log in again on its own.
      */
-    public synchronized boolean checkSession(Context context, UserSession session, long time) {
+    public synchronized boolean saveAccount(Context context, UserSession session, long time) {
         Passport current = Passport.fromSession(session, time);
         for (int i = accounts.size() - 1; i >= 0; i--) {
             Passport passport = accounts.get(i);

@@ -213,7 +213,7 @@ public class AccountManager {
     }
 
     public boolean saveAccount(Context context, UserSession session) {
-        return cache.checkSession(context, session, ServerClock.getServerTime());
+        return cache.saveAccount(context, session, ServerClock.getServerTime());
     }
 
     public synchronized UserSession getSession() {
