@@ -4,7 +4,7 @@ import android.content.Context;
 
 import unnamed.AccountInfoCallback;
 import unnamed.AccountStatusCallback;
-import unnamed.RealNameCallback;
+import unnamed.Bean91BalanceCallback;
 
 /**
  * Static payment and account API. Every dispatch and query method returns false without sending
@@ -615,7 +615,7 @@ public class BdGameApi {
     }
 
     /**
-     * Uses the 91 bean variant of the request with RealNameCallback.
+     * Uses the 91 bean variant of the request with Bean91BalanceCallback.
      */
     public static boolean queryBean91Balance(Context context, ResultCallback callback) {
         UserSession session = AccountManager.getInstance().getSession();
@@ -625,7 +625,7 @@ public class BdGameApi {
 
         AccountInfoRequest request = AccountInfoRequest.createBean91(
                 context, AccountManager.getInstance().getUserName());
-        RequestDispatcher.getInstance().submit(request, new RealNameCallback(callback));
+        RequestDispatcher.getInstance().submit(request, new Bean91BalanceCallback(callback));
         return true;
     }
 }
