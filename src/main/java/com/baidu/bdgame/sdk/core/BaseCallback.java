@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import unnamed.PostCompleteTask;
 import unnamed.PostFinishTask;
+import unnamed.PostPrepareTask;
 import unnamed.PostResultTask;
 import unnamed.PostStartTask;
 
@@ -61,7 +61,7 @@ public abstract class BaseCallback implements Cancelable
 
   final void postComplete()
   {
-    this.mHandler.post(new PostCompleteTask(this));
+    this.mHandler.post(new PostPrepareTask(this));
   }
 
   final void postFinish()

@@ -2,10 +2,10 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.BaseCallback;
 
-public class PostCompleteTask implements Runnable {
+public class PostPrepareTask implements Runnable {
 	private final BaseCallback callback;
 
-	public PostCompleteTask(BaseCallback callback) {
+	public PostPrepareTask(BaseCallback callback) {
 		this.callback = callback;
 	}
 
