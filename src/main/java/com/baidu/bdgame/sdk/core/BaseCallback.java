@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import unnamed.PostErrorTask;
 import unnamed.PostFinishTask;
 import unnamed.PostPrepareTask;
-import unnamed.PostResultTask;
 import unnamed.PostStartTask;
 
 /**
@@ -71,7 +71,7 @@ public abstract class BaseCallback implements Cancelable
 
   final void postResult(int code, String message)
   {
-    this.mHandler.post(new PostResultTask(this, code, message));
+    this.mHandler.post(new PostErrorTask(this, code, message));
   }
 
   final void postStart()

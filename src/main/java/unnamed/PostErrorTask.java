@@ -2,12 +2,12 @@ package unnamed;
 
 import com.baidu.bdgame.sdk.core.BaseCallback;
 
-public class PostResultTask implements Runnable {
+public class PostErrorTask implements Runnable {
 	private final BaseCallback callback;
 	private final int code;
 	private final String message;
 
-	public PostResultTask(BaseCallback callback, int code, String message) {
+	public PostErrorTask(BaseCallback callback, int code, String message) {
 		this.callback = callback;
 		this.code = code;
 		this.message = message;
