@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.platformsdk.controller.OrientationViewController;
 import com.baidu.platformsdk.controller.ViewControllerManager;
 
-import unnamed.PayChannelCallback;
+import unnamed.ResultRefreshTask;
 
 /**
  * Result page for an order. The status and order header come from the constructor, and no setter
@@ -88,7 +88,7 @@ public class PayResultPage extends PayCenterController2 {
                 this.accountName = name.getDisplayName();
             }
             // Unlike loadData, this start passes a callback bound to this page.
-            start0(new PayChannelCallback(this));
+            start0(new ResultRefreshTask(this));
         }
     }
 }
