@@ -80,7 +80,7 @@ public class HelpersTest {
         File file = new File(ApkInstaller.getDownloadCachePath());
         assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
         ApkInstaller.setInstallPath(file.getPath());
-        ApkInstaller.startDownloadThread();
+        ApkInstaller.startInstallThread();
         Intent[] started = new Intent[1];
         TestGame.await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());

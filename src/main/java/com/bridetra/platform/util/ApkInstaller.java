@@ -153,14 +153,14 @@ public class ApkInstaller {
         installThread = null;
     }
 
-    public static void startDownloadThread() {
+    public static void startInstallThread() {
         try {
-            getDownloadThread().start();
+            getInstallThread().start();
         } catch (Exception e) {
         }
     }
 
-    public static Thread getDownloadThread() {
+    public static Thread getInstallThread() {
         if (installThread == null || installThread.getState() == Thread.State.TERMINATED) {
             installThread = new Thread(new InstallThreadTask());
         }
