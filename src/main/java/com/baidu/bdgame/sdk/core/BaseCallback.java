@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import unnamed.PostCompleteTask;
+import unnamed.PostErrorTask;
 import unnamed.PostFinishTask;
-import unnamed.PostResultTask;
+import unnamed.PostPrepareTask;
 import unnamed.PostStartTask;
 
 /**
@@ -61,7 +61,7 @@ public abstract class BaseCallback implements Cancelable
 
   final void postComplete()
   {
-    this.mHandler.post(new PostCompleteTask(this));
+    this.mHandler.post(new PostPrepareTask(this));
   }
 
   final void postFinish()
@@ -71,7 +71,7 @@ public abstract class BaseCallback implements Cancelable
 
   final void postResult(int code, String message)
   {
-    this.mHandler.post(new PostResultTask(this, code, message));
+    this.mHandler.post(new PostErrorTask(this, code, message));
   }
 
   final void postStart()
